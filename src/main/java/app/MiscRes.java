@@ -1,0 +1,14 @@
+package app;
+
+public abstract class MiscRes {
+
+	/**
+	 * Set in the static block, so it is not inlined and callers read it at run time.
+	 */
+	public static final int res_7f18000c;
+
+	static {
+		res_7f18000c = 0x7f18000c;
+	}
+
+}

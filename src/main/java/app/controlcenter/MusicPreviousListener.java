@@ -1,0 +1,48 @@
+package app.controlcenter;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.view.KeyEvent;
+import android.view.View;
+
+import util.TaskRunner;
+
+import com.ralrefen.openlauncher.service.NotificationServiceCustom;
+
+/**
+ * Previous-track tile. It uses the media session first and falls back to an AudioManager key
+ * event.
+ */
+class MusicPreviousListener implements View.OnClickListener {
+    final ControlCenterView controlCenter;
+
+    MusicPreviousListener(ControlCenterView controlCenter) {
+        this.controlCenter = controlCenter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        controlCenter.postDelayed(() -> controlCenter.updateVolumeBar(), 1000);
+        TaskRunner.execute(() -> {
+            try {
+                NotificationServiceCustom.myService.getMediaController().getTransportControls().skipToPrevious();
+                // The controller is looked up again when the delayed key fires, and any failure at
+                // that point is ignored.
+                controlCenter.handler.postDelayed(() -> {
+                    try {
+                        NotificationServiceCustom.myService.getMediaController().dispatchMediaButtonEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PREVIOUS));
+                    } catch (Exception unused) {
+                    }
+
+                }, 400);
+            } catch (Exception e) {
+                // No media session available: send the media key through the audio manager
+                AudioManager audioManager = (AudioManager) controlCenter.getContext().getSystemService(Context.AUDIO_SERVICE);
+                // Without an audio service the tap does nothing.
+                if (audioManager != null) {
+                    audioManager.dispatchMediaKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PREVIOUS));
+                }
+            }
+        });
+    }
+}

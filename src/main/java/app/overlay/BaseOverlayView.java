@@ -1,0 +1,9 @@
+package app.overlay;
+
+import android.widget.FrameLayout;
+
+public abstract class BaseOverlayView extends FrameLayout {
+    protected BaseOverlayView() {
+        super(null);
+    }
+}

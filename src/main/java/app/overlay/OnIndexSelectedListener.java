@@ -1,0 +1,5 @@
+package app.overlay;
+
+public interface OnIndexSelectedListener {
+    void onIndexSelected(int i);
+}

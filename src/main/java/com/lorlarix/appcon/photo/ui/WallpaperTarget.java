@@ -1,0 +1,66 @@
+package com.lorlarix.appcon.photo.ui;
+
+import android.app.WallpaperManager;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.widget.Toast;
+
+import app.ids2.StringIds;
+
+import m8.g_2;
+
+import n8.d_2;
+
+import tasks.TaskRunner;
+
+/**
+ * Glide target that applies the loaded image as wallpaper for the screens chosen by which.
+ */
+class WallpaperTarget extends g_2 {
+    final DetailImageFragment fragment;
+    final int which;
+
+    WallpaperTarget(DetailImageFragment fragment, int which) {
+        this.fragment = fragment;
+        this.which = which;
+    }
+
+    @Override
+    public void j(Object resource, d_2 transition) {
+        // The resource must be a Bitmap; anything else throws ClassCastException here.
+        applyWallpaper((Bitmap) resource, transition);
+    }
+
+    /**
+     * setBitmap runs on a background task. A nonzero which on API 24+ targets that screen.
+     * Otherwise the flagless setBitmap is used, which on API 24+ covers both screens. The toast
+     * shows only while the fragment still has an activity.
+     */
+    public void applyWallpaper(Bitmap bitmap, d_2 transition) {
+        TaskRunner.runInBackground(() -> {
+            try {
+                WallpaperManager wallpaperManager = WallpaperManager.getInstance(fragment.getContext());
+                if (Build.VERSION.SDK_INT >= 24 && which != 0) {
+                    wallpaperManager.setBitmap(bitmap, null, false, which);
+                } else {
+                    wallpaperManager.setBitmap(bitmap);
+                }
+                if(fragment.getActivity()!=null){
+
+                    fragment.getActivity().runOnUiThread(() -> {
+                        try {
+                            Toast.makeText(fragment.getActivity(),fragment.getResources().getString(StringIds.wallpaperSet) , Toast.LENGTH_SHORT).show();
+                        }catch (Exception e){
+
+                        }
+                    });
+                }
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        });
+
+    }
+}

@@ -1,0 +1,15 @@
+package com.ralrefen.openlauncher.al;
+
+import app.launcher.ItemPopup;
+
+/**
+ * Menu listener for a long-press on slot two; keeps its folder.
+ */
+class SecondIconDragShadow extends ItemPopup.ItemMenuListener {
+    final CategoryFolder folder;
+
+    SecondIconDragShadow(CategoryFolder folder) {
+        this.folder = folder;
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.ralrefen.openlauncher.al;
+
+import app.launcher.ItemPopup;
+
+/**
+ * Menu listener for a long-press on slot three; keeps its folder.
+ */
+class ThirdIconDragShadow extends ItemPopup.ItemMenuListener {
+    final CategoryFolder folder;
+
+    ThirdIconDragShadow(CategoryFolder folder) {
+        this.folder = folder;
+    }
+
+}
