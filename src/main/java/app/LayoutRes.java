@@ -1,5 +1,7 @@
 package app;
 
+import com.launcher.launcher2022.R;
+
 /**
  * Holds layout resource IDs as static ints, and being abstract it cannot be instantiated directly.
  * Each value must equal the ID in the compiled resource table, or inflating by it gets another
@@ -84,4 +86,7 @@ public abstract class LayoutRes {
 		layout_7f0d01f1 = 0x7f0d01f1;
 	}
 
+	// Names callers read, each the generated R value of the resource it names.
+	public static final int activity_upgrade_premium = R.layout.activity_upgrade_premium;
+	public static final int nativeAdLayout = R.layout.native_ad_layout;
 }

@@ -1,5 +1,7 @@
 package app;
 
+import com.launcher.launcher2022.R;
+
 public abstract class MiscRes {
 
 	/**
@@ -11,4 +13,6 @@ public abstract class MiscRes {
 		res_7f18000c = 0x7f18000c;
 	}
 
+	// Names callers read, each the generated R value of the resource it names.
+	public static final int remoteConfigDefaults = R.xml.remote_config_defaults;
 }

@@ -1,5 +1,7 @@
 package app;
 
+import com.launcher.launcher2022.R;
+
 /**
  * Holds string resource IDs as static ints that must match the compiled resource table. Being
  * abstract, it cannot be instantiated directly.
@@ -141,4 +143,6 @@ public abstract class StringRes {
 		string_7f1404c4 = 0x7f1404c4;
 	}
 
+	// Names callers read, each the generated R value of the resource it names.
+	public static final int premiumActivated = R.string.premiumActivated;
 }

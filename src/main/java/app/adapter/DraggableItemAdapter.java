@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.launcher.launcher2022.R;
 
 import app.binding.SettingsAlItemBinding;
-import model.CategoryItem;
+import com.ralrefen.openlauncher.model.CategoryItem;
 import util.Logger;
 
 import java.util.ArrayList;

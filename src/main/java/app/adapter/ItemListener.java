@@ -2,7 +2,7 @@ package app.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import model.CategoryItem;
+import com.ralrefen.openlauncher.model.CategoryItem;
 
 /**
  * Row callbacks from DraggableItemAdapter: edit icon, drag handle press and row click.

@@ -16,9 +16,9 @@ import com.launcher.launcher2022.R;
 
 import java.util.ArrayList;
 
-import adlayout.AdContainerBinding;
+import ads.binding.AdContainerBinding;
 import ads.AdsManager;
-import adview.AdViewHolder;
+import ads.holder.AdViewHolder;
 import app.BaseApplication;
 import app.binding.FragmentPetCategoryTitleItemBinding;
 import app.binding.ThemeCategoryItemBinding;
@@ -69,7 +69,7 @@ public class PetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (getItemViewType(position) == 1) {
             AdViewHolder adHolder = (AdViewHolder) holder;
             // Cleared first so a recycled ad row never shows two ad views.
-            adHolder.binding.adContainer.removeAllViews();
+            adHolder.binding.container.removeAllViews();
             AdsNative adsNative = AdsManager.getNativeAd();
             // A loaded ad gets 6dp of padding on every side. With no ad the padding drops to 0, so
             // the empty slot adds no spacing.
@@ -78,11 +78,11 @@ public class PetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT,
                         FrameLayout.LayoutParams.WRAP_CONTENT);
-                adHolder.binding.adContainer.addView(adsNative, params);
+                adHolder.binding.container.addView(adsNative, params);
             } else {
                 pd = 0;
             }
-            adHolder.binding.adContainer.setPadding(pd, pd, pd, pd);
+            adHolder.binding.container.setPadding(pd, pd, pd, pd);
         } else if (getItemViewType(position) == 0) {
             PetViewHolder petHolder = (PetViewHolder) holder;
             PetApiItem item = items.get(position);

@@ -448,7 +448,7 @@ public class PopupItemAdapter extends RecyclerView.Adapter {
             label = view.findViewById(R.id.tvLabel);
             icon = view.findViewById(R.id.ivIcon);
             line = view.findViewById(R.id.line);
-            secondLine = view.findViewById(io.paperdb.R.id.line1);
+            secondLine = view.findViewById(R.id.line1);
         }
     }
 }

@@ -16,9 +16,9 @@ import com.alnolor.base.ads.AdsNative;
 import java.util.ArrayList;
 
 import app.binding.WallpaperCategoryChildItemBinding;
-import app.util.AdsManager;
-import holder.AdViewHolder;
-import layout.AdContainerBinding;
+import ads.AdsManager;
+import ads.holder.AdViewHolder;
+import ads.binding.AdContainerBinding;
 import util.DimensionUtils;
 
 /**

@@ -66,7 +66,7 @@ public class WallpaperPagerAdapter2 extends PagerAdapter {
         view.setWallpaperDBItem(wallpapers.get(position));
         view.setDemoWallpaperNewListener(new DemoWallpaperNew.DemoWallpaperListener() {
             @Override
-            public void onApply() {
+            public void onLockScreenClick() {
                 // The position is captured when the page is built. The item is looked up only when
                 // the user taps apply or delete.
                 if (listener != null)
@@ -74,7 +74,7 @@ public class WallpaperPagerAdapter2 extends PagerAdapter {
             }
 
             @Override
-            public void onDelete() {
+            public void onHomeClick() {
                 if (listener != null)
                     listener.onDelete(wallpapers.get(position));
             }

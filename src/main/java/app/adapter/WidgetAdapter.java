@@ -16,8 +16,8 @@ import com.launcher.launcher2022.R;
 
 import java.util.ArrayList;
 
-import adbindings.AdContainerBinding;
-import adholders.AdViewHolder;
+import ads.binding.AdContainerBinding;
+import ads.holder.AdViewHolder;
 import ads.AdsManager;
 import app.BaseApplication;
 import app.binding.WidgetCategoryItemBinding;
@@ -100,7 +100,7 @@ public class WidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // A recycled holder may still contain an earlier ad view, so the container is cleared
             // first to keep at most one child.
             adViewHolder.binding.container.removeAllViews();
-            AdsNative nativeAd =  AdsManager.getAdsNative();
+            AdsNative nativeAd =  AdsManager.getNativeAd();
             // The inset is 6 dp, e.g. 18 px at density 3.
             int pxValue = DimensionUtils.dpToPx(themeActivity, 6);
             if (nativeAd != null) {

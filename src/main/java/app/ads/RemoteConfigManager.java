@@ -45,7 +45,7 @@ public class RemoteConfigManager {
             remoteConfig.setConfigSettingsAsync(configSettings);
             // Defaults load asynchronously, so reads made before they finish may not see them yet.
             remoteConfig.setDefaultsAsync(MiscRes.remoteConfigDefaults);
-            remoteConfig.j().addOnCompleteListener(new OnCompleteListener<Boolean>() {
+            remoteConfig.fetchAndActivate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
                 @Override
                 public void onComplete(Task<Boolean> task) {
                     if (task.isSuccessful()) {
@@ -54,13 +54,13 @@ public class RemoteConfigManager {
                 }
             });
 
-            // On each real-time update, the updated keys are logged once g() completes. Update
-            // errors are ignored.
+            // On each real-time update, the updated keys are logged once activate() completes.
+            // Update errors are ignored.
             remoteConfig.addOnConfigUpdateListener(new RemoteConfigCallback() {
                 @Override
                 public void onSuccess(final ConfigUpdate update) {
                     // Receive real-time updated Remote Config data here
-                    remoteConfig.g().addOnCompleteListener(new OnCompleteListener<Boolean>() {
+                    remoteConfig.activate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
                         @Override
                         public void onComplete(Task<Boolean> task) {
                             Logger.info("Remote config updated keys: " + update.getUpdatedKeys());

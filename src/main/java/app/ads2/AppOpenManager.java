@@ -18,7 +18,7 @@ import util.Logger;
 import util.Prefs;
 import util.TaskRunner;
 
-import adunits.AdUnitIds;
+import app.ids.AdUnitIds;
 
 /**
  * Process-wide singleton holding at most one loaded app-open ad. The loading flag stops a second

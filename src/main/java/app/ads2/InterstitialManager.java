@@ -19,7 +19,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import util.Logger;
 import util.Prefs;
 
-import adunits.AdUnitIds;
+import app.ids.AdUnitIds;
 
 /**
  * Process-wide singleton caching at most one interstitial, guarded against overlapping loads like

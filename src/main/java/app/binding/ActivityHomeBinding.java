@@ -225,6 +225,10 @@ public final class ActivityHomeBinding {
 
     public final TextViewExt tvAddWidget;
 
+    public final View topLeftView;
+
+    public final View topRightView;
+
     /**
      * Only reachable through bind, which checks every argument for null first. The parameters
      * follow the alphabetical order of the layout ids, with root first. bind's final call relies
@@ -255,7 +259,8 @@ public final class ActivityHomeBinding {
             ImageViewExt shIvSearch, LinearLayout shLlEt, RelativeLayout shRlEt, TextViewExt shTvExt,
             ShimmerFrameLayout shimmerSH, SlideMenu slideMenu, StatusBar statusBar, NestedScrollView svSearchHome,
             ThemeBackground themeBgDock, RoundedImageView tmpAppIcon, View tmpBody, View tmpHeadline,
-            TutorialView tutorialView, TextViewExt tvAddWidget, TextViewExt tvDoneRungLac) {
+            TutorialView tutorialView, TextViewExt tvAddWidget, TextViewExt tvDoneRungLac, View topLeftView,
+            View topRightView) {
         // Only stores references. Nothing here touches the views, so construction has no side
         // effects on the tree.
         this.root = root;
@@ -342,6 +347,8 @@ public final class ActivityHomeBinding {
         this.tmpHeadline = tmpHeadline;
         this.tutorialView = tutorialView;
         this.tvAddWidget = tvAddWidget;
+        this.topLeftView = topLeftView;
+        this.topRightView = topRightView;
         this.tvDoneRungLac = tvDoneRungLac;
     }
 
@@ -470,11 +477,7 @@ public final class ActivityHomeBinding {
                 break missingId;
             }
 
-            // This id and dragRight's come from the com.appsflyer R class, not the app's own R.
-            // The lookup only finds the view while that field holds the same integer as the id the
-            // activity_home layout assigns to the view. If the two values ever differ, bind fails
-            // here with the missing-view error.
-            id = com.appsflyer.R.id.dragLeft;
+            id = R.id.dragLeft;
             View dragLeft = ViewBindings.findChildViewById(rootView, id);
             if (dragLeft == null) {
                 break missingId;
@@ -486,9 +489,7 @@ public final class ActivityHomeBinding {
                 break missingId;
             }
 
-            // This id also comes from the com.appsflyer R class. The same rule as dragLeft
-            // applies: it must resolve to the id used in the layout.
-            id = com.appsflyer.R.id.dragRight;
+            id = R.id.dragRight;
             View dragRight = ViewBindings.findChildViewById(rootView, id);
             if (dragRight == null) {
                 break missingId;
@@ -909,6 +910,18 @@ public final class ActivityHomeBinding {
                 break missingId;
             }
 
+            id = R.id.topLeftView;
+            View topLeftView = ViewBindings.findChildViewById(rootView, id);
+            if (topLeftView == null) {
+                break missingId;
+            }
+
+            id = R.id.topRightView;
+            View topRightView = ViewBindings.findChildViewById(rootView, id);
+            if (topRightView == null) {
+                break missingId;
+            }
+
             // Arguments are matched to constructor parameters by position only. Many neighbours
             // share a type (ImageViewExt, TextViewExt, RelativeLayout, View), so swapping two of
             // them still compiles and silently binds the wrong view to a field. This list, the
@@ -931,7 +944,7 @@ public final class ActivityHomeBinding {
                     shApps, shEtSearch, shIvClear, shIvSearch, shLlEt,
                     shRlEt, shTvExt, shimmerSH, slideMenu, statusBar,
                     svSearchHome, themeBgDock, tmpAppIcon, tmpBody,
-                    tmpHeadline, tutorialView, tvAddWidget, tvDoneRungLac);
+                    tmpHeadline, tutorialView, tvAddWidget, tvDoneRungLac, topLeftView, topRightView);
         }
         // id is always a value taken from an R class, so getResourceName gets an id that exists.
         // The resulting name has the form "package:type/entry". For example, a missing tvAddWidget

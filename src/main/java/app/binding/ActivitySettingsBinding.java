@@ -20,7 +20,7 @@ import com.alnolor.base.view.RlSplash;
 import com.alnolor.base.view.TextViewExt;
 import com.launcher.launcher2022.R;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Holds a typed reference to every view of R.layout.activity_settings that this screen uses.

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,56 +103,56 @@ public final class AlChildSelectBinding {
         // failing id.
         missingId: {
             id = R.id.adsBanner;
-            AdsBanner adsBanner = (AdsBanner) n4.a_2.a(rootView, id);
+            AdsBanner adsBanner = (AdsBanner) ViewBindings.findChildViewById(rootView, id);
             if (adsBanner == null) {
                 break missingId;
             }
 
             id = R.id.llBack;
-            LinearLayout llBack = (LinearLayout) n4.a_2.a(rootView, id);
+            LinearLayout llBack = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llBack == null) {
                 break missingId;
             }
 
             // The id is pb but the field is progressBar. This pairing has to survive any rename.
             id = R.id.pb;
-            ProgressBar progressBar = (ProgressBar) n4.a_2.a(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.rcView;
-            RecyclerView rcView = (RecyclerView) n4.a_2.a(rootView, id);
+            RecyclerView rcView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rcView == null) {
                 break missingId;
             }
 
             id = R.id.rlActionbar;
-            RelativeLayout rlActionbar = (RelativeLayout) n4.a_2.a(rootView, id);
+            RelativeLayout rlActionbar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlActionbar == null) {
                 break missingId;
             }
 
             id = R.id.rlContent;
-            RelativeLayout rlContent = (RelativeLayout) n4.a_2.a(rootView, id);
+            RelativeLayout rlContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlContent == null) {
                 break missingId;
             }
 
             id = R.id.tvDone;
-            TextViewExt tvDone = (TextViewExt) n4.a_2.a(rootView, id);
+            TextViewExt tvDone = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
             if (tvDone == null) {
                 break missingId;
             }
 
             id = R.id.tvMsg;
-            TextViewExt tvMsg = (TextViewExt) n4.a_2.a(rootView, id);
+            TextViewExt tvMsg = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
             if (tvMsg == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextViewExt tvTitle = (TextViewExt) n4.a_2.a(rootView, id);
+            TextViewExt tvTitle = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

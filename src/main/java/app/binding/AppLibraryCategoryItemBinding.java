@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,13 +62,13 @@ public final class AppLibraryCategoryItemBinding {
         int id;
         missingId: {
             id = R.id.categoryFolder;
-            CategoryFolder categoryFolder = (CategoryFolder) n4.a_2.a(rootView, id);
+            CategoryFolder categoryFolder = (CategoryFolder) ViewBindings.findChildViewById(rootView, id);
             if (categoryFolder == null) {
                 break missingId;
             }
 
             id = R.id.tvName;
-            TextViewExt tvName = (TextViewExt) n4.a_2.a(rootView, id);
+            TextViewExt tvName = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }

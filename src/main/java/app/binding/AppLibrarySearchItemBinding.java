@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,7 +75,7 @@ public final class AppLibrarySearchItemBinding {
         // the failing child.
         missingId: {
             id = R.id.ivIcon;
-            ImageViewExt ivIcon = (ImageViewExt) n4.a_2.a(rootView, id);
+            ImageViewExt ivIcon = (ImageViewExt) ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
@@ -82,25 +83,25 @@ public final class AppLibrarySearchItemBinding {
             // line0 is kept as a plain View with no cast, so any view type under this id is
             // accepted. Only a null result fails.
             id = R.id.line0;
-            View line0 = n4.a_2.a(rootView, id);
+            View line0 = ViewBindings.findChildViewById(rootView, id);
             if (line0 == null) {
                 break missingId;
             }
 
             id = R.id.rlApp;
-            RelativeLayout rlApp = (RelativeLayout) n4.a_2.a(rootView, id);
+            RelativeLayout rlApp = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlApp == null) {
                 break missingId;
             }
 
             id = R.id.tvHeader;
-            TextViewExt tvHeader = (TextViewExt) n4.a_2.a(rootView, id);
+            TextViewExt tvHeader = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
             if (tvHeader == null) {
                 break missingId;
             }
 
             id = R.id.tvLabel;
-            TextViewExt tvLabel = (TextViewExt) n4.a_2.a(rootView, id);
+            TextViewExt tvLabel = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
             if (tvLabel == null) {
                 break missingId;
             }

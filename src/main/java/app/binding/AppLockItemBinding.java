@@ -66,13 +66,13 @@ public final class AppLockItemBinding {
         int id;
         // id is set before each lookup so the error names the first missing child.
         missingId: {
-            id = R.id_2.ivIcon;
+            id = R.id.ivIcon;
             ImageViewExt ivIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
 
-            id = R.id_2.ivLock;
+            id = R.id.ivLock;
             ImageViewExt ivLock = ViewBindings.findChildViewById(rootView, id);
             if (ivLock == null) {
                 break missingId;
@@ -82,19 +82,19 @@ public final class AppLockItemBinding {
             // RelativeLayout fails here with ClassCastException before rlChild is searched.
             RelativeLayout container = (RelativeLayout) rootView;
 
-            id = R.id_2.rlChild;
+            id = R.id.rlChild;
             RelativeLayout rlChild = ViewBindings.findChildViewById(rootView, id);
             if (rlChild == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvLabel;
+            id = R.id.tvLabel;
             TextViewExt tvLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvLabel == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvMsg;
+            id = R.id.tvMsg;
             TextViewExt tvMsg = ViewBindings.findChildViewById(rootView, id);
             if (tvMsg == null) {
                 break missingId;

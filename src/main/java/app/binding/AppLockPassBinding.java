@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,43 +103,43 @@ public final class AppLockPassBinding {
     int id;
     missingId: {
       id = R.id.activity_settings_app_lock_pass_actionbar;
-      RelativeLayout actionbar = (RelativeLayout) n4.a_2.a(rootView, id);
+      RelativeLayout actionbar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionbar == null) {
         break missingId;
       }
 
       id = R.id.activity_settings_app_lock_pass_ivBack;
-      ImageViewExt back = (ImageViewExt) n4.a_2.a(rootView, id);
+      ImageViewExt back = (ImageViewExt) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.btDone;
-      AppCompatButton done = (AppCompatButton) n4.a_2.a(rootView, id);
+      AppCompatButton done = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (done == null) {
         break missingId;
       }
 
       id = R.id.btReset;
-      AppCompatButton reset = (AppCompatButton) n4.a_2.a(rootView, id);
+      AppCompatButton reset = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (reset == null) {
         break missingId;
       }
 
       id = R.id.ivChange;
-      ImageViewExt change = (ImageViewExt) n4.a_2.a(rootView, id);
+      ImageViewExt change = (ImageViewExt) ViewBindings.findChildViewById(rootView, id);
       if (change == null) {
         break missingId;
       }
 
       id = R.id.keyBoardPIN;
-      KeyBoardPIN keyboardPin = (KeyBoardPIN) n4.a_2.a(rootView, id);
+      KeyBoardPIN keyboardPin = (KeyBoardPIN) ViewBindings.findChildViewById(rootView, id);
       if (keyboardPin == null) {
         break missingId;
       }
 
       id = R.id.patternLockView;
-      PatternLockView patternLock = (PatternLockView) n4.a_2.a(rootView, id);
+      PatternLockView patternLock = (PatternLockView) ViewBindings.findChildViewById(rootView, id);
       if (patternLock == null) {
         break missingId;
       }
@@ -147,19 +148,19 @@ public final class AppLockPassBinding {
       // change4Digit). Renaming an id in the layout also means changing the R.id reference here,
       // or this will not compile.
       id = R.id.tvChange;
-      TextViewExt changeTitle = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt changeTitle = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (changeTitle == null) {
         break missingId;
       }
 
       id = R.id.tvChange4digit;
-      TextViewExt change4Digit = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt change4Digit = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (change4Digit == null) {
         break missingId;
       }
 
       id = R.id.tvMsg;
-      TextViewExt msg = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt msg = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (msg == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,31 +73,31 @@ public final class ChooseDefaultWidgetBinding {
     int id;
     missingId: {
       id = R.id.ivClock;
-      ImageViewExt clockIcon = (ImageViewExt) n4.a_2.a(rootView, id);
+      ImageViewExt clockIcon = (ImageViewExt) ViewBindings.findChildViewById(rootView, id);
       if (clockIcon == null) {
         break missingId;
       }
 
       id = R.id.llBattery;
-      LinearLayout batteryLayout = (LinearLayout) n4.a_2.a(rootView, id);
+      LinearLayout batteryLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (batteryLayout == null) {
         break missingId;
       }
 
       id = R.id.llClock;
-      LinearLayout clockLayout = (LinearLayout) n4.a_2.a(rootView, id);
+      LinearLayout clockLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (clockLayout == null) {
         break missingId;
       }
 
       id = R.id.llPhoto;
-      LinearLayout photoLayout = (LinearLayout) n4.a_2.a(rootView, id);
+      LinearLayout photoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (photoLayout == null) {
         break missingId;
       }
 
       id = R.id.llWeather;
-      LinearLayout weatherLayout = (LinearLayout) n4.a_2.a(rootView, id);
+      LinearLayout weatherLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (weatherLayout == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,14 +83,14 @@ public final class DemoLsItemBinding {
     int id;
     missingId: {
       id = R.id.flContent;
-      FrameLayout content = (FrameLayout) n4.a_2.a(rootView, id);
+      FrameLayout content = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.header;
       // Only presence is checked here. The header's type is not cast at this level.
-      View header = n4.a_2.a(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -98,25 +99,25 @@ public final class DemoLsItemBinding {
       NotificationHeaderTimeBinding binding_header = NotificationHeaderTimeBinding.bind(header);
 
       id = R.id.ivAdd;
-      ImageViewExt add = (ImageViewExt) n4.a_2.a(rootView, id);
+      ImageViewExt add = (ImageViewExt) ViewBindings.findChildViewById(rootView, id);
       if (add == null) {
         break missingId;
       }
 
       id = R.id.ivRemove;
-      ImageViewExt remove = (ImageViewExt) n4.a_2.a(rootView, id);
+      ImageViewExt remove = (ImageViewExt) ViewBindings.findChildViewById(rootView, id);
       if (remove == null) {
         break missingId;
       }
 
       id = R.id.tvType;
-      TextViewExt type = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt type = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (type == null) {
         break missingId;
       }
 
       id = R.id.viewBg;
-      RoundedImageView background = (RoundedImageView) n4.a_2.a(rootView, id);
+      RoundedImageView background = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }

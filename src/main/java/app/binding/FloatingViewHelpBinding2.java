@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,19 +65,19 @@ public final class FloatingViewHelpBinding2 {
     int id;
     missingId: {
       id = R.id.tvStep1;
-      TextViewExt tvStep1 = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt tvStep1 = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (tvStep1 == null) {
         break missingId;
       }
 
       id = R.id.tvStep2;
-      TextViewExt tvStep2 = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt tvStep2 = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (tvStep2 == null) {
         break missingId;
       }
 
       id = R.id.tvStep3;
-      TextViewExt tvStep3 = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt tvStep3 = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (tvStep3 == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,13 +57,13 @@ public final class HideAppsItemBinding {
     int id;
     missingId: {
       id = R.id.ivIcon;
-      ImageViewExt ivIcon = (ImageViewExt) n4.a_2.a(rootView, id);
+      ImageViewExt ivIcon = (ImageViewExt) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.tvLabel;
-      TextViewExt tvLabel = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt tvLabel = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,37 +103,37 @@ public final class HomeBarBinding {
     int id;
     missingId: {
       id = R.id.ivContent0;
-      View contentImage0 = n4.a_2.a(rootView, id);
+      View contentImage0 = ViewBindings.findChildViewById(rootView, id);
       if (contentImage0 == null) {
         break missingId;
       }
 
       id = R.id.ivContent1;
-      View contentImage1 = n4.a_2.a(rootView, id);
+      View contentImage1 = ViewBindings.findChildViewById(rootView, id);
       if (contentImage1 == null) {
         break missingId;
       }
 
       id = R.id.ivContent2;
-      View contentImage2 = n4.a_2.a(rootView, id);
+      View contentImage2 = ViewBindings.findChildViewById(rootView, id);
       if (contentImage2 == null) {
         break missingId;
       }
 
       id = R.id.ivShadow0;
-      View shadowImage0 = n4.a_2.a(rootView, id);
+      View shadowImage0 = ViewBindings.findChildViewById(rootView, id);
       if (shadowImage0 == null) {
         break missingId;
       }
 
       id = R.id.ivShadow1;
-      View shadowImage1 = n4.a_2.a(rootView, id);
+      View shadowImage1 = ViewBindings.findChildViewById(rootView, id);
       if (shadowImage1 == null) {
         break missingId;
       }
 
       id = R.id.ivShadow2;
-      View shadowImage2 = n4.a_2.a(rootView, id);
+      View shadowImage2 = ViewBindings.findChildViewById(rootView, id);
       if (shadowImage2 == null) {
         break missingId;
       }
@@ -143,19 +144,19 @@ public final class HomeBarBinding {
       LinearLayout contentLayout = (LinearLayout) rootView;
 
       id = R.id.rl0;
-      RelativeLayout row0Layout = (RelativeLayout) n4.a_2.a(rootView, id);
+      RelativeLayout row0Layout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (row0Layout == null) {
         break missingId;
       }
 
       id = R.id.rl1;
-      RelativeLayout row1Layout = (RelativeLayout) n4.a_2.a(rootView, id);
+      RelativeLayout row1Layout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (row1Layout == null) {
         break missingId;
       }
 
       id = R.id.rl2;
-      RelativeLayout row2Layout = (RelativeLayout) n4.a_2.a(rootView, id);
+      RelativeLayout row2Layout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (row2Layout == null) {
         break missingId;
       }

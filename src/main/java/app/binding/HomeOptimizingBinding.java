@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -147,55 +148,55 @@ public final class HomeOptimizingBinding {
         // missing.
         missingId: {
             id = R.id.adsNativeOptimizing;
-            AdsNative adsNativeOptimizing = (AdsNative) n4.a_2.a(rootView, id);
+            AdsNative adsNativeOptimizing = (AdsNative) ViewBindings.findChildViewById(rootView, id);
             if (adsNativeOptimizing == null) {
                 break missingId;
             }
 
             id = R.id.appAddedIvInfo;
-            ImageViewExt appAddedIvInfo = (ImageViewExt) n4.a_2.a(rootView, id);
+            ImageViewExt appAddedIvInfo = (ImageViewExt) ViewBindings.findChildViewById(rootView, id);
             if (appAddedIvInfo == null) {
                 break missingId;
             }
 
             id = R.id.appAddedIvLaunch;
-            ImageViewExt appAddedIvLaunch = (ImageViewExt) n4.a_2.a(rootView, id);
+            ImageViewExt appAddedIvLaunch = (ImageViewExt) ViewBindings.findChildViewById(rootView, id);
             if (appAddedIvLaunch == null) {
                 break missingId;
             }
 
             id = R.id.appAddedIvStore;
-            ImageViewExt appAddedIvStore = (ImageViewExt) n4.a_2.a(rootView, id);
+            ImageViewExt appAddedIvStore = (ImageViewExt) ViewBindings.findChildViewById(rootView, id);
             if (appAddedIvStore == null) {
                 break missingId;
             }
 
             id = R.id.clHeader;
-            ConstraintLayout clHeader = (ConstraintLayout) n4.a_2.a(rootView, id);
+            ConstraintLayout clHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clHeader == null) {
                 break missingId;
             }
 
             id = R.id.ivClose;
-            ImageViewExt ivClose = (ImageViewExt) n4.a_2.a(rootView, id);
+            ImageViewExt ivClose = (ImageViewExt) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.ivIconApp;
-            CircleImageView ivIconApp = (CircleImageView) n4.a_2.a(rootView, id);
+            CircleImageView ivIconApp = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivIconApp == null) {
                 break missingId;
             }
 
             id = R.id.llAppAdded;
-            LinearLayout llAppAdded = (LinearLayout) n4.a_2.a(rootView, id);
+            LinearLayout llAppAdded = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llAppAdded == null) {
                 break missingId;
             }
 
             id = R.id.pbLoading;
-            ProgressBar pbLoading = (ProgressBar) n4.a_2.a(rootView, id);
+            ProgressBar pbLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (pbLoading == null) {
                 break missingId;
             }
@@ -205,13 +206,13 @@ public final class HomeOptimizingBinding {
             RelativeLayout rootContainer = (RelativeLayout) rootView;
 
             id = R.id.rlProgress;
-            RelativeLayout rlProgress = (RelativeLayout) n4.a_2.a(rootView, id);
+            RelativeLayout rlProgress = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlProgress == null) {
                 break missingId;
             }
 
             id = R.id.shimmer;
-            ShimmerFrameLayout shimmer = (ShimmerFrameLayout) n4.a_2.a(rootView, id);
+            ShimmerFrameLayout shimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (shimmer == null) {
                 break missingId;
             }
@@ -219,44 +220,44 @@ public final class HomeOptimizingBinding {
             // The resource ids use underscores (tmp_app_icon, tmp_body, tmp_headline) while the
             // fields are camelCase. Renames must keep both sides matched.
             id = R.id.tmp_app_icon;
-            RoundedImageView tmpAppIcon = (RoundedImageView) n4.a_2.a(rootView, id);
+            RoundedImageView tmpAppIcon = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
             if (tmpAppIcon == null) {
                 break missingId;
             }
 
             id = R.id.tmp_body;
             // tmpBody and tmpHeadline are cast to plain TextView, unlike the TextViewExt fields.
-            TextView tmpBody = (TextView) n4.a_2.a(rootView, id);
+            TextView tmpBody = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tmpBody == null) {
                 break missingId;
             }
 
             id = R.id.tmp_headline;
-            TextView tmpHeadline = (TextView) n4.a_2.a(rootView, id);
+            TextView tmpHeadline = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tmpHeadline == null) {
                 break missingId;
             }
 
             id = R.id.tvAppName;
-            TextViewExt tvAppName = (TextViewExt) n4.a_2.a(rootView, id);
+            TextViewExt tvAppName = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
             if (tvAppName == null) {
                 break missingId;
             }
 
             id = R.id.tvInfo;
-            TextViewExt tvInfo = (TextViewExt) n4.a_2.a(rootView, id);
+            TextViewExt tvInfo = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
             if (tvInfo == null) {
                 break missingId;
             }
 
             id = R.id.tvOptimizing;
-            TextViewExt tvOptimizing = (TextViewExt) n4.a_2.a(rootView, id);
+            TextViewExt tvOptimizing = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
             if (tvOptimizing == null) {
                 break missingId;
             }
 
             id = R.id.tvProgress;
-            TextViewExt tvProgress = (TextViewExt) n4.a_2.a(rootView, id);
+            TextViewExt tvProgress = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
             if (tvProgress == null) {
                 break missingId;
             }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,49 +103,49 @@ public final class HomeWarningBinding {
       FrameLayout frameLayout = (FrameLayout) rootView;
 
       id = R.id.ivIconWarning;
-      ImageViewExt iconWarning = (ImageViewExt) n4.a_2.a(rootView, id);
+      ImageViewExt iconWarning = (ImageViewExt) ViewBindings.findChildViewById(rootView, id);
       if (iconWarning == null) {
         break missingId;
       }
 
       id = R.id.llContent;
-      LinearLayout content = (LinearLayout) n4.a_2.a(rootView, id);
+      LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.tvCustom;
-      TextViewExt custom = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt custom = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (custom == null) {
         break missingId;
       }
 
       id = R.id.tvDont;
-      TextViewExt dont = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt dont = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (dont == null) {
         break missingId;
       }
 
       id = R.id.tvLater;
-      TextViewExt later = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt later = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (later == null) {
         break missingId;
       }
 
       id = R.id.tvMsg;
-      TextViewExt msg = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt msg = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (msg == null) {
         break missingId;
       }
 
       id = R.id.tvSelect;
-      TextViewExt select = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt select = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (select == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextViewExt title = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt title = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -55,7 +55,7 @@ public final class IgItemBinding {
     // Looks up every child view; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = R.id_2.iv;
+      id = R.id.iv;
       RoundedImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
@@ -65,7 +65,7 @@ public final class IgItemBinding {
       // as getRoot().
       RelativeLayout container = (RelativeLayout) rootView;
 
-      id = R.id_2.tv;
+      id = R.id.tv;
       TextViewExt text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

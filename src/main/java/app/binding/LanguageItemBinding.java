@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,7 +71,7 @@ public final class LanguageItemBinding {
     int id;
     missingId: {
       id = R.id.ivCheck;
-      ImageViewExt check = (ImageViewExt) n4.a_2.a(rootView, id);
+      ImageViewExt check = (ImageViewExt) ViewBindings.findChildViewById(rootView, id);
       if (check == null) {
         break missingId;
       }
@@ -78,26 +79,26 @@ public final class LanguageItemBinding {
       id = R.id.ivClickAnimation;
       // This only needs to be an ImageView, not ImageViewExt, so any image view with this id
       // binds.
-      ImageView clickAnimation = (ImageView) n4.a_2.a(rootView, id);
+      ImageView clickAnimation = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (clickAnimation == null) {
         break missingId;
       }
 
       id = R.id.line;
       // line is kept as a plain View with no cast, so any view type with this id is accepted.
-      View line = n4.a_2.a(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.tvSecond;
-      TextViewExt second = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt second = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (second == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextViewExt title = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt title = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -94,7 +94,7 @@ public final class MoreAppDialogBinding {
         // id is updated before each of the ten lookups. On the first null, the block is left and
         // id still names that view.
         missingId: {
-            id = R.id_2.draweeThumbnail;
+            id = R.id.draweeThumbnail;
             // The generic return is cast at this assignment, so a view of another type under this
             // ID throws ClassCastException instead of returning null.
             SimpleDraweeView draweeThumbnail = ViewBindings.findChildViewById(rootView, id);
@@ -102,19 +102,19 @@ public final class MoreAppDialogBinding {
                 break missingId;
             }
 
-            id = R.id_2.flThumbnail;
+            id = R.id.flThumbnail;
             FrameLayout flThumbnail = ViewBindings.findChildViewById(rootView, id);
             if (flThumbnail == null) {
                 break missingId;
             }
 
-            id = R.id_2.ivIcon;
+            id = R.id.ivIcon;
             ImageViewExt ivIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
 
-            id = R.id_2.ivThumbnail;
+            id = R.id.ivThumbnail;
             ImageViewExt ivThumbnail = ViewBindings.findChildViewById(rootView, id);
             if (ivThumbnail == null) {
                 break missingId;
@@ -124,37 +124,37 @@ public final class MoreAppDialogBinding {
             // if later children are missing.
             RelativeLayout container = (RelativeLayout) rootView;
 
-            id = R.id_2.rlContent;
+            id = R.id.rlContent;
             RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
             if (rlContent == null) {
                 break missingId;
             }
 
-            id = R.id_2.searchIvClose;
+            id = R.id.searchIvClose;
             ImageViewExt searchIvClose = ViewBindings.findChildViewById(rootView, id);
             if (searchIvClose == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvDes;
+            id = R.id.tvDes;
             TextViewExt tvDes = ViewBindings.findChildViewById(rootView, id);
             if (tvDes == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvDownload;
+            id = R.id.tvDownload;
             TextViewExt tvDownload = ViewBindings.findChildViewById(rootView, id);
             if (tvDownload == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvInstall;
+            id = R.id.tvInstall;
             TextViewExt tvInstall = ViewBindings.findChildViewById(rootView, id);
             if (tvInstall == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvLabel;
+            id = R.id.tvLabel;
             TextViewExt tvLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvLabel == null) {
                 break missingId;

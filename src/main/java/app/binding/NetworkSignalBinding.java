@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -44,7 +45,7 @@ public final class NetworkSignalBinding {
     int id;
     missingId: {
       id = R.id.ivSignal;
-      ImageViewExt signal = (ImageViewExt) n4.a_2.a(rootView, id);
+      ImageViewExt signal = (ImageViewExt) ViewBindings.findChildViewById(rootView, id);
       if (signal == null) {
         break missingId;
       }
@@ -54,7 +55,7 @@ public final class NetworkSignalBinding {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.tvNetwork;
-      TextViewExt network = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt network = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (network == null) {
         break missingId;
       }

@@ -64,31 +64,31 @@ public final class NotificationGroupTitleBinding {
         // Each lookup sets id first. The first missing child ends the block with id naming it, and
         // later children are not looked up.
         missingId: {
-            id = R.id_2.ivCollapse;
+            id = R.id.ivCollapse;
             ImageViewExt ivCollapse = ViewBindings.findChildViewById(rootView, id);
             if (ivCollapse == null) {
                 break missingId;
             }
 
-            id = R.id_2.ivDelete;
+            id = R.id.ivDelete;
             ImageViewExt ivDelete = ViewBindings.findChildViewById(rootView, id);
             if (ivDelete == null) {
                 break missingId;
             }
 
-            id = R.id_2.llShowLess;
+            id = R.id.llShowLess;
             LinearLayout llShowLess = ViewBindings.findChildViewById(rootView, id);
             if (llShowLess == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvAppName;
+            id = R.id.tvAppName;
             TextViewExt tvAppName = ViewBindings.findChildViewById(rootView, id);
             if (tvAppName == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvCollapse;
+            id = R.id.tvCollapse;
             TextViewExt tvCollapse = ViewBindings.findChildViewById(rootView, id);
             if (tvCollapse == null) {
                 break missingId;

@@ -71,31 +71,31 @@ public final class NotificationHeaderTimeBinding {
         int id;
         // id is set before each lookup, so the exception names the first child that is absent.
         missingId: {
-            id = R.id_2.ivBean;
+            id = R.id.ivBean;
             ImageView ivBean = ViewBindings.findChildViewById(rootView, id);
             if (ivBean == null) {
                 break missingId;
             }
 
-            id = R.id_2.ivLock;
+            id = R.id.ivLock;
             ImageViewExt ivLock = ViewBindings.findChildViewById(rootView, id);
             if (ivLock == null) {
                 break missingId;
             }
 
-            id = R.id_2.nHeaderTvTime;
+            id = R.id.nHeaderTvTime;
             NHeaderTvTime headerTime = ViewBindings.findChildViewById(rootView, id);
             if (headerTime == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvDate;
+            id = R.id.tvDate;
             TextViewExt tvDate = ViewBindings.findChildViewById(rootView, id);
             if (tvDate == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvTime;
+            id = R.id.tvTime;
             TextViewExt tvTime = ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,13 +58,13 @@ public final class NotificationTitleBinding {
     int id;
     missingId: {
       id = R.id.ivDelete;
-      ImageViewExt ivDelete = (ImageViewExt) n4.a_2.a(rootView, id);
+      ImageViewExt ivDelete = (ImageViewExt) ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextViewExt tvTitle = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt tvTitle = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

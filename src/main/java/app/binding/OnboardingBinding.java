@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +65,7 @@ public final class OnboardingBinding {
     int id;
     missingId: {
       id = R.id.flLoading;
-      FrameLayout flLoading = (FrameLayout) n4.a_2.a(rootView, id);
+      FrameLayout flLoading = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flLoading == null) {
         break missingId;
       }
@@ -72,13 +73,13 @@ public final class OnboardingBinding {
       // SettingsWallpaperHomeBinding binds this same R.id.statusBar as a plain View. Here the view
       // must be a StatusBarEmpty in this layout, or the cast throws.
       id = R.id.statusBar;
-      StatusBarEmpty statusBar = (StatusBarEmpty) n4.a_2.a(rootView, id);
+      StatusBarEmpty statusBar = (StatusBarEmpty) ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
       id = R.id.vp;
-      ViewPager vp = (ViewPager) n4.a_2.a(rootView, id);
+      ViewPager vp = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (vp == null) {
         break missingId;
       }

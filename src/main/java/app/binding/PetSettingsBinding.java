@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,19 +96,19 @@ public final class PetSettingsBinding {
     int id;
     missingId: {
       id = R.id.adsBanner;
-      AdsBanner adsBanner = (AdsBanner) n4.a_2.a(rootView, id);
+      AdsBanner adsBanner = (AdsBanner) ViewBindings.findChildViewById(rootView, id);
       if (adsBanner == null) {
         break missingId;
       }
 
       id = R.id.btTryAgain;
-      TextViewExt tryAgain = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt tryAgain = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (tryAgain == null) {
         break missingId;
       }
 
       id = R.id.llBack;
-      LinearLayout back = (LinearLayout) n4.a_2.a(rootView, id);
+      LinearLayout back = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
@@ -115,37 +116,37 @@ public final class PetSettingsBinding {
       // The field names differ from the ids: pb becomes progress, rcPet becomes petList,
       // rlActionbar becomes actionbar. The R.id names must match the layout exactly.
       id = R.id.pb;
-      ProgressBar progress = (ProgressBar) n4.a_2.a(rootView, id);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.petTvTitle;
-      TextViewExt petTitle = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt petTitle = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (petTitle == null) {
         break missingId;
       }
 
       id = R.id.rcPet;
-      RecyclerView petList = (RecyclerView) n4.a_2.a(rootView, id);
+      RecyclerView petList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (petList == null) {
         break missingId;
       }
 
       id = R.id.rlActionbar;
-      RelativeLayout actionbar = (RelativeLayout) n4.a_2.a(rootView, id);
+      RelativeLayout actionbar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionbar == null) {
         break missingId;
       }
 
       id = R.id.tvError;
-      TextViewExt error = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt error = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (error == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextViewExt title = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt title = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,13 +55,13 @@ public final class SearchLocationItemBinding {
     int id;
     missingId: {
       id = R.id.tvDes;
-      TextViewExt descTv = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt descTv = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (descTv == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextViewExt nameTv = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt nameTv = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }

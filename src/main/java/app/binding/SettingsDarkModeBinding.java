@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -123,56 +124,56 @@ public final class SettingsDarkModeBinding {
     int id;
     missingId: {
       id = R.id.adsBanner;
-      AdsBanner bannerAd = (AdsBanner) n4.a_2.a(rootView, id);
+      AdsBanner bannerAd = (AdsBanner) ViewBindings.findChildViewById(rootView, id);
       if (bannerAd == null) {
         break missingId;
       }
 
       id = R.id.cbDark;
-      AppCompatCheckBox darkCheckBox = (AppCompatCheckBox) n4.a_2.a(rootView, id);
+      AppCompatCheckBox darkCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (darkCheckBox == null) {
         break missingId;
       }
 
       id = R.id.cbLight;
-      AppCompatCheckBox lightCheckBox = (AppCompatCheckBox) n4.a_2.a(rootView, id);
+      AppCompatCheckBox lightCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (lightCheckBox == null) {
         break missingId;
       }
 
       // Kept as a plain View, so any view type under R.id.line is accepted.
       id = R.id.line;
-      View dividerLine = n4.a_2.a(rootView, id);
+      View dividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
         break missingId;
       }
 
       id = R.id.llBack;
-      LinearLayout backLayout = (LinearLayout) n4.a_2.a(rootView, id);
+      LinearLayout backLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (backLayout == null) {
         break missingId;
       }
 
       id = R.id.llContent;
-      LinearLayout contentLayout = (LinearLayout) n4.a_2.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.llDark;
-      LinearLayout darkLayout = (LinearLayout) n4.a_2.a(rootView, id);
+      LinearLayout darkLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (darkLayout == null) {
         break missingId;
       }
 
       id = R.id.llLight;
-      LinearLayout lightLayout = (LinearLayout) n4.a_2.a(rootView, id);
+      LinearLayout lightLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lightLayout == null) {
         break missingId;
       }
 
       id = R.id.rlActionbar;
-      RelativeLayout actionBarLayout = (RelativeLayout) n4.a_2.a(rootView, id);
+      RelativeLayout actionBarLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionBarLayout == null) {
         break missingId;
       }
@@ -180,7 +181,7 @@ public final class SettingsDarkModeBinding {
       // R.id.rlContent is a separate view from R.id.llContent, which is bound to contentLayout
       // above. Both must be present.
       id = R.id.rlContent;
-      RelativeLayout mainContentLayout = (RelativeLayout) n4.a_2.a(rootView, id);
+      RelativeLayout mainContentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainContentLayout == null) {
         break missingId;
       }
@@ -188,25 +189,25 @@ public final class SettingsDarkModeBinding {
       id = R.id.swAuto;
       // The cast is to the platform android.widget.Switch. A view under R.id.swAuto that does not
       // extend it throws ClassCastException.
-      Switch autoSwitch = (Switch) n4.a_2.a(rootView, id);
+      Switch autoSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (autoSwitch == null) {
         break missingId;
       }
 
       id = R.id.tvAuto;
-      TextViewExt autoText = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt autoText = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (autoText == null) {
         break missingId;
       }
 
       id = R.id.tvAutoMsg;
-      TextViewExt autoMsgText = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt autoMsgText = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (autoMsgText == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextViewExt titleText = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt titleText = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -84,20 +84,20 @@ public final class SettingsFontsBinding {
     // Lookups run in field order and stop at the first missing ID, which id still holds when the
     // block is left.
     missingId: {
-      id = R.id_2.activity_settings_fonts_actionbar_tvTitle;
+      id = R.id.activity_settings_fonts_actionbar_tvTitle;
       TextViewExt tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.activity_settings_fonts_headerLine;
+      id = R.id.activity_settings_fonts_headerLine;
       // Typed as plain View, so any view type carrying this ID is accepted.
       View headerLine = ViewBindings.findChildViewById(rootView, id);
       if (headerLine == null) {
         break missingId;
       }
 
-      id = R.id_2.adsBanner;
+      id = R.id.adsBanner;
       AdsBanner adsBanner = ViewBindings.findChildViewById(rootView, id);
       if (adsBanner == null) {
         break missingId;
@@ -107,31 +107,31 @@ public final class SettingsFontsBinding {
       // ClassCastException here.
       RelativeLayout container = (RelativeLayout) rootView;
 
-      id = R.id_2.ivFavorite;
+      id = R.id.ivFavorite;
       ImageViewExt ivFavorite = ViewBindings.findChildViewById(rootView, id);
       if (ivFavorite == null) {
         break missingId;
       }
 
-      id = R.id_2.llBack;
+      id = R.id.llBack;
       LinearLayout llBack = ViewBindings.findChildViewById(rootView, id);
       if (llBack == null) {
         break missingId;
       }
 
-      id = R.id_2.rcView;
+      id = R.id.rcView;
       RecyclerView rcView = ViewBindings.findChildViewById(rootView, id);
       if (rcView == null) {
         break missingId;
       }
 
-      id = R.id_2.rlActionbar;
+      id = R.id.rlActionbar;
       RelativeLayout rlActionbar = ViewBindings.findChildViewById(rootView, id);
       if (rlActionbar == null) {
         break missingId;
       }
 
-      id = R.id_2.rlContent;
+      id = R.id.rlContent;
       RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -240,79 +241,79 @@ public final class SettingsTouchBinding {
       id = R.id.activity_settings_touch_animation;
       // A view found under the id but of another class fails right here with a ClassCastException,
       // not with the missing-view message.
-      RelativeLayout touchAnimation = (RelativeLayout) n4.a_2.a(rootView, id);
+      RelativeLayout touchAnimation = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (touchAnimation == null) {
         break missingId;
       }
 
       id = R.id.activity_settings_touch_animation_tv;
-      TextViewExt touchAnimationTv = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt touchAnimationTv = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (touchAnimationTv == null) {
         break missingId;
       }
 
       id = R.id.activity_settings_touch_animation_tvMsg;
-      TextViewExt touchAnimationTvMsg = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt touchAnimationTvMsg = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (touchAnimationTvMsg == null) {
         break missingId;
       }
 
       id = R.id.activity_settings_touch_custom_action_double_iv;
-      ImageViewExt customActionDoubleIv = (ImageViewExt) n4.a_2.a(rootView, id);
+      ImageViewExt customActionDoubleIv = (ImageViewExt) ViewBindings.findChildViewById(rootView, id);
       if (customActionDoubleIv == null) {
         break missingId;
       }
 
       id = R.id.activity_settings_touch_custom_action_long_press_iv;
-      ImageViewExt customActionLongPressIv = (ImageViewExt) n4.a_2.a(rootView, id);
+      ImageViewExt customActionLongPressIv = (ImageViewExt) ViewBindings.findChildViewById(rootView, id);
       if (customActionLongPressIv == null) {
         break missingId;
       }
 
       id = R.id.activity_settings_touch_custom_action_single_iv;
-      ImageViewExt customActionSingleIv = (ImageViewExt) n4.a_2.a(rootView, id);
+      ImageViewExt customActionSingleIv = (ImageViewExt) ViewBindings.findChildViewById(rootView, id);
       if (customActionSingleIv == null) {
         break missingId;
       }
 
       id = R.id.activity_settings_touch_move;
-      RelativeLayout touchMove = (RelativeLayout) n4.a_2.a(rootView, id);
+      RelativeLayout touchMove = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (touchMove == null) {
         break missingId;
       }
 
       id = R.id.activity_settings_touch_move_tv;
-      TextViewExt touchMoveTv = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt touchMoveTv = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (touchMoveTv == null) {
         break missingId;
       }
 
       id = R.id.activity_settings_touch_move_tvMsg;
-      TextViewExt touchMoveTvMsg = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt touchMoveTvMsg = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (touchMoveTvMsg == null) {
         break missingId;
       }
 
       id = R.id.activity_settings_touch_save_position;
-      RelativeLayout touchSavePosition = (RelativeLayout) n4.a_2.a(rootView, id);
+      RelativeLayout touchSavePosition = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (touchSavePosition == null) {
         break missingId;
       }
 
       id = R.id.activity_settings_touch_save_position_tv;
-      TextViewExt touchSavePositionTv = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt touchSavePositionTv = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (touchSavePositionTv == null) {
         break missingId;
       }
 
       id = R.id.activity_settings_touch_save_position_tvMsg;
-      TextViewExt touchSavePositionTvMsg = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt touchSavePositionTvMsg = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (touchSavePositionTvMsg == null) {
         break missingId;
       }
 
       id = R.id.adsBanner;
-      AdsBanner adsBanner = (AdsBanner) n4.a_2.a(rootView, id);
+      AdsBanner adsBanner = (AdsBanner) ViewBindings.findChildViewById(rootView, id);
       if (adsBanner == null) {
         break missingId;
       }
@@ -323,115 +324,115 @@ public final class SettingsTouchBinding {
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
       id = R.id.cardView0;
-      CardView cardView0 = (CardView) n4.a_2.a(rootView, id);
+      CardView cardView0 = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView0 == null) {
         break missingId;
       }
 
       id = R.id.cardView1;
-      CardView cardView1 = (CardView) n4.a_2.a(rootView, id);
+      CardView cardView1 = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView1 == null) {
         break missingId;
       }
 
       id = R.id.cardView2;
-      CardView cardView2 = (CardView) n4.a_2.a(rootView, id);
+      CardView cardView2 = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView2 == null) {
         break missingId;
       }
 
       id = R.id.cbAnimation;
-      AppCompatCheckBox animationCheckBox = (AppCompatCheckBox) n4.a_2.a(rootView, id);
+      AppCompatCheckBox animationCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (animationCheckBox == null) {
         break missingId;
       }
 
       id = R.id.cbMoveToEdge;
-      AppCompatCheckBox moveToEdgeCheckBox = (AppCompatCheckBox) n4.a_2.a(rootView, id);
+      AppCompatCheckBox moveToEdgeCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (moveToEdgeCheckBox == null) {
         break missingId;
       }
 
       id = R.id.cbSavePosition;
-      AppCompatCheckBox savePositionCheckBox = (AppCompatCheckBox) n4.a_2.a(rootView, id);
+      AppCompatCheckBox savePositionCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (savePositionCheckBox == null) {
         break missingId;
       }
 
       id = R.id.llBack;
-      LinearLayout backLayout = (LinearLayout) n4.a_2.a(rootView, id);
+      LinearLayout backLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (backLayout == null) {
         break missingId;
       }
 
       id = R.id.llBlock0;
-      LinearLayout block0Layout = (LinearLayout) n4.a_2.a(rootView, id);
+      LinearLayout block0Layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (block0Layout == null) {
         break missingId;
       }
 
       id = R.id.rlActionbar;
-      RelativeLayout actionbarLayout = (RelativeLayout) n4.a_2.a(rootView, id);
+      RelativeLayout actionbarLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionbarLayout == null) {
         break missingId;
       }
 
       id = R.id.rlContent;
-      RelativeLayout contentLayout = (RelativeLayout) n4.a_2.a(rootView, id);
+      RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.rlDouble;
-      RelativeLayout doubleLayout = (RelativeLayout) n4.a_2.a(rootView, id);
+      RelativeLayout doubleLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (doubleLayout == null) {
         break missingId;
       }
 
       id = R.id.rlLongPress;
-      RelativeLayout longPressLayout = (RelativeLayout) n4.a_2.a(rootView, id);
+      RelativeLayout longPressLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (longPressLayout == null) {
         break missingId;
       }
 
       id = R.id.rlSingle;
-      RelativeLayout singleLayout = (RelativeLayout) n4.a_2.a(rootView, id);
+      RelativeLayout singleLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (singleLayout == null) {
         break missingId;
       }
 
       id = R.id.svAll;
-      ScrollView allScrollView = (ScrollView) n4.a_2.a(rootView, id);
+      ScrollView allScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (allScrollView == null) {
         break missingId;
       }
 
       id = R.id.swEnable;
-      Switch enableSwitch = (Switch) n4.a_2.a(rootView, id);
+      Switch enableSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (enableSwitch == null) {
         break missingId;
       }
 
       id = R.id.tvDouble;
-      TextViewExt doubleTv = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt doubleTv = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (doubleTv == null) {
         break missingId;
       }
 
       id = R.id.tvLongPress;
-      TextViewExt longPressTv = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt longPressTv = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (longPressTv == null) {
         break missingId;
       }
 
       id = R.id.tvSingle;
-      TextViewExt singleTv = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt singleTv = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (singleTv == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextViewExt titleTv = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt titleTv = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

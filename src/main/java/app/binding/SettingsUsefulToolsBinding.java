@@ -68,31 +68,31 @@ public final class SettingsUsefulToolsBinding {
         // Each child is looked up after setting id, so the exception names the first one that is
         // absent; later ones are not checked.
         missingId: {
-            id = R.id_2.llBack;
+            id = R.id.llBack;
             LinearLayout llBack = ViewBindings.findChildViewById(rootView, id);
             if (llBack == null) {
                 break missingId;
             }
 
-            id = R.id_2.llMoreToolsItem;
+            id = R.id.llMoreToolsItem;
             LinearLayout llMoreToolsItem = ViewBindings.findChildViewById(rootView, id);
             if (llMoreToolsItem == null) {
                 break missingId;
             }
 
-            id = R.id_2.rlActionbar;
+            id = R.id.rlActionbar;
             RelativeLayout rlActionbar = ViewBindings.findChildViewById(rootView, id);
             if (rlActionbar == null) {
                 break missingId;
             }
 
-            id = R.id_2.svContent;
+            id = R.id.svContent;
             ScrollView svContent = ViewBindings.findChildViewById(rootView, id);
             if (svContent == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvTitle;
+            id = R.id.tvTitle;
             TextViewExt tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

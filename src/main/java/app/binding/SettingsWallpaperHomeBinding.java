@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -268,235 +269,235 @@ public final class SettingsWallpaperHomeBinding {
       id = R.id.clDemo;
       // Each result is cast to the field's widget type. If the layout changes a widget's type,
       // bind fails with ClassCastException rather than the missing-view error.
-      ConstraintLayout demoLayout = (ConstraintLayout) n4.a_2.a(rootView, id);
+      ConstraintLayout demoLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (demoLayout == null) {
         break missingId;
       }
 
       id = R.id.colorBrightnessSeekbar;
-      SeekBar colorBrightnessSeekbar = (SeekBar) n4.a_2.a(rootView, id);
+      SeekBar colorBrightnessSeekbar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (colorBrightnessSeekbar == null) {
         break missingId;
       }
 
       id = R.id.colorIvAdd;
-      ImageViewExt colorIvAdd = (ImageViewExt) n4.a_2.a(rootView, id);
+      ImageViewExt colorIvAdd = (ImageViewExt) ViewBindings.findChildViewById(rootView, id);
       if (colorIvAdd == null) {
         break missingId;
       }
 
       id = R.id.colorIvClose;
-      ImageViewExt colorIvClose = (ImageViewExt) n4.a_2.a(rootView, id);
+      ImageViewExt colorIvClose = (ImageViewExt) ViewBindings.findChildViewById(rootView, id);
       if (colorIvClose == null) {
         break missingId;
       }
 
       id = R.id.colorIvPick;
-      ImageViewExt colorIvPick = (ImageViewExt) n4.a_2.a(rootView, id);
+      ImageViewExt colorIvPick = (ImageViewExt) ViewBindings.findChildViewById(rootView, id);
       if (colorIvPick == null) {
         break missingId;
       }
 
       id = R.id.colorRcColor;
-      RecyclerView colorRcColor = (RecyclerView) n4.a_2.a(rootView, id);
+      RecyclerView colorRcColor = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (colorRcColor == null) {
         break missingId;
       }
 
       id = R.id.colorTvTitle;
-      TextViewExt colorTvTitle = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt colorTvTitle = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (colorTvTitle == null) {
         break missingId;
       }
 
       id = R.id.cvHome;
-      CardView cvHome = (CardView) n4.a_2.a(rootView, id);
+      CardView cvHome = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvHome == null) {
         break missingId;
       }
 
       id = R.id.gradientIvAdd;
-      ImageViewExt gradientIvAdd = (ImageViewExt) n4.a_2.a(rootView, id);
+      ImageViewExt gradientIvAdd = (ImageViewExt) ViewBindings.findChildViewById(rootView, id);
       if (gradientIvAdd == null) {
         break missingId;
       }
 
       id = R.id.ivBackgroundHome;
-      ImageViewExt ivBackgroundHome = (ImageViewExt) n4.a_2.a(rootView, id);
+      ImageViewExt ivBackgroundHome = (ImageViewExt) ViewBindings.findChildViewById(rootView, id);
       if (ivBackgroundHome == null) {
         break missingId;
       }
 
       id = R.id.ivBlur;
-      ImageViewExt ivBlur = (ImageViewExt) n4.a_2.a(rootView, id);
+      ImageViewExt ivBlur = (ImageViewExt) ViewBindings.findChildViewById(rootView, id);
       if (ivBlur == null) {
         break missingId;
       }
 
       id = R.id.ivColor;
-      CircleImageView ivColor = (CircleImageView) n4.a_2.a(rootView, id);
+      CircleImageView ivColor = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivColor == null) {
         break missingId;
       }
 
       id = R.id.ivGradient;
-      CircleImageView ivGradient = (CircleImageView) n4.a_2.a(rootView, id);
+      CircleImageView ivGradient = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGradient == null) {
         break missingId;
       }
 
       id = R.id.ivPair;
-      CircleImageView ivPair = (CircleImageView) n4.a_2.a(rootView, id);
+      CircleImageView ivPair = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPair == null) {
         break missingId;
       }
 
       id = R.id.ivPhoto;
-      CircleImageView ivPhoto = (CircleImageView) n4.a_2.a(rootView, id);
+      CircleImageView ivPhoto = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto == null) {
         break missingId;
       }
 
       id = R.id.llBottom;
-      LinearLayout llBottom = (LinearLayout) n4.a_2.a(rootView, id);
+      LinearLayout llBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
       id = R.id.llColor;
-      LinearLayout llColor = (LinearLayout) n4.a_2.a(rootView, id);
+      LinearLayout llColor = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llColor == null) {
         break missingId;
       }
 
       id = R.id.navigationBarEmpty;
-      NavigationBarEmpty navigationBarEmpty = (NavigationBarEmpty) n4.a_2.a(rootView, id);
+      NavigationBarEmpty navigationBarEmpty = (NavigationBarEmpty) ViewBindings.findChildViewById(rootView, id);
       if (navigationBarEmpty == null) {
         break missingId;
       }
 
       id = R.id.photoIvAdd;
-      ImageViewExt photoIvAdd = (ImageViewExt) n4.a_2.a(rootView, id);
+      ImageViewExt photoIvAdd = (ImageViewExt) ViewBindings.findChildViewById(rootView, id);
       if (photoIvAdd == null) {
         break missingId;
       }
 
       id = R.id.statusBar;
-      View statusBar = n4.a_2.a(rootView, id);
+      View statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
       id = R.id.tvDone;
-      TextViewExt tvDone = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt tvDone = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (tvDone == null) {
         break missingId;
       }
 
       id = R.id.view_demo_0;
-      View viewDemo0 = n4.a_2.a(rootView, id);
+      View viewDemo0 = ViewBindings.findChildViewById(rootView, id);
       if (viewDemo0 == null) {
         break missingId;
       }
 
       id = R.id.view_demo_1;
-      View viewDemo1 = n4.a_2.a(rootView, id);
+      View viewDemo1 = ViewBindings.findChildViewById(rootView, id);
       if (viewDemo1 == null) {
         break missingId;
       }
 
       id = R.id.view_demo_10;
-      View viewDemo10 = n4.a_2.a(rootView, id);
+      View viewDemo10 = ViewBindings.findChildViewById(rootView, id);
       if (viewDemo10 == null) {
         break missingId;
       }
 
       id = R.id.view_demo_11;
-      View viewDemo11 = n4.a_2.a(rootView, id);
+      View viewDemo11 = ViewBindings.findChildViewById(rootView, id);
       if (viewDemo11 == null) {
         break missingId;
       }
 
       id = R.id.view_demo_12;
-      View viewDemo12 = n4.a_2.a(rootView, id);
+      View viewDemo12 = ViewBindings.findChildViewById(rootView, id);
       if (viewDemo12 == null) {
         break missingId;
       }
 
       id = R.id.view_demo_13;
-      View viewDemo13 = n4.a_2.a(rootView, id);
+      View viewDemo13 = ViewBindings.findChildViewById(rootView, id);
       if (viewDemo13 == null) {
         break missingId;
       }
 
       id = R.id.view_demo_14;
-      View viewDemo14 = n4.a_2.a(rootView, id);
+      View viewDemo14 = ViewBindings.findChildViewById(rootView, id);
       if (viewDemo14 == null) {
         break missingId;
       }
 
       id = R.id.view_demo_15;
-      View viewDemo15 = n4.a_2.a(rootView, id);
+      View viewDemo15 = ViewBindings.findChildViewById(rootView, id);
       if (viewDemo15 == null) {
         break missingId;
       }
 
       id = R.id.view_demo_16;
-      View viewDemo16 = n4.a_2.a(rootView, id);
+      View viewDemo16 = ViewBindings.findChildViewById(rootView, id);
       if (viewDemo16 == null) {
         break missingId;
       }
 
       id = R.id.view_demo_17;
-      View viewDemo17 = n4.a_2.a(rootView, id);
+      View viewDemo17 = ViewBindings.findChildViewById(rootView, id);
       if (viewDemo17 == null) {
         break missingId;
       }
 
       id = R.id.view_demo_2;
-      View viewDemo2 = n4.a_2.a(rootView, id);
+      View viewDemo2 = ViewBindings.findChildViewById(rootView, id);
       if (viewDemo2 == null) {
         break missingId;
       }
 
       id = R.id.view_demo_3;
-      View viewDemo3 = n4.a_2.a(rootView, id);
+      View viewDemo3 = ViewBindings.findChildViewById(rootView, id);
       if (viewDemo3 == null) {
         break missingId;
       }
 
       id = R.id.view_demo_4;
-      View viewDemo4 = n4.a_2.a(rootView, id);
+      View viewDemo4 = ViewBindings.findChildViewById(rootView, id);
       if (viewDemo4 == null) {
         break missingId;
       }
 
       id = R.id.view_demo_5;
-      View viewDemo5 = n4.a_2.a(rootView, id);
+      View viewDemo5 = ViewBindings.findChildViewById(rootView, id);
       if (viewDemo5 == null) {
         break missingId;
       }
 
       id = R.id.view_demo_6;
-      View viewDemo6 = n4.a_2.a(rootView, id);
+      View viewDemo6 = ViewBindings.findChildViewById(rootView, id);
       if (viewDemo6 == null) {
         break missingId;
       }
 
       id = R.id.view_demo_7;
-      View viewDemo7 = n4.a_2.a(rootView, id);
+      View viewDemo7 = ViewBindings.findChildViewById(rootView, id);
       if (viewDemo7 == null) {
         break missingId;
       }
 
       id = R.id.view_demo_8;
-      View viewDemo8 = n4.a_2.a(rootView, id);
+      View viewDemo8 = ViewBindings.findChildViewById(rootView, id);
       if (viewDemo8 == null) {
         break missingId;
       }
 
       id = R.id.view_demo_9;
-      View viewDemo9 = n4.a_2.a(rootView, id);
+      View viewDemo9 = ViewBindings.findChildViewById(rootView, id);
       if (viewDemo9 == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -126,43 +127,43 @@ public final class ThemeActivityBinding {
         // block reads the id that failed.
         missingId: {
             id = R.id.adsBanner;
-            AdsBanner adsBanner = (AdsBanner) n4.a_2.a(rootView, id);
+            AdsBanner adsBanner = (AdsBanner) ViewBindings.findChildViewById(rootView, id);
             if (adsBanner == null) {
                 break missingId;
             }
 
             id = R.id.bottomIvPet;
-            ImageViewExt bottomIvPet = (ImageViewExt) n4.a_2.a(rootView, id);
+            ImageViewExt bottomIvPet = (ImageViewExt) ViewBindings.findChildViewById(rootView, id);
             if (bottomIvPet == null) {
                 break missingId;
             }
 
             id = R.id.bottomIvTheme;
-            ImageViewExt bottomIvTheme = (ImageViewExt) n4.a_2.a(rootView, id);
+            ImageViewExt bottomIvTheme = (ImageViewExt) ViewBindings.findChildViewById(rootView, id);
             if (bottomIvTheme == null) {
                 break missingId;
             }
 
             id = R.id.bottomIvWallpaper;
-            ImageViewExt bottomIvWallpaper = (ImageViewExt) n4.a_2.a(rootView, id);
+            ImageViewExt bottomIvWallpaper = (ImageViewExt) ViewBindings.findChildViewById(rootView, id);
             if (bottomIvWallpaper == null) {
                 break missingId;
             }
 
             id = R.id.bottomIvWidget;
-            ImageViewExt bottomIvWidget = (ImageViewExt) n4.a_2.a(rootView, id);
+            ImageViewExt bottomIvWidget = (ImageViewExt) ViewBindings.findChildViewById(rootView, id);
             if (bottomIvWidget == null) {
                 break missingId;
             }
 
             id = R.id.btTryAgain;
-            TextViewExt btTryAgain = (TextViewExt) n4.a_2.a(rootView, id);
+            TextViewExt btTryAgain = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
             if (btTryAgain == null) {
                 break missingId;
             }
 
             id = R.id.llBottom;
-            LinearLayout llBottom = (LinearLayout) n4.a_2.a(rootView, id);
+            LinearLayout llBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llBottom == null) {
                 break missingId;
             }
@@ -170,13 +171,13 @@ public final class ThemeActivityBinding {
             // The id is pb while the field is progressBar. Renaming either side must keep this
             // pairing.
             id = R.id.pb;
-            ProgressBar progressBar = (ProgressBar) n4.a_2.a(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.rcCategory;
-            RecyclerView rcCategory = (RecyclerView) n4.a_2.a(rootView, id);
+            RecyclerView rcCategory = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rcCategory == null) {
                 break missingId;
             }
@@ -185,25 +186,25 @@ public final class ThemeActivityBinding {
             RelativeLayout rootContainer = (RelativeLayout) rootView;
 
             id = R.id.rlSplash;
-            RlSplash rlSplash = (RlSplash) n4.a_2.a(rootView, id);
+            RlSplash rlSplash = (RlSplash) ViewBindings.findChildViewById(rootView, id);
             if (rlSplash == null) {
                 break missingId;
             }
 
             id = R.id.tvError;
-            TextViewExt tvError = (TextViewExt) n4.a_2.a(rootView, id);
+            TextViewExt tvError = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
             if (tvError == null) {
                 break missingId;
             }
 
             id = R.id.viewPager;
-            ViewPager viewPager = (ViewPager) n4.a_2.a(rootView, id);
+            ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }
 
             id = R.id.wallpaperIvAdd;
-            ImageView wallpaperIvAdd = (ImageView) n4.a_2.a(rootView, id);
+            ImageView wallpaperIvAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (wallpaperIvAdd == null) {
                 break missingId;
             }

@@ -70,9 +70,7 @@ public final class ViewCcextBinding {
         break missingId;
       }
 
-      // The line1 constant is read from the io.paperdb R class, not the app's. The lookup succeeds
-      // only if that value equals the id line1 carries in view_ccext.
-      id = io.paperdb.R.id.line1;
+      id = R.id.line1;
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;

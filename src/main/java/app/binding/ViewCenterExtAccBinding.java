@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBindings;
 
-import com.appsflyer.R;
+import com.launcher.launcher2022.R;
 
 /**
  * Binding for view_center_ext_acc with two required child views, left and right, under a
@@ -37,8 +37,6 @@ public final class ViewCenterExtAccBinding {
 
   public static ViewCenterExtAccBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    // The layout id is fully qualified to the app's R class. The imported R is com.appsflyer.R,
-    // which the id lookups below use.
     View root = inflater.inflate(com.launcher.launcher2022.R.layout.view_center_ext_acc, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -50,8 +48,6 @@ public final class ViewCenterExtAccBinding {
     // A missing view breaks out of the block; its id is reported below.
     int id;
     missingId: {
-      // R.id.left and R.id.right come from com.appsflyer.R, so the lookups match only if those
-      // values equal the ids used in this layout.
       id = R.id.left;
       View left = ViewBindings.findChildViewById(rootView, id);
       if (left == null) {

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -181,80 +182,80 @@ public final class ViewDemoWallpaperBinding {
     int id;
     missingId: {
       id = R.id.clDemo;
-      ConstraintLayout demoLayout = (ConstraintLayout) n4.a_2.a(rootView, id);
+      ConstraintLayout demoLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (demoLayout == null) {
         break missingId;
       }
 
       id = R.id.cvHome;
-      CardView homeCard = (CardView) n4.a_2.a(rootView, id);
+      CardView homeCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (homeCard == null) {
         break missingId;
       }
 
       id = R.id.cvHomeCustom;
-      CardView homeCustomCard = (CardView) n4.a_2.a(rootView, id);
+      CardView homeCustomCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (homeCustomCard == null) {
         break missingId;
       }
 
       id = R.id.cvLS;
-      CardView lockScreenCard = (CardView) n4.a_2.a(rootView, id);
+      CardView lockScreenCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (lockScreenCard == null) {
         break missingId;
       }
 
       id = R.id.cvLSCustom;
-      CardView lockScreenCustomCard = (CardView) n4.a_2.a(rootView, id);
+      CardView lockScreenCustomCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (lockScreenCustomCard == null) {
         break missingId;
       }
 
       id = R.id.ivAdd;
-      ImageViewExt addIcon = (ImageViewExt) n4.a_2.a(rootView, id);
+      ImageViewExt addIcon = (ImageViewExt) ViewBindings.findChildViewById(rootView, id);
       if (addIcon == null) {
         break missingId;
       }
 
       id = R.id.ivHome;
-      ImageViewExt homeIcon = (ImageViewExt) n4.a_2.a(rootView, id);
+      ImageViewExt homeIcon = (ImageViewExt) ViewBindings.findChildViewById(rootView, id);
       if (homeIcon == null) {
         break missingId;
       }
 
       id = R.id.ivLS;
-      ImageViewExt lockScreenIcon = (ImageViewExt) n4.a_2.a(rootView, id);
+      ImageViewExt lockScreenIcon = (ImageViewExt) ViewBindings.findChildViewById(rootView, id);
       if (lockScreenIcon == null) {
         break missingId;
       }
 
       id = R.id.llTime;
-      LinearLayout timeLayout = (LinearLayout) n4.a_2.a(rootView, id);
+      LinearLayout timeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (timeLayout == null) {
         break missingId;
       }
 
       id = R.id.tvDate;
-      TextViewExt dateTv = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt dateTv = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (dateTv == null) {
         break missingId;
       }
 
       id = R.id.tvTime;
-      TextViewExt timeTv = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt timeTv = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (timeTv == null) {
         break missingId;
       }
 
       // No cast here. Any view class under this id is accepted, and only its absence fails.
       id = R.id.view_demo_0;
-      View demoView0 = n4.a_2.a(rootView, id);
+      View demoView0 = ViewBindings.findChildViewById(rootView, id);
       if (demoView0 == null) {
         break missingId;
       }
 
       id = R.id.view_demo_1;
-      View demoView1 = n4.a_2.a(rootView, id);
+      View demoView1 = ViewBindings.findChildViewById(rootView, id);
       if (demoView1 == null) {
         break missingId;
       }
@@ -262,73 +263,73 @@ public final class ViewDemoWallpaperBinding {
       // Checked in the order 0, 1, 10, 11, 12, 13, 2 through 9. If both view_demo_2 and
       // view_demo_10 are absent, the error names view_demo_10.
       id = R.id.view_demo_10;
-      View demoView10 = n4.a_2.a(rootView, id);
+      View demoView10 = ViewBindings.findChildViewById(rootView, id);
       if (demoView10 == null) {
         break missingId;
       }
 
       id = R.id.view_demo_11;
-      View demoView11 = n4.a_2.a(rootView, id);
+      View demoView11 = ViewBindings.findChildViewById(rootView, id);
       if (demoView11 == null) {
         break missingId;
       }
 
       id = R.id.view_demo_12;
-      View demoView12 = n4.a_2.a(rootView, id);
+      View demoView12 = ViewBindings.findChildViewById(rootView, id);
       if (demoView12 == null) {
         break missingId;
       }
 
       id = R.id.view_demo_13;
-      View demoView13 = n4.a_2.a(rootView, id);
+      View demoView13 = ViewBindings.findChildViewById(rootView, id);
       if (demoView13 == null) {
         break missingId;
       }
 
       id = R.id.view_demo_2;
-      View demoView2 = n4.a_2.a(rootView, id);
+      View demoView2 = ViewBindings.findChildViewById(rootView, id);
       if (demoView2 == null) {
         break missingId;
       }
 
       id = R.id.view_demo_3;
-      View demoView3 = n4.a_2.a(rootView, id);
+      View demoView3 = ViewBindings.findChildViewById(rootView, id);
       if (demoView3 == null) {
         break missingId;
       }
 
       id = R.id.view_demo_4;
-      View demoView4 = n4.a_2.a(rootView, id);
+      View demoView4 = ViewBindings.findChildViewById(rootView, id);
       if (demoView4 == null) {
         break missingId;
       }
 
       id = R.id.view_demo_5;
-      View demoView5 = n4.a_2.a(rootView, id);
+      View demoView5 = ViewBindings.findChildViewById(rootView, id);
       if (demoView5 == null) {
         break missingId;
       }
 
       id = R.id.view_demo_6;
-      View demoView6 = n4.a_2.a(rootView, id);
+      View demoView6 = ViewBindings.findChildViewById(rootView, id);
       if (demoView6 == null) {
         break missingId;
       }
 
       id = R.id.view_demo_7;
-      View demoView7 = n4.a_2.a(rootView, id);
+      View demoView7 = ViewBindings.findChildViewById(rootView, id);
       if (demoView7 == null) {
         break missingId;
       }
 
       id = R.id.view_demo_8;
-      View demoView8 = n4.a_2.a(rootView, id);
+      View demoView8 = ViewBindings.findChildViewById(rootView, id);
       if (demoView8 == null) {
         break missingId;
       }
 
       id = R.id.view_demo_9;
-      View demoView9 = n4.a_2.a(rootView, id);
+      View demoView9 = ViewBindings.findChildViewById(rootView, id);
       if (demoView9 == null) {
         break missingId;
       }

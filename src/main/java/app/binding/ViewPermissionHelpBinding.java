@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,25 +73,25 @@ public final class ViewPermissionHelpBinding {
     int id;
     missingId: {
       id = R.id.view_permission_help_ivIcon;
-      ImageViewExt ivIcon = (ImageViewExt) n4.a_2.a(rootView, id);
+      ImageViewExt ivIcon = (ImageViewExt) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.view_permission_help_tvStep1;
-      TextViewExt tvStep1 = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt tvStep1 = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (tvStep1 == null) {
         break missingId;
       }
 
       id = R.id.view_permission_help_tvStep1_ext;
-      TextViewExt tvStep1Ext = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt tvStep1Ext = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (tvStep1Ext == null) {
         break missingId;
       }
 
       id = R.id.view_permission_help_tvStep2;
-      TextViewExt tvStep2 = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt tvStep2 = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (tvStep2 == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,19 +61,19 @@ public final class WallpaperItemBinding {
     int id;
     missingId: {
       id = R.id.rcViewChild;
-      RecyclerView rcViewChild = (RecyclerView) n4.a_2.a(rootView, id);
+      RecyclerView rcViewChild = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcViewChild == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextViewExt tvName = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt tvName = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvSeeAll;
-      TextViewExt tvSeeAll = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt tvSeeAll = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (tvSeeAll == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +57,7 @@ public final class WallpaperItemBinding2 {
         int id;
         missingId: {
             id = R.id.ivWallpaperNew;
-            ImageViewExt ivWallpaperNew = (ImageViewExt) n4.a_2.a(rootView, id);
+            ImageViewExt ivWallpaperNew = (ImageViewExt) ViewBindings.findChildViewById(rootView, id);
             if (ivWallpaperNew == null) {
                 break missingId;
             }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,25 +67,25 @@ public final class WeatherHourlyItemBinding {
     int id;
     missingId: {
       id = R.id.ivIcon;
-      ImageViewExt icon = (ImageViewExt) n4.a_2.a(rootView, id);
+      ImageViewExt icon = (ImageViewExt) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.tvPop;
-      TextViewExt pop = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt pop = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (pop == null) {
         break missingId;
       }
 
       id = R.id.tvTemp;
-      TextViewExt temp = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt temp = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (temp == null) {
         break missingId;
       }
 
       id = R.id.tvTime;
-      TextViewExt time = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt time = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }

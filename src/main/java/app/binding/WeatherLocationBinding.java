@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,19 +67,19 @@ public final class WeatherLocationBinding {
     int id;
     missingId: {
       id = R.id.llHeader;
-      LinearLayout headerLayout = (LinearLayout) n4.a_2.a(rootView, id);
+      LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.llSearch;
-      LinearLayout searchLayout = (LinearLayout) n4.a_2.a(rootView, id);
+      LinearLayout searchLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
 
       id = R.id.rcView;
-      RecyclerView recyclerView = (RecyclerView) n4.a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

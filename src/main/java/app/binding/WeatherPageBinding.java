@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -201,175 +202,175 @@ public final class WeatherPageBinding {
       id = R.id.adsNative;
       // The cast comes before the null check. A null passes any cast, so only a view of the wrong
       // type can fail here.
-      AdsNative adsView = (AdsNative) n4.a_2.a(rootView, id);
+      AdsNative adsView = (AdsNative) ViewBindings.findChildViewById(rootView, id);
       if (adsView == null) {
         break missingId;
       }
 
       id = R.id.feelsLike_ivIcon;
-      ImageViewExt feelsLikeIcon = (ImageViewExt) n4.a_2.a(rootView, id);
+      ImageViewExt feelsLikeIcon = (ImageViewExt) ViewBindings.findChildViewById(rootView, id);
       if (feelsLikeIcon == null) {
         break missingId;
       }
 
       id = R.id.hum_ivIcon;
-      ImageViewExt humIcon = (ImageViewExt) n4.a_2.a(rootView, id);
+      ImageViewExt humIcon = (ImageViewExt) ViewBindings.findChildViewById(rootView, id);
       if (humIcon == null) {
         break missingId;
       }
 
       id = R.id.pb;
-      ProgressBar progressBar = (ProgressBar) n4.a_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.press_ivIcon;
-      ImageViewExt pressIcon = (ImageViewExt) n4.a_2.a(rootView, id);
+      ImageViewExt pressIcon = (ImageViewExt) ViewBindings.findChildViewById(rootView, id);
       if (pressIcon == null) {
         break missingId;
       }
 
       id = R.id.rcDaily;
-      RecyclerView dailyList = (RecyclerView) n4.a_2.a(rootView, id);
+      RecyclerView dailyList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (dailyList == null) {
         break missingId;
       }
 
       id = R.id.rcHourly;
-      RecyclerView hourlyList = (RecyclerView) n4.a_2.a(rootView, id);
+      RecyclerView hourlyList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (hourlyList == null) {
         break missingId;
       }
 
       id = R.id.rlAir;
-      RelativeLayout airLayout = (RelativeLayout) n4.a_2.a(rootView, id);
+      RelativeLayout airLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (airLayout == null) {
         break missingId;
       }
 
       id = R.id.rlFeelsLike;
-      RelativeLayout feelsLikeLayout = (RelativeLayout) n4.a_2.a(rootView, id);
+      RelativeLayout feelsLikeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (feelsLikeLayout == null) {
         break missingId;
       }
 
       id = R.id.rlHum;
-      RelativeLayout humLayout = (RelativeLayout) n4.a_2.a(rootView, id);
+      RelativeLayout humLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (humLayout == null) {
         break missingId;
       }
 
       id = R.id.rlPress;
-      RelativeLayout pressLayout = (RelativeLayout) n4.a_2.a(rootView, id);
+      RelativeLayout pressLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (pressLayout == null) {
         break missingId;
       }
 
       id = R.id.rlRain;
-      RelativeLayout rainLayout = (RelativeLayout) n4.a_2.a(rootView, id);
+      RelativeLayout rainLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rainLayout == null) {
         break missingId;
       }
 
       id = R.id.rlSun;
-      RelativeLayout sunLayout = (RelativeLayout) n4.a_2.a(rootView, id);
+      RelativeLayout sunLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (sunLayout == null) {
         break missingId;
       }
 
       id = R.id.rlVisibility;
-      RelativeLayout visibilityLayout = (RelativeLayout) n4.a_2.a(rootView, id);
+      RelativeLayout visibilityLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (visibilityLayout == null) {
         break missingId;
       }
 
       id = R.id.rlWind;
-      RelativeLayout windLayout = (RelativeLayout) n4.a_2.a(rootView, id);
+      RelativeLayout windLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (windLayout == null) {
         break missingId;
       }
 
       id = R.id.tvAir;
-      TextViewExt airText = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt airText = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (airText == null) {
         break missingId;
       }
 
       id = R.id.tvAirMsg;
-      TextViewExt airMsgText = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt airMsgText = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (airMsgText == null) {
         break missingId;
       }
 
       id = R.id.tvFeelsLike;
-      TextViewExt feelsLikeText = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt feelsLikeText = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (feelsLikeText == null) {
         break missingId;
       }
 
       id = R.id.tvHum;
-      TextViewExt humText = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt humText = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (humText == null) {
         break missingId;
       }
 
       id = R.id.tvLocation;
-      TextViewExt locationText = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt locationText = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (locationText == null) {
         break missingId;
       }
 
       id = R.id.tvMaxMin;
-      TextViewExt maxMinText = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt maxMinText = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (maxMinText == null) {
         break missingId;
       }
 
       id = R.id.tvPress;
-      TextViewExt pressText = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt pressText = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (pressText == null) {
         break missingId;
       }
 
       id = R.id.tvRain;
-      TextViewExt rainText = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt rainText = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (rainText == null) {
         break missingId;
       }
 
       id = R.id.tvStatus;
-      TextViewExt statusText = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt statusText = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = R.id.tvSunrise;
-      TextViewExt sunriseText = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt sunriseText = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (sunriseText == null) {
         break missingId;
       }
 
       id = R.id.tvSunset;
-      TextViewExt sunsetText = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt sunsetText = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (sunsetText == null) {
         break missingId;
       }
 
       id = R.id.tvTemp;
-      TextViewExt tempText = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt tempText = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (tempText == null) {
         break missingId;
       }
 
       id = R.id.tvVisibility;
-      TextViewExt visibilityText = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt visibilityText = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (visibilityText == null) {
         break missingId;
       }
 
       id = R.id.tvWind;
-      TextViewExt windText = (TextViewExt) n4.a_2.a(rootView, id);
+      TextViewExt windText = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
       if (windText == null) {
         break missingId;
       }

@@ -78,43 +78,43 @@ public final class WidgetDetailBinding {
         // id is reassigned before each lookup, so after a break it still holds the ID that was not
         // found.
         missingId: {
-            id = R.id_2.adsBanner;
+            id = R.id.adsBanner;
             AdsBanner adsBanner = ViewBindings.findChildViewById(rootView, id);
             if (adsBanner == null) {
                 break missingId;
             }
 
-            id = R.id_2.ivBack;
+            id = R.id.ivBack;
             ImageViewExt ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
-            id = R.id_2.llDownload;
+            id = R.id.llDownload;
             LinearLayout llDownload = ViewBindings.findChildViewById(rootView, id);
             if (llDownload == null) {
                 break missingId;
             }
 
-            id = R.id_2.rcView;
+            id = R.id.rcView;
             RecyclerView rcView = ViewBindings.findChildViewById(rootView, id);
             if (rcView == null) {
                 break missingId;
             }
 
-            id = R.id_2.rlActionbar;
+            id = R.id.rlActionbar;
             RelativeLayout rlActionbar = ViewBindings.findChildViewById(rootView, id);
             if (rlActionbar == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvDownload;
+            id = R.id.tvDownload;
             TextViewExt tvDownload = ViewBindings.findChildViewById(rootView, id);
             if (tvDownload == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvDownloadExt;
+            id = R.id.tvDownloadExt;
             TextViewExt tvDownloadExt = ViewBindings.findChildViewById(rootView, id);
             if (tvDownloadExt == null) {
                 break missingId;

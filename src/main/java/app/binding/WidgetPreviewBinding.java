@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,13 +61,13 @@ public final class WidgetPreviewBinding {
         int id;
         missingId: {
             id = R.id.ivPreview;
-            ImageViewExt ivPreview = (ImageViewExt) n4.a_2.a(rootView, id);
+            ImageViewExt ivPreview = (ImageViewExt) ViewBindings.findChildViewById(rootView, id);
             if (ivPreview == null) {
                 break missingId;
             }
 
             id = R.id.tvLabel;
-            TextViewExt tvLabel = (TextViewExt) n4.a_2.a(rootView, id);
+            TextViewExt tvLabel = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
             if (tvLabel == null) {
                 break missingId;
             }

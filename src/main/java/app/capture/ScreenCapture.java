@@ -56,8 +56,7 @@ import app.launcher.Startable;
 
 import app.overlay.NotificationView;
 
-import app.notification.ChannelSupport;
-import app.notification.NotificationChannelFactory;
+import capture.ProjectionCallback;
 
 /**
  * Holds one shared capture session in static fields: a single MediaProjection, VirtualDisplay and
@@ -94,7 +93,7 @@ public abstract class ScreenCapture {
      * RECORD_AUDIO. When navigationController is present it gets false for a missing permission or
      * an early failure, otherwise whether a projection was obtained.
      */
-    public static void startProjection(Context context, int type, NavigationController navigationController) {
+    public static void startProjection(Context context, int type, ProjectionCallback navigationController) {
         if (type == 0) {
             // From API 33 storage access is split into per-media read permissions, which replace
             // the external storage pair.
@@ -104,7 +103,7 @@ public abstract class ScreenCapture {
                         ContextCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED ||
                         ContextCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED) {
 
-                    if (navigationController != null) navigationController.onResult(false);
+                    if (navigationController != null) navigationController.onCheck(false);
                     return;
 
                 }
@@ -112,7 +111,7 @@ public abstract class ScreenCapture {
 
                     ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
-                if (navigationController != null) navigationController.onResult(false);
+                if (navigationController != null) navigationController.onCheck(false);
                 return;
 
             }
@@ -124,7 +123,7 @@ public abstract class ScreenCapture {
                         ContextCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED ||
                         ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
 
-                    if (navigationController != null) navigationController.onResult(false);
+                    if (navigationController != null) navigationController.onCheck(false);
                     return;
 
                 }
@@ -132,7 +131,7 @@ public abstract class ScreenCapture {
                     ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
                     ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
 
-                if (navigationController != null) navigationController.onResult(false);
+                if (navigationController != null) navigationController.onCheck(false);
                 return;
 
             }
@@ -164,14 +163,14 @@ public abstract class ScreenCapture {
                     }
 
                     mediaProjection = mediaProjectionManager.getMediaProjection(-1, resultData);
-                    if (navigationController != null) navigationController.onResult(mediaProjection != null);
+                    if (navigationController != null) navigationController.onCheck(mediaProjection != null);
                 } catch (Exception e) {
                     Logger.exception("get MediaProjectionManager 1", e);
                 }
             }, 1000);
         } catch (Exception e) {
             Logger.exception("get MediaProjectionManager", e);
-            if (navigationController != null) navigationController.onResult(false);
+            if (navigationController != null) navigationController.onCheck(false);
         }
     }
 
@@ -181,10 +180,10 @@ public abstract class ScreenCapture {
      * missing view does not block the rest.
      */
     private static void onCaptureFailed(Context context, CCItemDb ccRecorderItem) {
-        Toast.makeText(Home.instance, context.getString(R.string.screen_shot_cap_fail), Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, context.getString(R.string.screen_shot_cap_fail), Toast.LENGTH_SHORT).show();
         stopRecording(context, true);
         try {
-            Home.instance.binding.recorderView.hideCountdown();
+            Home.instance.binding.statusBar.hideRecorder();
         } catch (Exception ignore) {
         }
 
@@ -245,7 +244,7 @@ public abstract class ScreenCapture {
 
                     ContentValues contentValues = new ContentValues();
                     contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName + ".jpg");
-                    contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg");
+                    contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
                     contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/Screenshots/");
 
                     imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
@@ -257,7 +256,9 @@ public abstract class ScreenCapture {
                 outputStream = new FileOutputStream(filePath);
             }
 
-            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            // The padded columns on the right are cut off before the frame is written.
+            Bitmap cropped = Bitmap.createBitmap(finalBitmap, 0, 0, width, height);
+            cropped.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             Logger.info("captured image done: " + filePath);
         } catch (Exception e) {
             Logger.exception("onImageAvailable", e);
@@ -334,7 +335,7 @@ public abstract class ScreenCapture {
             mediaRecorder.setVideoSource(MediaRecorder.VideoSource.SURFACE);
             mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
             if (LauncherPrefs.getInstance().isEnableAudioRecorder()) {
-                mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+                mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
                 mediaRecorder.setAudioChannels(2);
                 mediaRecorder.setAudioEncodingBitRate(128000);
                 mediaRecorder.setAudioSamplingRate(44100);
@@ -436,27 +437,26 @@ public abstract class ScreenCapture {
                     newintent.setDataAndType(u, "video/*");
                     newintent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-                    NotificationView.pendingIntent = newintent;
+                    NotificationView.shareIntent = newintent;
 
                     PendingIntent pi = PendingIntent.getActivity(context, 1107, newintent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, context.getString(R.string.app_name))
-                            .w(R.drawable.ic_videocam_white_48dp)
-                            .k(context.getString(R.string.screen_shot_video_notification_title))
-                            .z(new NotificationCompat.k_2().h(path))
-                            .u(0)
-                            .i(pi)
-                            .e(true);
+                            .setSmallIcon(R.drawable.ic_videocam_white_48dp)
+                            .setContentTitle(context.getString(R.string.screen_shot_video_notification_title))
+                            .setStyle(new NotificationCompat.BigTextStyle().bigText(path))
+                            .setPriority(0)
+                            .setContentIntent(pi)
+                            .setAutoCancel(true);
 
                     NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                     if (notificationManager != null) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             String channelName = context.getString(R.string.app_name);
                             int importance = NotificationManager.IMPORTANCE_MIN;
-                            ChannelSupport.prepare();
-                            NotificationChannel channel = NotificationChannelFactory.create(context.getString(R.string.app_name), channelName, importance);
+                            NotificationChannel channel = new NotificationChannel(context.getString(R.string.app_name), channelName, importance);
                             notificationManager.createNotificationChannel(channel);
                         }
-                        notificationManager.notify(1237, mBuilder.b());
+                        notificationManager.notify(1237, mBuilder.build());
                     }
 
                     MediaScannerConnection.scanFile(context,
@@ -465,7 +465,7 @@ public abstract class ScreenCapture {
                             });
 
                     try {
-                        Home.instance.binding.recorderView.hideCountdown();
+                        Home.instance.binding.statusBar.hideRecorder();
                     } catch (Exception ignore) {
                     }
 
@@ -521,10 +521,10 @@ public abstract class ScreenCapture {
                 });
 
                 if (Home.instance != null)
-                    Home.instance.binding.recorderView.showCountdown(null, true);
+                    Home.instance.binding.statusBar.showRecorder(null, true);
                 return;
             } else if (Home.instance != null) {
-                Home.instance.binding.recorderView.showCountdown(new Startable() {
+                Home.instance.binding.statusBar.showRecorder(new Startable() {
                     @Override
                     public void onStart() {
                         try {

@@ -29,9 +29,6 @@ import java.io.File;
 
 import app.overlay.NotificationView;
 
-import app.notification.ChannelSupport;
-import app.notification.NotificationChannelFactory;
-
 /**
  * Runs once per screenshot. It makes sure a projection exists, registers a stop callback that
  * notifies the user, and mirrors the screen into an ImageReader whose listener saves one frame.
@@ -105,28 +102,27 @@ class ScreenshotTask implements Runnable {
                     newintent.setDataAndType(u, "image/*");
                     newintent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-                    NotificationView.pendingIntent = newintent;
+                    NotificationView.shareIntent = newintent;
 
                     PendingIntent pi = PendingIntent.getActivity(context, 1106, newintent,
                             PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, context.getString(R.string.app_name))
-                            .w(R.drawable.ic_image_white_48dp)
-                            .k(context.getString(R.string.screen_shot_notification_title))
-                            .z(new NotificationCompat.k_2().h(filePath))
-                            .u(0)
-                            .i(pi)
-                            .e(true);
+                            .setSmallIcon(R.drawable.ic_image_white_48dp)
+                            .setContentTitle(context.getString(R.string.screen_shot_notification_title))
+                            .setStyle(new NotificationCompat.BigTextStyle().bigText(filePath))
+                            .setPriority(0)
+                            .setContentIntent(pi)
+                            .setAutoCancel(true);
 
                     NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                     if (notificationManager != null) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             String channelName = context.getString(R.string.app_name);
                             int importance = NotificationManager.IMPORTANCE_MIN;
-                            ChannelSupport.prepare();
-                            NotificationChannel channel = NotificationChannelFactory.create(context.getString(R.string.app_name), channelName, importance);
+                            NotificationChannel channel = new NotificationChannel(context.getString(R.string.app_name), channelName, importance);
                             notificationManager.createNotificationChannel(channel);
                         }
-                        notificationManager.notify(1236, mBuilder.b());
+                        notificationManager.notify(1236, mBuilder.build());
                     }
                 }
             }

@@ -32,8 +32,8 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.gson.Gson;
 
-import im.f0_2;
-import im.h0_2;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.File;
 import java.sql.Timestamp;
@@ -75,7 +75,7 @@ public abstract class WeatherUpdater {
 
                 // Unit code 0 adds metric and 1 adds imperial. Any other value sends no units
                 // parameter.
-                switch (LauncherPrefs.getInstance().getWeatherUnits()) {
+                switch (LauncherPrefs.getInstance().getWeatherUnit()) {
                     case 0:
                         urlPageStr += "&units=metric";
                         break;
@@ -91,18 +91,18 @@ public abstract class WeatherUpdater {
 
                 Logger.verbose("url weather current: " + urlPageStr);
 
-                f0_2 httpRequest = new f0_2.a_2()
-                        .s(urlPageStr)
-                        .b();
+                Request httpRequest = new Request.Builder()
+                        .url(urlPageStr)
+                        .build();
 
-                h0_2 response = BaseApplication.getInstance().getHttpClient().a(httpRequest).execute();
-                if (!response.w()) {
+                Response response = BaseApplication.getInstance().getHttpClient().newCall(httpRequest).execute();
+                if (!response.isSuccessful()) {
                     if (callback != null)
                         callback.onError("current khong isSuccessful", new Exception("null"));
                     return;
                 }
 
-                String body = response.d().string();
+                String body = response.body().string();
                 JSONObject jObj = new JSONObject(body);
                 // Valid JSON can still carry an error, so the "cod" field is checked and its
                 // "message" is passed on.
@@ -163,7 +163,7 @@ public abstract class WeatherUpdater {
                         .replace("yyyyyy", weather.getLongitude());
                 urlPageStr = urlPageStr + Prefs.getSettings().getLanguage();
 
-                switch (LauncherPrefs.getInstance().getWeatherUnits()) {
+                switch (LauncherPrefs.getInstance().getWeatherUnit()) {
                     case 0:
                         urlPageStr += "&units=metric";
                         break;
@@ -180,13 +180,13 @@ public abstract class WeatherUpdater {
 
                 Logger.verbose("url weather forecast hourly: " + urlPageStr);
 
-                f0_2 httpRequest1 = new f0_2.a_2()
-                        .s(urlPageStr)
-                        .b();
+                Request httpRequest1 = new Request.Builder()
+                        .url(urlPageStr)
+                        .build();
 
-                h0_2 response1 = BaseApplication.getInstance().getHttpClient().a(httpRequest1).execute();
-                if (response1.w()) {
-                    JSONObject jObj = new JSONObject(response1.d().string());
+                Response response1 = BaseApplication.getInstance().getHttpClient().newCall(httpRequest1).execute();
+                if (response1.isSuccessful()) {
+                    JSONObject jObj = new JSONObject(response1.body().string());
                     if (jObj.getInt("cod") != 200) {
                     } else {
                         forecast.setTimeZone(jObj.getJSONObject("city").getInt("timezone"));
@@ -204,7 +204,7 @@ public abstract class WeatherUpdater {
                         .replace("yyyyyy", weather.getLongitude());
                 urlPageStr1 = urlPageStr1 + Prefs.getSettings().getLanguage();
 
-                switch (LauncherPrefs.getInstance().getWeatherUnits()) {
+                switch (LauncherPrefs.getInstance().getWeatherUnit()) {
                     case 0:
                         urlPageStr1 += "&units=metric";
                         break;
@@ -220,13 +220,13 @@ public abstract class WeatherUpdater {
 
                 Logger.verbose("url weather forecast daily: " + urlPageStr1);
 
-                f0_2 httpRequest = new f0_2.a_2()
-                        .s(urlPageStr1)
-                        .b();
-                h0_2 response = BaseApplication.getInstance().getHttpClient().a(httpRequest).execute();
-                if (!response.w()) {
+                Request httpRequest = new Request.Builder()
+                        .url(urlPageStr1)
+                        .build();
+                Response response = BaseApplication.getInstance().getHttpClient().newCall(httpRequest).execute();
+                if (!response.isSuccessful()) {
                 } else {
-                    JSONObject jObj = new JSONObject(response.d().string());
+                    JSONObject jObj = new JSONObject(response.body().string());
                     if (jObj.getInt("cod") != 200) {
                     } else {
                         // This overwrites the time zone set by the hourly response, so the daily
@@ -277,13 +277,13 @@ public abstract class WeatherUpdater {
 
                 Logger.verbose("url weather urlAir: " + urlPageStr);
 
-                f0_2 httpRequest1 = new f0_2.a_2()
-                        .s(urlPageStr)
-                        .b();
-                h0_2 response1 = BaseApplication.getInstance().getHttpClient().a(httpRequest1).execute();
-                if (!response1.w()) {
+                Request httpRequest1 = new Request.Builder()
+                        .url(urlPageStr)
+                        .build();
+                Response response1 = BaseApplication.getInstance().getHttpClient().newCall(httpRequest1).execute();
+                if (!response1.isSuccessful()) {
                 } else {
-                    JSONObject jObj = new JSONObject(response1.d().string());
+                    JSONObject jObj = new JSONObject(response1.body().string());
                     JSONArray jArray = jObj.getJSONArray("list");
                     // Only the first entry of the history list is used. An empty list or a null
                     // parse falls through to the "air" error below.
@@ -316,17 +316,17 @@ public abstract class WeatherUpdater {
                 String urlPageStr = "https://launcher-api.example/search_city.php?city=" + str;
                 Logger.verbose("url search location: " + urlPageStr);
 
-                f0_2 httpRequest = new f0_2.a_2()
-                        .s(urlPageStr)
-                        .b();
-                h0_2 response = BaseApplication.getInstance().getHttpClient().a(httpRequest).execute();
-                if (!response.w()) {
+                Request httpRequest = new Request.Builder()
+                        .url(urlPageStr)
+                        .build();
+                Response response = BaseApplication.getInstance().getHttpClient().newCall(httpRequest).execute();
+                if (!response.isSuccessful()) {
                     if (searchLocationCallback != null)
                         searchLocationCallback.onFailure("search khong isSuccessful");
                     return;
                 }
 
-                JSONArray jsonArray = new JSONArray(response.d().string());
+                JSONArray jsonArray = new JSONArray(response.body().string());
                 for (int i = 0; i < jsonArray.length(); i++) {
                     SearchLocation searchLocation = new Gson().fromJson(jsonArray.getString(i), SearchLocation.class);
                     locations.add(searchLocation);
@@ -430,7 +430,7 @@ public abstract class WeatherUpdater {
     public static void updateWeather(Home home) {
         if (LauncherPrefs.getInstance().isWeatherForceUpdate()) {
             Logger.debug("force update weather");
-        } else if (System.currentTimeMillis() - LauncherPrefs.getInstance().getLastWeatherUpdateTime() <= LauncherPrefs.getInstance().getWeatherDelayTime() * 60000L) {
+        } else if (System.currentTimeMillis() - LauncherPrefs.getInstance().getWeatherUpdateTime() <= LauncherPrefs.getInstance().getWeatherUpdateDelayTime() * 60000L) {
             Logger.debug("ch\u01b0a \u0111\u1ee7 th\u1eddi gian update weather");
             return;
         }
@@ -439,9 +439,9 @@ public abstract class WeatherUpdater {
         // The flag is cleared and the timestamp recorded before any request finishes. A second
         // call inside the delay window is skipped even if these fetches later fail.
         LauncherPrefs.getInstance().setWeatherForceUpdate(false);
-        LauncherPrefs.getInstance().setLastWeatherUpdateTime(System.currentTimeMillis());
+        LauncherPrefs.getInstance().setWeatherUpdateTime(System.currentTimeMillis());
 
-        ArrayList<LocationWeather> arrayList = Application.getInstance2().getDatabase().getLocationWeathers();
+        ArrayList<LocationWeather> arrayList = Application.getInstance2().getDatabase().getAllLocationWeather();
         // Every saved location is refreshed with its stored coordinates first. Entry "1" is
         // fetched again below once a fresh location fix arrives.
         for (LocationWeather item : arrayList) {

@@ -20,7 +20,7 @@ import com.ralrefen.openlauncher.model.WallpaperDBItem;
 import com.ralrefen.openlauncher.model.WallpaperNewItem;
 import com.launcher.launcher2022.R;
 
-import library.CategoryItem;
+import com.ralrefen.openlauncher.model.CategoryItem;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -74,19 +74,19 @@ class BluetoothToggleListener implements View.OnClickListener {
                 // not a confirmed one.
                 bluetoothAdapter.disable();
                 controlCenter.post(() -> {
-                    controlCenter.binding.ivBluetooth.setImageDrawable(IconPackManager.get().themeConfig.cc.getIc(R.drawable.control_center_ic_bluetooth_off));
-                    controlCenter.binding.ivBluetooth.setBackgroundResource(R.drawable.control_center_bg_circle_default);
+                    controlCenter.binding.ivBlueTooth.setImageDrawable(IconPackManager.get().themeConfig.cc.getIc(R.drawable.control_center_ic_bluetooth_off));
+                    controlCenter.binding.ivBlueTooth.setBackgroundResource(R.drawable.control_center_bg_circle_default);
                     if (IconPackManager.get().themeConfig.cc.icon_style == 0) {
-                        controlCenter.binding.ivBluetooth.setColorFilter(IconPackManager.get().themeConfig.cc.getIcon_color());
+                        controlCenter.binding.ivBlueTooth.setColorFilter(IconPackManager.get().themeConfig.cc.getIcon_color());
                     }
                 });
             } else {
                 bluetoothAdapter.enable();
                 controlCenter.post(() -> {
-                    controlCenter.binding.ivBluetooth.setImageDrawable(IconPackManager.get().themeConfig.cc.getIc(R.drawable.control_center_ic_bluetooth_on));
-                    controlCenter.binding.ivBluetooth.setBackgroundResource(R.drawable.control_center_bg_circle_enable);
+                    controlCenter.binding.ivBlueTooth.setImageDrawable(IconPackManager.get().themeConfig.cc.getIc(R.drawable.control_center_ic_bluetooth_on));
+                    controlCenter.binding.ivBlueTooth.setBackgroundResource(R.drawable.control_center_bg_circle_enable);
                     if (IconPackManager.get().themeConfig.cc.icon_style == 0) {
-                        controlCenter.binding.ivBluetooth.setColorFilter(IconPackManager.get().themeConfig.cc.getIcon_color_select());
+                        controlCenter.binding.ivBlueTooth.setColorFilter(IconPackManager.get().themeConfig.cc.getIcon_color_select());
                     }
                 });
             }

@@ -26,27 +26,27 @@ class BrightnessTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_MOVE:
                 float y = event.getY();
-                FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) controlCenter.binding.brightnessFill.getLayoutParams();
+                FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) controlCenter.binding.themeBgBrightnessSelected.getLayoutParams();
                 // y is clamped to the container, so touches above the top give a full fill and
                 // touches below the bottom give an empty one.
-                float max = Math.min(Math.max(0, y), controlCenter.binding.brightnessContainer.getHeight());
+                float max = Math.min(Math.max(0, y), controlCenter.binding.themeBgBrightness.getHeight());
                 // The fill grows from the bottom. For example, a 300 px container touched at y=60
                 // gives a fill of 240.
-                params.height = controlCenter.binding.brightnessContainer.getHeight() - (int) max;
-                controlCenter.binding.brightnessFill.setLayoutParams(params);
+                params.height = controlCenter.binding.themeBgBrightness.getHeight() - (int) max;
+                controlCenter.binding.themeBgBrightnessSelected.setLayoutParams(params);
 
                 // The icon changes at 1/6, 1/3 and 2/3 of the container height.
-                if (params.height <= controlCenter.binding.brightnessContainer.getHeight() / 6f) {
-                    controlCenter.binding.ivBrightness.setImageDrawable(IconPackManager.get().themeConfig.cc.getIc(R.drawable.control_center_ic_brightness));
-                } else if (params.height <= controlCenter.binding.brightnessContainer.getHeight() / 3f) {
-                    controlCenter.binding.ivBrightness.setImageDrawable(IconPackManager.get().themeConfig.cc.getIc(R.drawable.control_center_ic_brightness_0));
-                } else if (params.height <= controlCenter.binding.brightnessContainer.getHeight() * 2f / 3) {
-                    controlCenter.binding.ivBrightness.setImageDrawable(IconPackManager.get().themeConfig.cc.getIc(R.drawable.control_center_ic_brightness_1));
+                if (params.height <= controlCenter.binding.themeBgBrightness.getHeight() / 6f) {
+                    controlCenter.binding.ivBrightnessChange.setImageDrawable(IconPackManager.get().themeConfig.cc.getIc(R.drawable.control_center_ic_brightness));
+                } else if (params.height <= controlCenter.binding.themeBgBrightness.getHeight() / 3f) {
+                    controlCenter.binding.ivBrightnessChange.setImageDrawable(IconPackManager.get().themeConfig.cc.getIc(R.drawable.control_center_ic_brightness_0));
+                } else if (params.height <= controlCenter.binding.themeBgBrightness.getHeight() * 2f / 3) {
+                    controlCenter.binding.ivBrightnessChange.setImageDrawable(IconPackManager.get().themeConfig.cc.getIc(R.drawable.control_center_ic_brightness_1));
                 } else {
-                    controlCenter.binding.ivBrightness.setImageDrawable(IconPackManager.get().themeConfig.cc.getIc(R.drawable.control_center_ic_brightness_2));
+                    controlCenter.binding.ivBrightnessChange.setImageDrawable(IconPackManager.get().themeConfig.cc.getIc(R.drawable.control_center_ic_brightness_2));
                 }
                 // The height is captured on the UI thread for the background write.
-                final int height = controlCenter.binding.brightnessContainer.getHeight();
+                final int height = controlCenter.binding.themeBgBrightness.getHeight();
                 TaskRunner.execute(() -> {
                     // For example, a fill of 240 in a 300 px container gives 240*255/300 = 204.
                     int brightnessValue = (int) (params.height * 255f / height);

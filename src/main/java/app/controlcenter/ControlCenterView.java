@@ -100,6 +100,8 @@ import app.overlay.ActionCallback;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Full-screen control center added as its own overlay window. attachToWindow loads the tiles and
  * parks the view hidden and GONE. Making it VISIBLE refreshes all toggles, setShown(true) or
@@ -863,7 +865,7 @@ public class ControlCenterView extends FrameLayout {
      */
     private void loadControlItems() {
         try {
-            ArrayList<ControlCenterItem> ccItemList = Application.getInstance2().getDatabase().getControlCenterItems();
+            ArrayList<ControlCenterItem> ccItemList = Application.getInstance2().getDatabase().getControlCenterEnabled();
             if (ccItemList.size() > 0) {
                 bindItem(binding.dbIv0, ccItemList.get(0).getId());
             } else {
@@ -1212,7 +1214,7 @@ public class ControlCenterView extends FrameLayout {
                 // The pref is flipped first, and the tile is then drawn from the new value, not
                 // from the old one.
                 LauncherPrefs.getInstance().setDarkModeFlag(!LauncherPrefs.getInstance().isDarkMode());
-                dn.c_2.d().m(new ActionEvent("action_change_darkmode"));
+                EventBus.getDefault().post(new ActionEvent("action_change_darkmode"));
                 if (LauncherPrefs.getInstance().isDarkMode()) {
                     darkItem.setImageResource(R.drawable.control_center_ic_dark);
                     darkItem.setBackgroundResource(R.drawable.control_center_bg_bt_1x1_enable);
@@ -1236,13 +1238,13 @@ public class ControlCenterView extends FrameLayout {
         }
 
         if (rotateItem != null) {
-            // This only hides the panel or shows the in-panel toast, depending on the Home
-            // activity's homeRotation switch. The switch is not changed here.
+            // Asks the Home activity's homeRotation to apply the pending rotation. The panel
+            // hides when it does; otherwise the in-panel toast shows.
             rotateItem.setOnClickListener(view -> {
                 if (Home.instance != null) {
                     ActivityHomeBinding binding1 = Home.instance.binding;
                     if (binding1 != null) {
-                        if (binding1.homeRotation.isChecked()) {
+                        if (binding1.homeRotation.changeRotation()) {
                             setShown(false);
                         } else {
                             showToast(getResources().getString(R.string.cc_toast_rotate));
@@ -1524,7 +1526,7 @@ public class ControlCenterView extends FrameLayout {
             params = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.TYPE_PHONE, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN, PixelFormat.TRANSLUCENT);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            com.applovin.adview.c_2.a(params, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
+            params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
         setLayoutParams(params);
 
@@ -2066,13 +2068,13 @@ public class ControlCenterView extends FrameLayout {
                     level = 4;
                 }
             }
-            updateSignalIcon(binding.statusBar1.icon, level);
+            updateSignalIcon(binding.statusBar1.signal, level);
             String operatorName = telephonyManager.getSimOperatorName();
             if (TextUtils.isEmpty(operatorName)) {
-                binding.statusBar1.label.setVisibility(GONE);
+                binding.statusBar1.network.setVisibility(GONE);
             } else {
-                binding.statusBar1.label.setVisibility(VISIBLE);
-                binding.statusBar1.label.setText(operatorName);
+                binding.statusBar1.network.setVisibility(VISIBLE);
+                binding.statusBar1.network.setText(operatorName);
             }
         });
     }
@@ -2135,15 +2137,15 @@ public class ControlCenterView extends FrameLayout {
 
                 if (isAirplaneModeOn) {
                     if (LauncherPrefs.getInstance().isDarkWallpaper()) {
-                        binding.statusBarIvAirplane.setImageResource(R.drawable.status_bar_ic_airplane);
+                        binding.statusBarIvAirPlane.setImageResource(R.drawable.status_bar_ic_airplane);
                     } else {
-                        binding.statusBarIvAirplane.setImageResource(R.drawable.status_bar_ic_airplane_dark);
+                        binding.statusBarIvAirPlane.setImageResource(R.drawable.status_bar_ic_airplane_dark);
                     }
-                    binding.statusBarIvAirplane.setVisibility(VISIBLE);
+                    binding.statusBarIvAirPlane.setVisibility(VISIBLE);
                     binding.statusBar.container.setVisibility(GONE);
                     binding.statusBar1.container.setVisibility(GONE);
                 } else {
-                    binding.statusBarIvAirplane.setVisibility(GONE);
+                    binding.statusBarIvAirPlane.setVisibility(GONE);
                     // Turning airplane mode off restores only the first SIM row. The second row
                     // comes back only through updateSim.
                     binding.statusBar.container.setVisibility(VISIBLE);
@@ -2352,14 +2354,14 @@ public class ControlCenterView extends FrameLayout {
                 if (LauncherPrefs.getInstance().isDarkWallpaper()) {
                     binding.statusBarTvBattery.setTextColor(Color.WHITE);
                     binding.tvMobileData.setTextColor(Color.WHITE);
-                    binding.statusBar.label.setTextColor(Color.WHITE);
-                    binding.statusBar1.label.setTextColor(Color.WHITE);
+                    binding.statusBar.network.setTextColor(Color.WHITE);
+                    binding.statusBar1.network.setTextColor(Color.WHITE);
                     binding.statusBarIvBattery.clearColorFilter();
                 } else {
                     binding.statusBarTvBattery.setTextColor(ContextCompat.getColor(getContext(), R.color.label_text_color_black));
                     binding.tvMobileData.setTextColor(ContextCompat.getColor(getContext(), R.color.label_text_color_black));
-                    binding.statusBar.label.setTextColor(ContextCompat.getColor(getContext(), R.color.label_text_color_black));
-                    binding.statusBar1.label.setTextColor(ContextCompat.getColor(getContext(), R.color.label_text_color_black));
+                    binding.statusBar.network.setTextColor(ContextCompat.getColor(getContext(), R.color.label_text_color_black));
+                    binding.statusBar1.network.setTextColor(ContextCompat.getColor(getContext(), R.color.label_text_color_black));
                     binding.statusBarIvBattery.setColorFilter(ContextCompat.getColor(getContext(), R.color.label_text_color_black));
                 }
             } catch (Exception e) {
@@ -2677,15 +2679,15 @@ public class ControlCenterView extends FrameLayout {
                 return;
             }
             binding.statusBar.container.setVisibility(VISIBLE);
-            binding.statusBarIvAirplane.setVisibility(GONE);
-            updateSignalIcon(binding.statusBar.icon, Application.getInstance2().signalLevel);
+            binding.statusBarIvAirPlane.setVisibility(GONE);
+            updateSignalIcon(binding.statusBar.signal, Application.getInstance2().signalLevel);
             TelephonyManager telephonyManager = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
             String operatorName = telephonyManager.getSimOperatorName();
             if (TextUtils.isEmpty(operatorName)) {
-                binding.statusBar.label.setVisibility(GONE);
+                binding.statusBar.network.setVisibility(GONE);
             } else {
-                binding.statusBar.label.setVisibility(VISIBLE);
-                binding.statusBar.label.setText(operatorName);
+                binding.statusBar.network.setVisibility(VISIBLE);
+                binding.statusBar.network.setText(operatorName);
             }
         });
     }

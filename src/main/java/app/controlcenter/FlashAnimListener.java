@@ -28,7 +28,7 @@ class FlashAnimListener implements Animator.AnimatorListener {
 
    @Override
    public void onAnimationEnd(Animator animation) {
-      if (LauncherPrefs.getInstance().consumeFlashlightOk()) {
+      if (LauncherPrefs.getInstance().consumeFlashlightCameraOkHelp()) {
          // 0 is Toast.LENGTH_SHORT.
          Toast.makeText(this.touchListener.panel.getContext(), this.touchListener.panel.getContext().getString(R.string.lock_screen_long_touch_enable_flashlight), 0).show();
       }

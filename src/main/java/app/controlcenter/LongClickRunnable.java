@@ -51,7 +51,7 @@ class LongClickRunnable implements Runnable {
             this.panel.wallpaperAdapter.loadWallpapers();
             this.panel.wallpaperAdapter.notifyDataSetChanged();
             this.panel.binding.vpCustom.setAdapter(this.panel.wallpaperAdapter);
-            this.panel.binding.vpCustom.setCurrentItem(this.panel.wallpaperAdapter.getWallpapers().indexOf(Application.getInstance2().getDatabase().getCurrentWallpaper()));
+            this.panel.binding.vpCustom.setCurrentItem(this.panel.wallpaperAdapter.getWallpapers().indexOf(Application.getInstance2().getDatabase().getActiveWallpaper()));
             // Alpha is set to 0 before VISIBLE, so the picker fades in instead of flashing.
             this.panel.binding.rlCustom.setAlpha(0.0F);
             this.panel.binding.rlCustom.setVisibility(View.VISIBLE);

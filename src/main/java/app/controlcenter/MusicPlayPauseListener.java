@@ -52,10 +52,10 @@ class MusicPlayPauseListener implements View.OnClickListener {
                     // the play icon.
                     if (audioManager.isMusicActive()) {
                         audioManager.dispatchMediaKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PAUSE));
-                        controlCenter.binding.ivPlay.setImageResource(R.drawable.mp_controller_ic_play);
+                        controlCenter.binding.mpIvPlayPause.setImageResource(R.drawable.mp_controller_ic_play);
                     } else {
                         audioManager.dispatchMediaKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY));
-                        controlCenter.binding.ivPlay.setImageResource(R.drawable.mp_controller_ic_pause);
+                        controlCenter.binding.mpIvPlayPause.setImageResource(R.drawable.mp_controller_ic_pause);
                     }
                 }
 

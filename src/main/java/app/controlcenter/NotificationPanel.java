@@ -198,13 +198,13 @@ public class NotificationPanel extends FrameLayout {
                         } else {
                             // The pull-up only applies in lock-screen state 0. In any other state
                             // the list is left where it is.
-                            if (binding.lockScreen.state == 0) {
+                            if (binding.lockScreen.swipeMode == 0) {
                                 if (diff <= 0) {
                                     binding.rcView.setTranslationY(0.4f * diff);
                                     if (diff <= -160) {
                                         gestureTriggered = true;
                                         if (binding != null) {
-                                            binding.lockScreen.open();
+                                            binding.lockScreen.hideLockScreen();
                                         }
                                     }
                                 } else {
@@ -244,24 +244,24 @@ public class NotificationPanel extends FrameLayout {
     /**
      * Swaps between the expand and collapse item animators, but only when the current one is the
      * other type, so repeated calls keep the running animator. The expand style passes twice
-     * expandDuration to w; all other values are expandDuration.
+     * expandDuration to the add duration; all other values are expandDuration.
      */
     private void setNotificationAnimator(boolean expand) {
         if (expand) {
             if (!(binding.rcView.getItemAnimator() instanceof ExpandItemAnimator)) {
                 binding.rcView.setItemAnimator(new ExpandItemAnimator());
-                binding.rcView.getItemAnimator().w(NotificationAdapter.expandDuration * 2);
-                binding.rcView.getItemAnimator().A(NotificationAdapter.expandDuration);
-                binding.rcView.getItemAnimator().z(NotificationAdapter.expandDuration);
-                binding.rcView.getItemAnimator().x(NotificationAdapter.expandDuration);
+                binding.rcView.getItemAnimator().setAddDuration(NotificationAdapter.expandDuration * 2);
+                binding.rcView.getItemAnimator().setRemoveDuration(NotificationAdapter.expandDuration);
+                binding.rcView.getItemAnimator().setMoveDuration(NotificationAdapter.expandDuration);
+                binding.rcView.getItemAnimator().setChangeDuration(NotificationAdapter.expandDuration);
             }
         } else {
             if (!(binding.rcView.getItemAnimator() instanceof CollapseItemAnimator)) {
                 binding.rcView.setItemAnimator(new CollapseItemAnimator());
-                binding.rcView.getItemAnimator().w(NotificationAdapter.expandDuration);
-                binding.rcView.getItemAnimator().A(NotificationAdapter.expandDuration);
-                binding.rcView.getItemAnimator().z(NotificationAdapter.expandDuration);
-                binding.rcView.getItemAnimator().x(NotificationAdapter.expandDuration);
+                binding.rcView.getItemAnimator().setAddDuration(NotificationAdapter.expandDuration);
+                binding.rcView.getItemAnimator().setRemoveDuration(NotificationAdapter.expandDuration);
+                binding.rcView.getItemAnimator().setMoveDuration(NotificationAdapter.expandDuration);
+                binding.rcView.getItemAnimator().setChangeDuration(NotificationAdapter.expandDuration);
             }
         }
     }
@@ -365,7 +365,7 @@ public class NotificationPanel extends FrameLayout {
         }, true);
 
         // Keeps the lock-screen page in step with the list's current index.
-        this.notificationAdapter.setController(index -> binding.lockScreen.onIndexChanged(index));
+        this.notificationAdapter.setController(index -> binding.lockScreen.setTopOffset(index));
         this.layoutManager = new WrapContentLinearLayoutManager(this.getContext());
         binding.rcView.setLayoutManager(this.layoutManager);
         binding.rcView.setAdapter(this.notificationAdapter);
@@ -373,10 +373,10 @@ public class NotificationPanel extends FrameLayout {
         // w). setNotificationAnimator(false) leaves these values as they are, because the type
         // already matches.
         binding.rcView.setItemAnimator(new CollapseItemAnimator());
-        binding.rcView.getItemAnimator().w(NotificationAdapter.expandDuration * 2);
-        binding.rcView.getItemAnimator().A(NotificationAdapter.expandDuration);
-        binding.rcView.getItemAnimator().z(NotificationAdapter.expandDuration);
-        binding.rcView.getItemAnimator().x(NotificationAdapter.expandDuration);
+        binding.rcView.getItemAnimator().setAddDuration(NotificationAdapter.expandDuration * 2);
+        binding.rcView.getItemAnimator().setRemoveDuration(NotificationAdapter.expandDuration);
+        binding.rcView.getItemAnimator().setMoveDuration(NotificationAdapter.expandDuration);
+        binding.rcView.getItemAnimator().setChangeDuration(NotificationAdapter.expandDuration);
         // Swipe to dismiss on list items.
         ItemSwipeCallback callback = new ItemSwipeCallback(this.notificationAdapter);
         ItemTouchHelper helper = new ItemTouchHelper(callback);
@@ -408,7 +408,7 @@ public class NotificationPanel extends FrameLayout {
                             @Override
                             public void onAnimationEnd(Animator animation) {
                                 try {
-                                    if (LauncherPrefs.getInstance().consumeFlashlightOk()) {
+                                    if (LauncherPrefs.getInstance().consumeFlashlightCameraOkHelp()) {
                                         Toast.makeText(getContext(), getContext().getString(R.string.lock_screen_long_touch_enable_camera), Toast.LENGTH_SHORT).show();
                                     }
                                     DimensionUtils.vibrate(getContext(), 60);
@@ -462,7 +462,7 @@ public class NotificationPanel extends FrameLayout {
 
                             @Override
                             public void onAnimationCancel(Animator animation) {
-                                if (LauncherPrefs.getInstance().consumeFlashlightCancel()) {
+                                if (LauncherPrefs.getInstance().consumeFlashlightCameraCancelHelp()) {
                                     Toast.makeText(getContext(), getContext().getString(R.string.lock_screen_long_touch_enable_camera), Toast.LENGTH_SHORT).show();
                                 }
                             }
@@ -482,7 +482,7 @@ public class NotificationPanel extends FrameLayout {
         });
 
 
-        binding.viewShortcut.setOnClickListener(v -> {
+        binding.viewNotificationCenterTmpView.setOnClickListener(v -> {
             NotificationPanel.this.setPanelVisible(false);
             Home home = Home.instance;
             if (home != null) {
@@ -507,7 +507,7 @@ public class NotificationPanel extends FrameLayout {
                     PixelFormat.TRANSLUCENT);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            com.applovin.adview.c_2.a(params, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
+            params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
         setLayoutParams(params);
 
@@ -534,7 +534,7 @@ public class NotificationPanel extends FrameLayout {
                 } else {
                     // Clears status 1 from every other wallpaper first, so exactly one stays
                     // current.
-                    ArrayList<WallpaperDBItem> items = Application.getInstance2().getDatabase().getWallpapers();
+                    ArrayList<WallpaperDBItem> items = Application.getInstance2().getDatabase().getAllWallpapers();
                     for (WallpaperDBItem item1 : items) {
                         if (item1.getStatus() == 1) {
                             item1.setStatus(0);
@@ -556,7 +556,7 @@ public class NotificationPanel extends FrameLayout {
                 Application.getInstance2().getDatabase().deleteWallpaper(item);
                 // If the deleted wallpaper was current, the first remaining one becomes current.
                 if (item.getStatus() == 1) {
-                    Application.getInstance2().getDatabase().updateWallpaperStatus(Application.getInstance2().getDatabase().getWallpapers().get(0), 1);
+                    Application.getInstance2().getDatabase().updateWallpaperStatus(Application.getInstance2().getDatabase().getAllWallpapers().get(0), 1);
                 }
                 wallpaperAdapter.loadWallpapers();
                 wallpaperAdapter.notifyDataSetChanged();
@@ -735,19 +735,19 @@ public class NotificationPanel extends FrameLayout {
                             // first child for a group. The page is then hidden with its alpha
                             // reset to 1.
                             post(() -> {
-                                binding.lockScreen.previewNotifications.clear();
+                                binding.lockScreen.groups.clear();
                                 for (SbnExtNew o : list) {
-                                    if (binding.lockScreen.previewNotifications.size() < 3) {
+                                    if (binding.lockScreen.groups.size() < 3) {
                                         if (o.getType() == SbnExtNew.ITEM_TYPE.NOTIFICATION) {
-                                            binding.lockScreen.previewNotifications.add(o);
+                                            binding.lockScreen.groups.add(o);
                                         } else if (o.getType() == SbnExtNew.ITEM_TYPE.GROUP) {
-                                            binding.lockScreen.previewNotifications.add(o.getListSbnExtNew().get(0));
+                                            binding.lockScreen.groups.add(o.getListSbnExtNew().get(0));
                                         }
                                     } else {
                                         break;
                                     }
                                 }
-                                binding.lockScreen.updatePreview();
+                                binding.lockScreen.refreshCards();
                                 binding.lockScreen.setAlpha(1);
                                 binding.lockScreen.setVisibility(View.GONE);
                             });
@@ -779,8 +779,9 @@ public class NotificationPanel extends FrameLayout {
      */
     public void clearNotifications(boolean animated) {
         if (binding == null) return;
-        binding.lockScreen.clearNotifications(animated);
-        int itemCount = notificationAdapter.items.size() + 1;
+        binding.lockScreen.groups.clear();
+        binding.lockScreen.refreshCards();
+        int itemCount = notificationAdapter.items.size();
         notificationAdapter.items.clear();
         try {
             if (animated) {

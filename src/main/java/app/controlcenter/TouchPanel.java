@@ -39,7 +39,7 @@ import com.ralrefen.openlauncher.service.OverlayService;
 import com.ralrefen.openlauncher.theme.IconPackManager;
 import com.launcher.launcher2022.R;
 
-import dn.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Floating overlay panel: a main panel (themeBgAll), an app-shortcut sub-panel with eight slots
@@ -256,7 +256,7 @@ public class TouchPanel extends FrameLayout implements View.OnClickListener, Vie
         // becomes the single child of this FrameLayout.
         binding = TouchPanelBinding.inflate((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 
-        addView(binding.getRootView(), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        addView(binding.getRoot(), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         setBackgroundColor(Color.TRANSPARENT);
@@ -344,28 +344,28 @@ public class TouchPanel extends FrameLayout implements View.OnClickListener, Vie
             this.binding.ivBackApps.setColorFilter(IconPackManager.get().themeConfig.ass.getIcon_color());
             this.binding.ivBackDevices.setColorFilter(IconPackManager.get().themeConfig.ass.getIcon_color());
 
-            this.binding.imageChild0.setColorFilter(IconPackManager.get().themeConfig.ass.getIcon_color());
-            this.binding.imageChild1.setColorFilter(IconPackManager.get().themeConfig.ass.getIcon_color());
-            this.binding.imageChild2.setColorFilter(IconPackManager.get().themeConfig.ass.getIcon_color());
-            this.binding.imageChild3.setColorFilter(IconPackManager.get().themeConfig.ass.getIcon_color());
-            this.binding.imageChild4.setColorFilter(IconPackManager.get().themeConfig.ass.getIcon_color());
-            this.binding.imageChild5.setColorFilter(IconPackManager.get().themeConfig.ass.getIcon_color());
-            this.binding.imageChild6.setColorFilter(IconPackManager.get().themeConfig.ass.getIcon_color());
-            this.binding.imageChild7.setColorFilter(IconPackManager.get().themeConfig.ass.getIcon_color());
+            this.binding.child0.setColorFilter(IconPackManager.get().themeConfig.ass.getIcon_color());
+            this.binding.child1.setColorFilter(IconPackManager.get().themeConfig.ass.getIcon_color());
+            this.binding.child2.setColorFilter(IconPackManager.get().themeConfig.ass.getIcon_color());
+            this.binding.child3.setColorFilter(IconPackManager.get().themeConfig.ass.getIcon_color());
+            this.binding.child4.setColorFilter(IconPackManager.get().themeConfig.ass.getIcon_color());
+            this.binding.child5.setColorFilter(IconPackManager.get().themeConfig.ass.getIcon_color());
+            this.binding.child6.setColorFilter(IconPackManager.get().themeConfig.ass.getIcon_color());
+            this.binding.child7.setColorFilter(IconPackManager.get().themeConfig.ass.getIcon_color());
         } else {
             this.binding.ivBackApps.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(R.drawable.ass_ic_back));
             this.binding.ivBackDevices.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(R.drawable.ass_ic_back));
         }
         // The constructor ends hidden. Visibility is only changed by show4 and hide.
         setVisibility(GONE);
-        binding.notification.setOnClickListener(new OnClickListener() {
+        binding.childNotification.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The app's own notification overlay is preferred. The accessibility global action
                 // is the fallback. With neither available, a dialog asks for accessibility access.
                 if (OverlayService.overlayService != null && OverlayService.overlayService.notificationCenter != null) {
                     OverlayService.overlayService.notificationCenter.setVisibility(VISIBLE);
-                    OverlayService.overlayService.notificationCenter.setShown(true);
+                    OverlayService.overlayService.notificationCenter.setPanelVisible(true);
                     if (Home.instance != null)
                         HomeCommands.notifyOverlayShown(2);
                 } else if (AccessibilityServiceExt.instance != null) {
@@ -379,19 +379,19 @@ public class TouchPanel extends FrameLayout implements View.OnClickListener, Vie
                 // The panel is hidden instantly, not animated, so the opened overlay or system
                 // shade is not covered by the collapse.
                 hide(false, 0);
-                c_2.d().m(new ActionEvent("action_touch_panel_remove_runnable_gone"));
+                EventBus.getDefault().post(new ActionEvent("action_touch_panel_remove_runnable_gone"));
             }
         });
-        binding.device.setOnClickListener(new OnClickListener() {
+        binding.childDevice.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 showSecondPanel();
-                c_2.d().m(new ActionEvent("action_touch_panel_remove_runnable_gone"));
+                EventBus.getDefault().post(new ActionEvent("action_touch_panel_remove_runnable_gone"));
             }
         });
         // Unlike the other buttons there is no dialog fallback here. With neither overlay nor
         // accessibility available, nothing opens, but the panel still hides.
-        binding.controlCenter.setOnClickListener(new OnClickListener() {
+        binding.childControlCenter.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (OverlayService.overlayService != null && OverlayService.overlayService.controlCenter != null) {
@@ -405,21 +405,21 @@ public class TouchPanel extends FrameLayout implements View.OnClickListener, Vie
                     }
                 }
                 hide(false, 0);
-                c_2.d().m(new ActionEvent("action_touch_panel_remove_runnable_gone"));
+                EventBus.getDefault().post(new ActionEvent("action_touch_panel_remove_runnable_gone"));
             }
         });
-        binding.home.setOnClickListener(new OnClickListener() {
+        binding.childHome.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // This is an animated collapse with action 2. The home screen is opened by
                 // runSystemAction only after the shrink animation ends.
                 hide(true, 2);
-                c_2.d().m(new ActionEvent("action_touch_panel_remove_runnable_gone"));
+                EventBus.getDefault().post(new ActionEvent("action_touch_panel_remove_runnable_gone"));
             }
         });
         // Recents, quick settings, power and lock all need the accessibility service. Without it,
         // the same permission dialog is shown.
-        binding.recent.setOnClickListener(new OnClickListener() {
+        binding.childRecent.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (AccessibilityServiceExt.instance != null) {
@@ -431,15 +431,15 @@ public class TouchPanel extends FrameLayout implements View.OnClickListener, Vie
                     });
                 }
                 hide(false, 0);
-                c_2.d().m(new ActionEvent("action_touch_panel_remove_runnable_gone"));
+                EventBus.getDefault().post(new ActionEvent("action_touch_panel_remove_runnable_gone"));
             }
         });
         // This opens the app-shortcut sub-panel, revealed from this button's centre.
-        binding.favorite.setOnClickListener(new OnClickListener() {
+        binding.childFavorite.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 showAppPanel();
-                c_2.d().m(new ActionEvent("action_touch_panel_remove_runnable_gone"));
+                EventBus.getDefault().post(new ActionEvent("action_touch_panel_remove_runnable_gone"));
             }
         });
 
@@ -549,22 +549,22 @@ public class TouchPanel extends FrameLayout implements View.OnClickListener, Vie
 
         // All eight slots share onClick and onLongClick. Each handler maps the view id to a slot
         // index.
-        binding.imageChild0.setOnClickListener(this);
-        binding.imageChild0.setOnLongClickListener(this);
-        binding.imageChild1.setOnClickListener(this);
-        binding.imageChild1.setOnLongClickListener(this);
-        binding.imageChild2.setOnClickListener(this);
-        binding.imageChild2.setOnLongClickListener(this);
-        binding.imageChild3.setOnClickListener(this);
-        binding.imageChild3.setOnLongClickListener(this);
-        binding.imageChild4.setOnClickListener(this);
-        binding.imageChild4.setOnLongClickListener(this);
-        binding.imageChild5.setOnClickListener(this);
-        binding.imageChild5.setOnLongClickListener(this);
-        binding.imageChild6.setOnClickListener(this);
-        binding.imageChild6.setOnLongClickListener(this);
-        binding.imageChild7.setOnClickListener(this);
-        binding.imageChild7.setOnLongClickListener(this);
+        binding.child0.setOnClickListener(this);
+        binding.child0.setOnLongClickListener(this);
+        binding.child1.setOnClickListener(this);
+        binding.child1.setOnLongClickListener(this);
+        binding.child2.setOnClickListener(this);
+        binding.child2.setOnLongClickListener(this);
+        binding.child3.setOnClickListener(this);
+        binding.child3.setOnLongClickListener(this);
+        binding.child4.setOnClickListener(this);
+        binding.child4.setOnLongClickListener(this);
+        binding.child5.setOnClickListener(this);
+        binding.child5.setOnLongClickListener(this);
+        binding.child6.setOnClickListener(this);
+        binding.child6.setOnLongClickListener(this);
+        binding.child7.setOnClickListener(this);
+        binding.child7.setOnLongClickListener(this);
         // This runs last, after the listeners are set, so the slot icons reflect the stored
         // preferences from the start.
         refreshButtonIcons();
@@ -582,8 +582,8 @@ public class TouchPanel extends FrameLayout implements View.OnClickListener, Vie
             try {
                 // The centre is the favourite button's centre in panel coordinates. hideAppPanel
                 // reuses it to collapse back to the same point.
-                revealCenterX = (int) binding.favorite.getX() + binding.favorite.getWidth() / 2;
-                revealCenterY = (int) binding.favorite.getY() + binding.favorite.getHeight() / 2;
+                revealCenterX = (int) binding.childFavorite.getX() + binding.childFavorite.getWidth() / 2;
+                revealCenterY = (int) binding.childFavorite.getY() + binding.childFavorite.getHeight() / 2;
                 revealStartRadius = 0;
                 // The diagonal of the main panel covers every corner from any centre inside it.
                 // For example, 300x400 gives 500.
@@ -660,8 +660,8 @@ public class TouchPanel extends FrameLayout implements View.OnClickListener, Vie
         if (animating || binding.themeBgDevices.getVisibility() == VISIBLE)
             return;
         if (LauncherPrefs.getInstance().isTouchAnimation()) {
-            revealCenterX = (int) binding.device.getX() + binding.device.getWidth() / 2;
-            revealCenterY = (int) binding.device.getY() + binding.device.getHeight() / 2;
+            revealCenterX = (int) binding.childDevice.getX() + binding.childDevice.getWidth() / 2;
+            revealCenterY = (int) binding.childDevice.getY() + binding.childDevice.getHeight() / 2;
             revealStartRadius = 0;
             revealEndRadius = (int) Math.hypot(binding.themeBgAll.getWidth(), binding.themeBgAll.getHeight());
             revealAnimator = null;
@@ -729,14 +729,14 @@ public class TouchPanel extends FrameLayout implements View.OnClickListener, Vie
         // The tint is applied to all slots first. Slots that then load a real app icon clear it
         // again, so only placeholder icons stay tinted.
         if (IconPackManager.get().themeConfig.ass.icon_style == 0) {
-            this.binding.imageChild0.setColorFilter(IconPackManager.get().themeConfig.ass.getIcon_color());
-            this.binding.imageChild1.setColorFilter(IconPackManager.get().themeConfig.ass.getIcon_color());
-            this.binding.imageChild2.setColorFilter(IconPackManager.get().themeConfig.ass.getIcon_color());
-            this.binding.imageChild3.setColorFilter(IconPackManager.get().themeConfig.ass.getIcon_color());
-            this.binding.imageChild4.setColorFilter(IconPackManager.get().themeConfig.ass.getIcon_color());
-            this.binding.imageChild5.setColorFilter(IconPackManager.get().themeConfig.ass.getIcon_color());
-            this.binding.imageChild6.setColorFilter(IconPackManager.get().themeConfig.ass.getIcon_color());
-            this.binding.imageChild7.setColorFilter(IconPackManager.get().themeConfig.ass.getIcon_color());
+            this.binding.child0.setColorFilter(IconPackManager.get().themeConfig.ass.getIcon_color());
+            this.binding.child1.setColorFilter(IconPackManager.get().themeConfig.ass.getIcon_color());
+            this.binding.child2.setColorFilter(IconPackManager.get().themeConfig.ass.getIcon_color());
+            this.binding.child3.setColorFilter(IconPackManager.get().themeConfig.ass.getIcon_color());
+            this.binding.child4.setColorFilter(IconPackManager.get().themeConfig.ass.getIcon_color());
+            this.binding.child5.setColorFilter(IconPackManager.get().themeConfig.ass.getIcon_color());
+            this.binding.child6.setColorFilter(IconPackManager.get().themeConfig.ass.getIcon_color());
+            this.binding.child7.setColorFilter(IconPackManager.get().themeConfig.ass.getIcon_color());
         }
         if (!TextUtils.isEmpty(LauncherPrefs.getInstance().getTouchPackageName(0)) && LauncherPrefs.getInstance().getTouchPackageName(0).contains("-")) {
             // The stored value is split at "-". The first and second parts are passed to findApp.
@@ -746,104 +746,104 @@ public class TouchPanel extends FrameLayout implements View.OnClickListener, Vie
             // A slot whose app can no longer be found keeps its stored value here but shows the
             // add icon. onClick clears such a slot.
             if (app != null) {
-                app.loadIconApp(binding.imageChild0);
-                binding.imageChild0.clearColorFilter();
+                app.loadIconApp(binding.child0);
+                binding.child0.clearColorFilter();
             } else {
-                binding.imageChild0.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(R.drawable.ass_ic_add));
+                binding.child0.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(R.drawable.ass_ic_add));
             }
         } else {
-            binding.imageChild0.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(R.drawable.ass_ic_add));
+            binding.child0.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(R.drawable.ass_ic_add));
         }
         if (!TextUtils.isEmpty(LauncherPrefs.getInstance().getTouchPackageName(1)) && LauncherPrefs.getInstance().getTouchPackageName(1).contains("-")) {
             App app = AppRepository.getInstance(getContext()).findApp(
                     LauncherPrefs.getInstance().getTouchPackageName(1).split("-")[0], LauncherPrefs.getInstance().getTouchPackageName(1).split("-")[1]
             );
             if (app != null) {
-                app.loadIconApp(binding.imageChild1);
-                binding.imageChild1.clearColorFilter();
+                app.loadIconApp(binding.child1);
+                binding.child1.clearColorFilter();
             } else {
-                binding.imageChild1.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(R.drawable.ass_ic_add));
+                binding.child1.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(R.drawable.ass_ic_add));
             }
         } else {
-            binding.imageChild1.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(R.drawable.ass_ic_add));
+            binding.child1.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(R.drawable.ass_ic_add));
         }
         if (!TextUtils.isEmpty(LauncherPrefs.getInstance().getTouchPackageName(2)) && LauncherPrefs.getInstance().getTouchPackageName(2).contains("-")) {
             App app = AppRepository.getInstance(getContext()).findApp(
                     LauncherPrefs.getInstance().getTouchPackageName(2).split("-")[0], LauncherPrefs.getInstance().getTouchPackageName(2).split("-")[1]
             );
             if (app != null) {
-                app.loadIconApp(binding.imageChild2);
-                binding.imageChild2.clearColorFilter();
+                app.loadIconApp(binding.child2);
+                binding.child2.clearColorFilter();
             } else {
-                binding.imageChild2.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(R.drawable.ass_ic_add));
+                binding.child2.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(R.drawable.ass_ic_add));
             }
         } else {
-            binding.imageChild2.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(R.drawable.ass_ic_add));
+            binding.child2.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(R.drawable.ass_ic_add));
         }
         if (!TextUtils.isEmpty(LauncherPrefs.getInstance().getTouchPackageName(3)) && LauncherPrefs.getInstance().getTouchPackageName(3).contains("-")) {
             App app = AppRepository.getInstance(getContext()).findApp(
                     LauncherPrefs.getInstance().getTouchPackageName(3).split("-")[0], LauncherPrefs.getInstance().getTouchPackageName(3).split("-")[1]
             );
             if (app != null) {
-                app.loadIconApp(binding.imageChild3);
-                binding.imageChild3.clearColorFilter();
+                app.loadIconApp(binding.child3);
+                binding.child3.clearColorFilter();
             } else {
-                binding.imageChild3.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(R.drawable.ass_ic_add));
+                binding.child3.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(R.drawable.ass_ic_add));
             }
         } else {
-            binding.imageChild3.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(R.drawable.ass_ic_add));
+            binding.child3.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(R.drawable.ass_ic_add));
         }
         if (!TextUtils.isEmpty(LauncherPrefs.getInstance().getTouchPackageName(4)) && LauncherPrefs.getInstance().getTouchPackageName(4).contains("-")) {
             App app = AppRepository.getInstance(getContext()).findApp(
                     LauncherPrefs.getInstance().getTouchPackageName(4).split("-")[0], LauncherPrefs.getInstance().getTouchPackageName(4).split("-")[1]
             );
             if (app != null) {
-                app.loadIconApp(binding.imageChild4);
-                binding.imageChild4.clearColorFilter();
+                app.loadIconApp(binding.child4);
+                binding.child4.clearColorFilter();
             } else {
-                binding.imageChild4.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(R.drawable.ass_ic_add));
+                binding.child4.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(R.drawable.ass_ic_add));
             }
         } else {
-            binding.imageChild4.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(R.drawable.ass_ic_add));
+            binding.child4.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(R.drawable.ass_ic_add));
         }
         if (!TextUtils.isEmpty(LauncherPrefs.getInstance().getTouchPackageName(5)) && LauncherPrefs.getInstance().getTouchPackageName(5).contains("-")) {
             App app = AppRepository.getInstance(getContext()).findApp(
                     LauncherPrefs.getInstance().getTouchPackageName(5).split("-")[0], LauncherPrefs.getInstance().getTouchPackageName(5).split("-")[1]
             );
             if (app != null) {
-                app.loadIconApp(binding.imageChild5);
-                binding.imageChild5.clearColorFilter();
+                app.loadIconApp(binding.child5);
+                binding.child5.clearColorFilter();
             } else {
-                binding.imageChild5.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(R.drawable.ass_ic_add));
+                binding.child5.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(R.drawable.ass_ic_add));
             }
         } else {
-            binding.imageChild5.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(R.drawable.ass_ic_add));
+            binding.child5.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(R.drawable.ass_ic_add));
         }
         if (!TextUtils.isEmpty(LauncherPrefs.getInstance().getTouchPackageName(6)) && LauncherPrefs.getInstance().getTouchPackageName(6).contains("-")) {
             App app = AppRepository.getInstance(getContext()).findApp(
                     LauncherPrefs.getInstance().getTouchPackageName(6).split("-")[0], LauncherPrefs.getInstance().getTouchPackageName(6).split("-")[1]
             );
             if (app != null) {
-                app.loadIconApp(binding.imageChild6);
-                binding.imageChild6.clearColorFilter();
+                app.loadIconApp(binding.child6);
+                binding.child6.clearColorFilter();
             } else {
-                binding.imageChild6.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(R.drawable.ass_ic_add));
+                binding.child6.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(R.drawable.ass_ic_add));
             }
         } else {
-            binding.imageChild6.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(R.drawable.ass_ic_add));
+            binding.child6.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(R.drawable.ass_ic_add));
         }
         if (!TextUtils.isEmpty(LauncherPrefs.getInstance().getTouchPackageName(7)) && LauncherPrefs.getInstance().getTouchPackageName(7).contains("-")) {
             App app = AppRepository.getInstance(getContext()).findApp(
                     LauncherPrefs.getInstance().getTouchPackageName(7).split("-")[0], LauncherPrefs.getInstance().getTouchPackageName(7).split("-")[1]
             );
             if (app != null) {
-                app.loadIconApp(binding.imageChild7);
-                binding.imageChild7.clearColorFilter();
+                app.loadIconApp(binding.child7);
+                binding.child7.clearColorFilter();
             } else {
-                binding.imageChild7.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(R.drawable.ass_ic_add));
+                binding.child7.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(R.drawable.ass_ic_add));
             }
         } else {
-            binding.imageChild7.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(R.drawable.ass_ic_add));
+            binding.child7.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(R.drawable.ass_ic_add));
         }
     }
 
@@ -1027,7 +1027,7 @@ public class TouchPanel extends FrameLayout implements View.OnClickListener, Vie
                             // The show-button event is posted when the shrink starts, not when it
                             // ends.
                             animating = true;
-                            c_2.d().m(new ActionEvent("action_show_touch_button"));
+                            EventBus.getDefault().post(new ActionEvent("action_show_touch_button"));
                         }
 
                         @Override
@@ -1063,7 +1063,7 @@ public class TouchPanel extends FrameLayout implements View.OnClickListener, Vie
             binding.themeBgAll.setScaleY(1);
             binding.themeBgAll.setAlpha(1f);
             setVisibility(GONE);
-            c_2.d().m(new ActionEvent("action_show_touch_button"));
+            EventBus.getDefault().post(new ActionEvent("action_show_touch_button"));
             hideAppPanel(false);
             hideSecondPanel(false);
             runSystemAction(sysActionLater);
@@ -1125,7 +1125,7 @@ public class TouchPanel extends FrameLayout implements View.OnClickListener, Vie
                     @Override
                     public void onAnimationStart(Animator animation) {
                         animating = true;
-                        c_2.d().m(new ActionEvent("action_hide_touch_button"));
+                        EventBus.getDefault().post(new ActionEvent("action_hide_touch_button"));
                     }
 
                     @Override

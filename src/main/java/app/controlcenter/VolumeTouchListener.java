@@ -39,7 +39,7 @@ class VolumeTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_UP: {
                 dragging = false;
                 // Lifting or cancelling removes the pending hold action.
-                controlCenter.binding.volumeContainer.removeCallbacks(controlCenter.updateRunnable);
+                controlCenter.binding.themeBgVolume.removeCallbacks(controlCenter.updateRunnable);
                 break;
             }
             case MotionEvent.ACTION_DOWN: {
@@ -47,16 +47,16 @@ class VolumeTouchListener implements View.OnTouchListener {
                 controlCenter.pending = false;
                 dragging = false;
                 touchStartY = event.getY();
-                controlCenter.binding.volumeContainer.removeCallbacks(controlCenter.updateRunnable);
+                controlCenter.binding.themeBgVolume.removeCallbacks(controlCenter.updateRunnable);
                 // Holding without moving for twice the system long-press timeout runs
                 // updateRunnable. For example, a 400 ms timeout gives 800 ms.
-                controlCenter.binding.volumeContainer.postDelayed(controlCenter.updateRunnable,
+                controlCenter.binding.themeBgVolume.postDelayed(controlCenter.updateRunnable,
                         ViewConfiguration.getLongPressTimeout() * 2L);
 
                 // The volume hint toast is shown only until it is marked as shown.
                 if (LauncherPrefs.getInstance().shouldShowVolumeToast()) {
                     controlCenter.showToast(controlCenter.getContext().getString(R.string.cc_toast_volume));
-                    LauncherPrefs.getInstance().markVolumeToastShown();
+                    LauncherPrefs.getInstance().incrementCcToastVolume();
                 }
 
                 break;
@@ -67,29 +67,29 @@ class VolumeTouchListener implements View.OnTouchListener {
                 if (Math.abs(y - touchStartY) >= 54.0f) {
                     // Moving 54 raw pixels or more from the down point cancels the hold action.
                     // Dragging then continues even if the finger moves back.
-                    controlCenter.binding.volumeContainer.removeCallbacks(controlCenter.updateRunnable);
+                    controlCenter.binding.themeBgVolume.removeCallbacks(controlCenter.updateRunnable);
                     dragging = true;
                 }
                 // Once the hold action has set pending, further moves are ignored.
                 if (dragging && !controlCenter.pending) {
-                    FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) controlCenter.binding.volumeFill.getLayoutParams();
-                    float max = Math.min(Math.max(0, y), controlCenter.binding.volumeContainer.getHeight());
-                    params.height = controlCenter.binding.volumeContainer.getHeight() - (int) max;
-                    controlCenter.binding.volumeFill.setLayoutParams(params);
+                    FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) controlCenter.binding.themeBgVolumeSelected.getLayoutParams();
+                    float max = Math.min(Math.max(0, y), controlCenter.binding.themeBgVolume.getHeight());
+                    params.height = controlCenter.binding.themeBgVolume.getHeight() - (int) max;
+                    controlCenter.binding.themeBgVolumeSelected.setLayoutParams(params);
                     // An empty fill shows the muted icon. Above that, bands at 1/6, 1/3 and 2/3
                     // pick the icon.
                     if (params.height == 0) {
-                        controlCenter.binding.ivVolume.setImageDrawable(IconPackManager.get().themeConfig.cc.getIc(R.drawable.control_center_ic_volume_0));
-                    } else if (params.height <= controlCenter.binding.volumeContainer.getHeight() / 6f) {
-                        controlCenter.binding.ivVolume.setImageDrawable(IconPackManager.get().themeConfig.cc.getIc(R.drawable.control_center_ic_volume));
-                    } else if (params.height <= controlCenter.binding.volumeContainer.getHeight() / 3f) {
-                        controlCenter.binding.ivVolume.setImageDrawable(IconPackManager.get().themeConfig.cc.getIc(R.drawable.control_center_ic_volume_1));
-                    } else if (params.height <= controlCenter.binding.volumeContainer.getHeight() * 2f / 3) {
-                        controlCenter.binding.ivVolume.setImageDrawable(IconPackManager.get().themeConfig.cc.getIc(R.drawable.control_center_ic_volume_2));
+                        controlCenter.binding.ivVolumeChange.setImageDrawable(IconPackManager.get().themeConfig.cc.getIc(R.drawable.control_center_ic_volume_0));
+                    } else if (params.height <= controlCenter.binding.themeBgVolume.getHeight() / 6f) {
+                        controlCenter.binding.ivVolumeChange.setImageDrawable(IconPackManager.get().themeConfig.cc.getIc(R.drawable.control_center_ic_volume));
+                    } else if (params.height <= controlCenter.binding.themeBgVolume.getHeight() / 3f) {
+                        controlCenter.binding.ivVolumeChange.setImageDrawable(IconPackManager.get().themeConfig.cc.getIc(R.drawable.control_center_ic_volume_1));
+                    } else if (params.height <= controlCenter.binding.themeBgVolume.getHeight() * 2f / 3) {
+                        controlCenter.binding.ivVolumeChange.setImageDrawable(IconPackManager.get().themeConfig.cc.getIc(R.drawable.control_center_ic_volume_2));
                     } else {
-                        controlCenter.binding.ivVolume.setImageDrawable(IconPackManager.get().themeConfig.cc.getIc(R.drawable.control_center_ic_volume_3));
+                        controlCenter.binding.ivVolumeChange.setImageDrawable(IconPackManager.get().themeConfig.cc.getIc(R.drawable.control_center_ic_volume_3));
                     }
-                    final int height = controlCenter.binding.volumeContainer.getHeight();
+                    final int height = controlCenter.binding.themeBgVolume.getHeight();
                     TaskRunner.execute(() -> {
                         try {
                             AudioManager audioManager = (AudioManager) controlCenter.getContext().getSystemService(Context.AUDIO_SERVICE);

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import app.adapter.WidgetAdapter;
 import app.adapter.WidgetSelectListener;
 import app.binding.ThemeCategoryBinding;
-import app.monetization.AdsManager;
+import ads.AdsManager;
 
 import util.DimensionUtils;
 import util.Logger;

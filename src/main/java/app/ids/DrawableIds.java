@@ -1,5 +1,7 @@
 package app.ids;
 
+import com.launcher.launcher2022.R;
+
 /**
  * This has the same shape as ColorIds: only static int ids. Four are set in the static block and
  * the rest are literal constants.
@@ -200,4 +202,10 @@ public abstract class DrawableIds
 		iconThird = 2131231303;
 		iconFourth = 2131231588;
 	}
+
+	// Names callers read, each the generated R value of the resource it names.
+	public static final int backspaceDisabled = R.drawable.backspace_disabled;
+	public static final int backspaceEnabled = R.drawable.backspace_enabled;
+	public static final int operatorNormal = R.drawable.operator_normal;
+	public static final int operatorSelected = R.drawable.operator_selected;
 }

@@ -1,5 +1,7 @@
 package app.ids2;
 
+import com.launcher.launcher2022.R;
+
 /**
  * 154 drawable ids, one apart in name order from 2131231849 to 2131232002, plus twelve ordinally
  * named fields set in the static block.
@@ -219,4 +221,13 @@ public abstract class DrawableIds {
         // One above undenaryDrawable, the only adjacent pair here besides tertiary and quaternary.
         duodenaryDrawable = 2131232385;
     }
+
+    // Names callers read, each the generated R value of the resource it names.
+    public static final int favoriteOff = R.drawable.favorite_off;
+    public static final int favoriteOn = R.drawable.favorite_on;
+    public static final int muteIcon = R.drawable.mute_icon;
+    public static final int pauseIcon = R.drawable.pause_icon;
+    public static final int placeholderDrawable = R.drawable.placeholder_drawable;
+    public static final int playIcon = R.drawable.play_icon;
+    public static final int unmuteIcon = R.drawable.unmute_icon;
 }

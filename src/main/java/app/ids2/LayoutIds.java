@@ -1,5 +1,7 @@
 package app.ids2;
 
+import com.launcher.launcher2022.R;
+
 /**
  * Same shape as ViewIds: an abstract holder of compile-time int constants that javac inlines into
  * every class that reads them, so after an edit those classes must be rebuilt before they see the
@@ -94,4 +96,16 @@ public abstract class LayoutIds {
     public static final int layout_2131558659 = 2131558659;
     public static final int layout_2131558664 = 2131558664;
     public static final int layout_2131558884 = 2131558884;
+
+    // Names callers read, each the generated R value of the resource it names.
+    public static final int activityPhotoItem = R.layout.activity_photo_item;
+    public static final int confirmDialog = R.layout.confirm_dialog;
+    public static final int deleteDialog = R.layout.delete_dialog;
+    public static final int dialogNewAlbum = R.layout.dialog_new_album;
+    public static final int groupedChildItem = R.layout.grouped_child_item;
+    public static final int groupedHeaderItem = R.layout.grouped_header_item;
+    public static final int imagePreviewItem = R.layout.image_preview_item;
+    public static final int mediaStripItem = R.layout.media_strip_item;
+    public static final int photoGridItem = R.layout.photo_grid_item;
+    public static final int wallpaperSheet = R.layout.wallpaper_sheet;
 }

@@ -1,5 +1,7 @@
 package app.ids2;
 
+import com.launcher.launcher2022.R;
+
 /**
  * Holds only int constants and is abstract, so nothing here is meant to be instantiated; read
  * every field statically as ViewIds.name. Each field is a public static final int set from a
@@ -427,4 +429,51 @@ public abstract class ViewIds {
 
     public static final int id_2131362806 = 2131362806;
     public static final int id_2131364122 = 2131364122;
+
+    // Names callers read, each the generated R value of the resource it names.
+    public static final int actionSelected = R.id.actionSelected;
+    public static final int actionZoomIn = R.id.actionZoomIn;
+    public static final int actionZoomOut = R.id.actionZoomOut;
+    public static final int addToFolder = R.id.addToFolder;
+    public static final int albumContainer = R.id.albumContainer;
+    public static final int albumsContainer = R.id.albumsContainer;
+    public static final int bannerView = R.id.bannerView;
+    public static final int bothScreensOption = R.id.bothScreensOption;
+    public static final int bottomNav = R.id.bottomNav;
+    public static final int cancelButton = R.id.cancelButton;
+    public static final int cancelOption = R.id.cancelOption;
+    public static final int cancelText = R.id.cancelText;
+    public static final int confirmText = R.id.confirmText;
+    public static final int dateText = R.id.dateText;
+    public static final int dialogCancel = R.id.dialogCancel;
+    public static final int dialogConfirm = R.id.dialogConfirm;
+    public static final int durationText = R.id.durationText;
+    public static final int editAlbumName = R.id.editAlbumName;
+    public static final int exportItem = R.id.exportItem;
+    public static final int favouriteContainer = R.id.favouriteContainer;
+    public static final int fragmentContainer = R.id.fragmentContainer;
+    public static final int galleryContainer = R.id.galleryContainer;
+    public static final int headerText = R.id.headerText;
+    public static final int homeScreenOption = R.id.homeScreenOption;
+    public static final int itemImage = R.id.itemImage;
+    public static final int itemRoot = R.id.itemRoot;
+    public static final int lockScreenOption = R.id.lockScreenOption;
+    public static final int navAlbums = R.id.navAlbums;
+    public static final int navFavourite = R.id.navFavourite;
+    public static final int navGallery = R.id.navGallery;
+    public static final int photosContainer = R.id.photosContainer;
+    public static final int recentContainer = R.id.recentContainer;
+    public static final int removeButton = R.id.removeButton;
+    public static final int selectedOverlay = R.id.selectedOverlay;
+    public static final int stripCheckIcon = R.id.stripCheckIcon;
+    public static final int stripDurationText = R.id.stripDurationText;
+    public static final int stripOverlay = R.id.stripOverlay;
+    public static final int stripPlayIcon = R.id.stripPlayIcon;
+    public static final int stripThumbnail = R.id.stripThumbnail;
+    public static final int textCancel = R.id.textCancel;
+    public static final int textReady = R.id.textReady;
+    public static final int thumbnail = R.id.thumbnail;
+    public static final int thumbnailImage = R.id.thumbnailImage;
+    public static final int topBarShop = R.id.topBarShop;
+    public static final int wallpaperItem = R.id.wallpaperItem;
 }

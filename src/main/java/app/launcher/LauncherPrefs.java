@@ -803,7 +803,7 @@ public class LauncherPrefs extends BasePrefs {
      */
     public int getDesktopEffect() {
         int type = getInt(R.string.pref_key_effect_desktop, 0);
-        if (type >= EffectList.transitions.length) {
+        if (type >= DefaultAppResolver.transitions.length) {
             setEffectDesktop(0);
             return 0;
         }

@@ -112,7 +112,7 @@ public abstract class LauncherUtils {
                     Application.getInstance2().getDatabase().updateWallpaperStatus(item, 0);
                 }
             }
-            WallpaperDBItem dbWallpaper = new WallpaperDBItem(2L, 1, WallpaperConfig.PhotoMode.SINGLE);
+            WallpaperDBItem dbWallpaper = new WallpaperDBItem(2L, 1, WidgetConfig.PhotoMode.SINGLE);
             Application.getInstance2().getDatabase().updateWallpaperStatus(dbWallpaper, 1);
         } catch (Exception e) {
             Logger.logError("save bitmap 1: " + e.getMessage());
@@ -622,7 +622,7 @@ public abstract class LauncherUtils {
         // For DEVICE the sources are tried in order: the system lock wallpaper (API 24+ only),
         // then wallpaper/lsWallpaper.jpg, then wallpaper/home.jpg. Each step logs its own failure
         // and falls through, and null is returned only when all three give nothing.
-        if (item.getLsWallpaperStyle() == WallpaperConfig.PhotoMode.DEVICE) {
+        if (item.getLsWallpaperStyle() == WidgetConfig.PhotoMode.DEVICE) {
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     ParcelFileDescriptor fd = WallpaperManager.getInstance(context).getWallpaperFile(WallpaperManager.FLAG_LOCK);
@@ -681,14 +681,14 @@ public abstract class LauncherUtils {
             } catch (Throwable e) {
                 Logger.logError("get LS Wallpaper 2 " + e.getMessage());
             }
-        } else if (item.getLsWallpaperStyle() == WallpaperConfig.PhotoMode.SHUFFLE) {
+        } else if (item.getLsWallpaperStyle() == WidgetConfig.PhotoMode.SHUFFLE) {
             File dir = new File(context.getFilesDir() + "/wallpaper/" + item.getId() + "/");
             if (dir.listFiles() != null) {
                 // Picks one directory entry at random. A null listFiles means the directory is
                 // missing or unreadable, and the method then returns null.
                 return LauncherUtils.decodeBitmapFile(context, dir.listFiles()[new Random().nextInt(dir.listFiles().length)].getPath());
             }
-        } else if (item.getLsWallpaperStyle() == WallpaperConfig.PhotoMode.SINGLE) {
+        } else if (item.getLsWallpaperStyle() == WidgetConfig.PhotoMode.SINGLE) {
             String path = context.getFilesDir() + "/wallpaper/" + item.getId() + "/0.jpg";
             return LauncherUtils.decodeBitmapFile(context, path);
 

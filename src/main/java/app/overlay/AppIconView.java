@@ -111,7 +111,7 @@ public class AppIconView extends View implements Drawable.Callback {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        offsetY = (getHeight() - iconSize - (showLabel ? LauncherPrefs.getInstance().getLabelBoundsHeight() : 0)) / 2;
+        offsetY = (getHeight() - iconSize - (showLabel ? LauncherPrefs.getInstance().getLabelHeight() : 0)) / 2;
         offsetX = (getWidth() - iconSize) / 2;
         drawContent(canvas);
     }
@@ -126,7 +126,7 @@ public class AppIconView extends View implements Drawable.Callback {
         float w = iconSize;
         float h = LauncherPrefs.getInstance().getRowHeight();
         if (h == 0) {
-            h = iconSize + (showLabel ? LauncherPrefs.getInstance().getLabelBoundsHeight() : 0) + DimensionUtils.dpToPx(getContext(), 140);
+            h = iconSize + (showLabel ? LauncherPrefs.getInstance().getLabelHeight() : 0) + DimensionUtils.dpToPx(getContext(), 140);
         }
         setMeasuredDimension((int) Math.ceil(w), (int) Math.ceil((int) h));
     }

@@ -46,15 +46,14 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import app.binding.ActivityHomeBinding;
-import app.icon.FolderIconDrawable;
+import app.views.FolderIconDrawable;
 import app.launcher.DefaultAppResolver;
-import app.launcher.DragInfo.ItemType;
+import app.launcher.LauncherItem.ItemType;
 import app.launcher.DragState;
 import app.launcher.ItemPopup;
 import app.launcher.ItemRepository;
 import app.launcher.LauncherPrefs;
 import app.launcher.LauncherUtils;
-import app.popup.GroupPopupCallback;
 
 /**
  * Show app content and apply interactions
@@ -483,7 +482,7 @@ public class AppItemView extends View implements Drawable.Callback {
 
         final float labelBoundsHeight;
         if (showLabel) {
-            labelBoundsHeight = LauncherPrefs.getInstance().getLabelBoundsHeight();
+            labelBoundsHeight = LauncherPrefs.getInstance().getLabelHeight();
         } else {
             labelBoundsHeight = 0;
         }
@@ -866,12 +865,12 @@ public class AppItemView extends View implements Drawable.Callback {
                                 if (Home.instance != null) {
                                     ActivityHomeBinding binding = Home.instance.binding;
                                     if (binding != null) {
-                                        binding.dockNew.removeItem(item);
+                                        binding.dockNew.removeItemById(item);
                                         binding.dockNew.refresh();
                                     }
                                     binding = Home.instance.binding;
                                     if (binding != null) {
-                                        binding.desktop.removeItem(item);
+                                        binding.desktop.removeItemFromPages(item);
                                         binding.desktop.refresh();
                                     }
                                 }
@@ -933,12 +932,12 @@ public class AppItemView extends View implements Drawable.Callback {
                                 if (Home.instance != null) {
                                     ActivityHomeBinding binding = Home.instance.binding;
                                     if (binding != null) {
-                                        binding.dockNew.removeItem(item);
+                                        binding.dockNew.removeItemById(item);
                                         binding.dockNew.refresh();
                                     }
                                     binding = Home.instance.binding;
                                     if (binding != null) {
-                                        binding.desktop.removeItem(item);
+                                        binding.desktop.removeItemFromPages(item);
                                         binding.desktop.refresh();
                                     }
                                 }
@@ -1059,7 +1058,7 @@ public class AppItemView extends View implements Drawable.Callback {
             return this;
         }
 
-        public AppItemBuilder setActionItem(final GroupPopupCallback popupCallback, final Item item) {
+        public AppItemBuilder setActionItem(final app.callback.DragCallback popupCallback, final Item item) {
             view.setTag(item);
             view.setLabel(item.getLabel());
             view.setOnClickListener(new View.OnClickListener() {
@@ -1080,7 +1079,7 @@ public class AppItemView extends View implements Drawable.Callback {
                     }
                     try {
                         if (Home.instance != null) {
-                            Home.instance.binding.groupPopup.show(view, popupCallback, false);
+                            Home.instance.binding.groupPopup.openFolder(view, popupCallback, false);
                         }
                     } catch (Exception ignored) {
                     }
@@ -1139,12 +1138,12 @@ public class AppItemView extends View implements Drawable.Callback {
                                 if (Home.instance != null) {
                                     ActivityHomeBinding binding = Home.instance.binding;
                                     if (binding != null) {
-                                        binding.dockNew.removeItem(_item);
+                                        binding.dockNew.removeItemById(_item);
                                         binding.dockNew.refresh();
                                     }
                                     binding = Home.instance.binding;
                                     if (binding != null) {
-                                        binding.desktop.removeItem(_item);
+                                        binding.desktop.removeItemFromPages(_item);
                                         binding.desktop.refresh();
                                     }
                                 }

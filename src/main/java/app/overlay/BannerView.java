@@ -64,7 +64,7 @@ public class BannerView extends FrameLayout {
                                 if (arrayList.size() > 5) {
                                     ((RequestBuilder) ((RequestBuilder) Glide.with(getContext())
                                             .load((String) arrayList.get(5))
-                                            .V(R.drawable.sm_banner6)))
+                                            .placeholder(R.drawable.sm_banner6)))
                                             .into(binding.banner);
                                 } else {
                                     binding.banner.setImageResource(R.drawable.sm_banner6);
@@ -73,7 +73,7 @@ public class BannerView extends FrameLayout {
                         } else if (arrayList.size() > 4) {
                             ((RequestBuilder) ((RequestBuilder) Glide.with(getContext())
                                     .load((String) arrayList.get(4))
-                                    .V(R.drawable.sm_banner5)))
+                                    .placeholder(R.drawable.sm_banner5)))
                                     .into(binding.banner);
                         } else {
                             binding.banner.setImageResource(R.drawable.sm_banner5);
@@ -81,7 +81,7 @@ public class BannerView extends FrameLayout {
                     } else if (arrayList.size() > 3) {
                         ((RequestBuilder) ((RequestBuilder) Glide.with(getContext())
                                 .load((String) arrayList.get(3))
-                                .V(R.drawable.sm_banner4)))
+                                .placeholder(R.drawable.sm_banner4)))
                                 .into(binding.banner);
                     } else {
                         binding.banner.setImageResource(R.drawable.sm_banner4);
@@ -89,19 +89,19 @@ public class BannerView extends FrameLayout {
                 } else if (arrayList.size() > 2) {
                     ((RequestBuilder) ((RequestBuilder) Glide.with(getContext())
                             .load((String) arrayList.get(2))
-                            .V(R.drawable.sm_banner3)))
+                            .placeholder(R.drawable.sm_banner3)))
                             .into(binding.banner);
                 } else {
                     binding.banner.setImageResource(R.drawable.sm_banner3);
                 }
             } else if (arrayList.size() > 1) {
-                ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load((String) arrayList.get(1)).V(R.drawable.sm_banner2)))
+                ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load((String) arrayList.get(1)).placeholder(R.drawable.sm_banner2)))
                         .into(binding.banner);
             } else {
                 binding.banner.setImageResource(R.drawable.sm_banner2);
             }
         } else if (arrayList.size() > 0) {
-            ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load((String) arrayList.get(0)).V(R.drawable.sm_banner1))).into(
+            ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load((String) arrayList.get(0)).placeholder(R.drawable.sm_banner1))).into(
                     binding.banner);
         } else {
             binding.banner.setImageResource(R.drawable.sm_banner1);

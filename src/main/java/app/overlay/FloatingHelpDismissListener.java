@@ -24,12 +24,12 @@ class FloatingHelpDismissListener extends AnimatorListenerAdapter {
         if (!clickListener.helpView.helpShown) {
             clickListener.helpView.helpShown = true;
             ConstraintSet constraintSet = new ConstraintSet();
-            constraintSet.g(clickListener.helpView.binding.root);
+            constraintSet.clone(clickListener.helpView.binding.rootView);
             constraintSet.connect(clickListener.helpView.binding.ivHand.getId(), 1, clickListener.helpView.binding.guideLine.getId(), 2);
             constraintSet.connect(clickListener.helpView.binding.ivHand.getId(), 2, 0, 2);
             constraintSet.connect(clickListener.helpView.binding.tvMsg.getId(), 1, clickListener.helpView.binding.viewBg.getId(), 1);
             constraintSet.connect(clickListener.helpView.binding.tvMsg.getId(), 2, 0, 2);
-            constraintSet.c(clickListener.helpView.binding.root);
+            constraintSet.applyTo(clickListener.helpView.binding.rootView);
             clickListener.helpView.binding.tvMsg.setText(R.string.floating_help_center_ext_acc_cc);
             clickListener.helpView.binding.tvMsg.setPadding(DimensionUtils.dpToPx(clickListener.helpView.getContext(), 72), 0, DimensionUtils.dpToPx(clickListener.helpView.getContext(), 16), 0);
             clickListener.helpView.post(() -> {

@@ -58,7 +58,7 @@ public class MoreAppDetailView extends FrameLayout {
         if (!TextUtils.isEmpty(moreApp.getIcon())) {
             Picasso.get().load(moreApp.getIcon()).into(this.binding.image);
         }
-        binding.label.setText(moreApp.getTitle());
+        binding.title.setText(moreApp.getTitle());
         this.binding.description.setText(moreApp.getDescription());
         this.binding.container.setOnClickListener(new View.OnClickListener() {
             @Override

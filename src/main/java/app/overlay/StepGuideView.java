@@ -33,30 +33,30 @@ public class StepGuideView extends FrameLayout {
 
     public void setUp(int type) {
         if (type == 1) {
-            binding.stepTwoText.setText(
+            binding.tvStep2.setText(
                     getContext().getString(R.string.request_default_1_step2)
                             .replace("xxxxxx", getContext().getString(R.string.app_name))
             );
         } else if (type == 2) {
-            binding.stepOneText.setText(
+            binding.tvStep1.setText(
                     getContext().getString(R.string.request_default_2_step1)
                             .replace("xxxxxx", getContext().getString(R.string.app_name))
             );
-            binding.stepTwoText.setText(
+            binding.tvStep2.setText(
                     getContext().getString(R.string.request_default_2_step2)
             );
 
-            binding.stepThreeText.setVisibility(GONE);
+            binding.tvStep3.setVisibility(GONE);
         } else if (type == 3) {
-            binding.stepOneText.setText(
+            binding.tvStep1.setText(
                     getContext().getString(R.string.accessibility_enable_step1)
                             .replace("xxxxxx", getContext().getString(R.string.app_name))
             );
-            binding.stepTwoText.setText(
+            binding.tvStep2.setText(
                     getContext().getString(R.string.accessibility_enable_step2)
                             .replace("xxxxxx", getContext().getString(R.string.app_name))
             );
-            binding.stepThreeText.setText(
+            binding.tvStep3.setText(
                     getContext().getString(R.string.accessibility_enable_step3)
             );
         }

@@ -29,7 +29,7 @@ public class TinyAppGridView extends FrameLayout {
         view.setOnClickListener((l) -> {
             LauncherUtils.launchAppWithView(TinyAppGridView.this.getContext(), app, view);
             Application application = Application.getInstance2();
-            application.getDatabase().logAppLaunch(app.getPackageName(), "2");
+            application.getDatabase().addRecent(app.getPackageName(), "2");
         });
     }
 

@@ -1,5 +1,7 @@
 package app.res;
 
+import com.launcher.launcher2022.R;
+
 /**
  * Holds view ids as plain int constants. The class is abstract and declares only static fields, so
  * it is read through its statics and never instantiated here. Every value must equal the id the
@@ -433,4 +435,75 @@ public abstract class IdRes {
         idUpperZ = 2131363435;
         idUpperZAlt = 2131364242;
     }
+
+    // Names callers read, each the generated R value of the resource it names.
+    public static final int addAlarm = R.id.addAlarm;
+    public static final int alarmDetail = R.id.alarmDetail;
+    public static final int alarmEditor = R.id.alarmEditor;
+    public static final int alarmList = R.id.alarmList;
+    public static final int alarmSubtitle = R.id.alarmSubtitle;
+    public static final int alarmSwitch = R.id.alarmSwitch;
+    public static final int alarmTitle = R.id.alarmTitle;
+    public static final int autoStartAllow = R.id.autoStartAllow;
+    public static final int autoStartBanner = R.id.autoStartBanner;
+    public static final int autoStartHide = R.id.autoStartHide;
+    public static final int backButton = R.id.backButton;
+    public static final int backgroundPopupAllow = R.id.backgroundPopupAllow;
+    public static final int backgroundPopupBanner = R.id.backgroundPopupBanner;
+    public static final int backgroundPopupHide = R.id.backgroundPopupHide;
+    public static final int batteryAllow = R.id.batteryAllow;
+    public static final int batteryBanner = R.id.batteryBanner;
+    public static final int cancelButton = R.id.cancelButton;
+    public static final int checkIcon = R.id.checkIcon;
+    public static final int dayCheck0 = R.id.dayCheck0;
+    public static final int dayCheck1 = R.id.dayCheck1;
+    public static final int dayCheck2 = R.id.dayCheck2;
+    public static final int dayCheck3 = R.id.dayCheck3;
+    public static final int dayCheck4 = R.id.dayCheck4;
+    public static final int dayCheck5 = R.id.dayCheck5;
+    public static final int dayCheck6 = R.id.dayCheck6;
+    public static final int dayRow0 = R.id.dayRow0;
+    public static final int dayRow1 = R.id.dayRow1;
+    public static final int dayRow2 = R.id.dayRow2;
+    public static final int dayRow3 = R.id.dayRow3;
+    public static final int dayRow4 = R.id.dayRow4;
+    public static final int dayRow5 = R.id.dayRow5;
+    public static final int dayRow6 = R.id.dayRow6;
+    public static final int deleteArea = R.id.deleteArea;
+    public static final int editButton = R.id.editButton;
+    public static final int editIcon = R.id.editIcon;
+    public static final int exactAlarmAllow = R.id.exactAlarmAllow;
+    public static final int exactAlarmBanner = R.id.exactAlarmBanner;
+    public static final int historyTitle = R.id.historyTitle;
+    public static final int historyValue = R.id.historyValue;
+    public static final int hourPicker = R.id.hourPicker;
+    public static final int itemContainer = R.id.itemContainer;
+    public static final int itemName = R.id.itemName;
+    public static final int labelFragment = R.id.labelFragment;
+    public static final int labelInput = R.id.labelInput;
+    public static final int labelRow = R.id.labelRow;
+    public static final int labelText = R.id.labelText;
+    public static final int lockScreenAllow = R.id.lockScreenAllow;
+    public static final int lockScreenBanner = R.id.lockScreenBanner;
+    public static final int lockScreenHide = R.id.lockScreenHide;
+    public static final int minutePicker = R.id.minutePicker;
+    public static final int nextAlarmText = R.id.nextAlarmText;
+    public static final int notificationBanner = R.id.notificationBanner;
+    public static final int notificationSettings = R.id.notificationSettings;
+    public static final int overlayAllow = R.id.overlayAllow;
+    public static final int overlayBanner = R.id.overlayBanner;
+    public static final int repeatIosFragment = R.id.repeatIosFragment;
+    public static final int repeatRow = R.id.repeatRow;
+    public static final int repeatText = R.id.repeatText;
+    public static final int ringtoneText = R.id.ringtoneText;
+    public static final int saveButton = R.id.saveButton;
+    public static final int snoozeIosFragment = R.id.snoozeIosFragment;
+    public static final int snoozePicker = R.id.snoozePicker;
+    public static final int snoozeRow = R.id.snoozeRow;
+    public static final int snoozeSwitch = R.id.snoozeSwitch;
+    public static final int snoozeText = R.id.snoozeText;
+    public static final int soundFragment = R.id.soundFragment;
+    public static final int soundRow = R.id.soundRow;
+    public static final int title = R.id.title;
+    public static final int vibrateText = R.id.vibrateText;
 }

@@ -1,5 +1,7 @@
 package app.res;
 
+import com.launcher.launcher2022.R;
+
 /**
  * Holds layout ids, all of type 0x0D. For example, 2131558706 is 0x7F0D0132. The inlining rule
  * matches the view ids. The mbridge literals are copied into callers at compile time. The layoutId
@@ -93,4 +95,15 @@ public abstract class LayoutRes {
         layoutIdN = 2131558653;
         layoutIdO = 2131558657;
     }
+
+    // Names callers read, each the generated R value of the resource it names.
+    public static final int alarmItem = R.layout.alarm_item;
+    public static final int fragmentAlarm = R.layout.fragment_alarm;
+    public static final int fragmentEditAlarm = R.layout.fragment_edit_alarm;
+    public static final int fragmentEditAlarmHost = R.layout.fragment_edit_alarm_host;
+    public static final int fragmentLabel = R.layout.fragment_label;
+    public static final int fragmentRepeat = R.layout.fragment_repeat;
+    public static final int fragmentSnooze = R.layout.fragment_snooze;
+    public static final int historyItem = R.layout.history_item;
+    public static final int selectionItem = R.layout.selection_item;
 }

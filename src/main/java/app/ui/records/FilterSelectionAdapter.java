@@ -16,10 +16,10 @@ import java.util.List;
 import app.res.IdRes;
 import app.res.LayoutRes;
 
-import app.alarm.AlarmViewModel;
+import data.AlarmViewModel;
 
-import app.model.AlarmEntity;
-import app.model.Ringtone;
+import model.AlarmEntity;
+import model.SoundItem;
 
 /**
  * Uses the same row layout as SelectionAdapter, but the highlight also follows the alarm or
@@ -88,7 +88,7 @@ public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
     }
     public  void bindItem(final FilterHolder holder, final int position) {
 
-            final Ringtone item = (Ringtone) items.get(position);
+            final SoundItem item = (SoundItem) items.get(position);
             holder.name.setText(item.title);
         if (position == selectedPosition) {
             holder.container.setBackgroundColor(Color.parseColor("#2D232937"));
@@ -107,7 +107,7 @@ public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             if (selections == null) {
                 // contains is a substring test, so a name "Beep" also marks a row titled "Beep 2",
                 // and several rows can be marked at once.
-                if (source.getSelectedRingtone().getValue() != null && holder.name.getText().toString().contains(((Ringtone)source.getSelectedRingtone().getValue()).getName())) {
+                if (source.getRingtone().getValue() != null && holder.name.getText().toString().contains(((SoundItem)source.getRingtone().getValue()).getName())) {
 
                     holder.container.setBackgroundColor(Color.parseColor("#2D232937"));
                     holder.checkIcon.setVisibility(View.VISIBLE);
@@ -116,9 +116,9 @@ public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
                     holder.checkIcon.setVisibility(View.INVISIBLE);
                 }
             } else {
-                // With an alarm chosen, rows are matched against the alarm's label by the same
-                // substring test.
-                if (holder.name.getText().toString().contains(selections.getLabel())) {
+                // With an alarm chosen, rows are matched against the alarm's ringtone name by the
+                // same substring test.
+                if (holder.name.getText().toString().contains(selections.getRingtoneName())) {
                     holder.container.setBackgroundColor(Color.parseColor("#2D232937"));
                     holder.checkIcon.setVisibility(View.VISIBLE);
                 }else {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import app.model.HistoryItem;
+import model.Lap;
 
 import app.res.ClockStrings;
 import app.res.IdRes;
@@ -69,9 +69,9 @@ public class ItemListAdapter
     }
 
     public void bindItem(ItemHolder itemHolder, int i) {
-        itemHolder.title.setText(((HistoryItem) this.items.get(i)).getTitle());
+        itemHolder.title.setText(((Lap) this.items.get(i)).getTitle());
         String string = this.context.getResources().getString(ClockStrings.label);
         // The subtitle is the label string, a single space, then the item's value.
-        itemHolder.subtitle.setText(string + " " + ((HistoryItem) this.items.get(i)).getValue());
+        itemHolder.subtitle.setText(string + " " + ((Lap) this.items.get(i)).getValue());
     }
 }

@@ -19,13 +19,13 @@ import com.suke.widget.SwitchButton;
 
 import java.util.List;
 
-import app.theme.ThemeManager;
+import theme.ThemeManager;
 
-import app.alarm.AlarmItemListener;
-import app.alarm.AlarmScheduler;
-import app.alarm.AppInitializer;
+import core.AlarmItemListener;
+import core.AlarmScheduler;
+import data.AppInitializer;
 
-import app.model.AlarmEntity;
+import model.AlarmEntity;
 
 import app.res.ClockStrings;
 import app.res.IdRes;
@@ -81,7 +81,7 @@ public class RecordAdapter extends RecyclerView.Adapter {
         } else {
             holder.detail.setText(context.getResources().getString(ClockStrings.oneTime));
         }
-        holder.detail.setText(entity.getSummary());
+        holder.subtitle.setText(entity.getSummary());
         // The colours follow the switch state that was just set from entity.enabled.
         if (holder.switchButton.isChecked()) {
             holder.title.setTextColor(ThemeManager.getInstance().getAccentColor());
@@ -123,7 +123,7 @@ public class RecordAdapter extends RecyclerView.Adapter {
                     holder.title.setTextColor(Color.parseColor("#73FFFFFF"));
                     holder.subtitle.setTextColor(Color.parseColor("#73FFFFFF"));
                 }
-                callback.onToggled(entity.getId(), isChecked, holder.title.getText().toString() + holder.subtitle.getText().toString());
+                callback.onAlarmToggled(entity.getId(), isChecked, holder.title.getText().toString() + holder.subtitle.getText().toString());
             }
         });
 
@@ -194,13 +194,13 @@ public class RecordAdapter extends RecyclerView.Adapter {
                     if (Build.VERSION.SDK_INT >= 33) {
 
                         if (NotificationManagerCompat.from(context).areNotificationsEnabled()) {
-                            getOuter().callback.onItemClicked(getAdapterPosition());
+                            getOuter().callback.onAlarmClicked(getAdapterPosition());
                         } else {
                             String string = context.getString(ClockStrings.notificationsDisabled);
                             Toast.makeText(context, string, Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        getOuter().callback.onItemClicked(getAdapterPosition());
+                        getOuter().callback.onAlarmClicked(getAdapterPosition());
                     }
                 }
             });

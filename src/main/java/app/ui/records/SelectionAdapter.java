@@ -16,10 +16,10 @@ import java.util.List;
 import app.res.IdRes;
 import app.res.LayoutRes;
 
-import app.alarm.AlarmPreferences;
-import app.alarm.AlarmViewModel;
+import data.AlarmPreferences;
+import data.AlarmViewModel;
 
-import app.model.Ringtone;
+import model.SoundItem;
 
 /**
  * Ringtone list where a chosen row is marked with a tinted background and a visible check icon.
@@ -71,7 +71,7 @@ public class SelectionAdapter extends RecyclerView.Adapter {
     ////////////////////binding my items to my viewhierarchy with data //////////////
     public void bindItem(final SelectionHolder holder, final int position) {
 
-        final Ringtone item = (Ringtone) items.get(position);
+        final SoundItem item = (SoundItem) items.get(position);
         holder.name.setText(item.title);
         // Both branches set the background and the icon, because recycled holders keep the
         // previous row's styling.

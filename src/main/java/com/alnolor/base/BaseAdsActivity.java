@@ -41,9 +41,9 @@ public class BaseAdsActivity extends AppCompatActivity {
         if (RemoteConfigManager.getInstance().isAdsAppOpen()) {
             AppOpenManager.getInstance().waitAndShowAd(this, new AdCallback() {
                 @Override
-                public void onComplete() {
+                public void onAdClosed() {
                     if (callback != null) {
-                        callback.onComplete();
+                        callback.onAdClosed();
                     }
                 }
             }, 100);
@@ -51,9 +51,9 @@ public class BaseAdsActivity extends AppCompatActivity {
         else {
             InterstitialManager.getInstance().waitAndShowAd(this, new AdCallback() {
                 @Override
-                public void onComplete() {
+                public void onAdClosed() {
                     if (callback != null) {
-                        callback.onComplete();
+                        callback.onAdClosed();
                     }
                 }
             }, 100);

@@ -83,7 +83,7 @@ import app.ads2.AppOpenManager;
 import app.ads2.InterstitialManager;
 import app.launcher.AppRepository;
 import app.launcher.EventBusIndex;
-import launcher.LauncherConstants;
+import app.launcher.DefaultAppResolver;
 import app.launcher.LauncherHelper;
 import app.launcher.LauncherPrefs;
 import app.launcher.LauncherUtils;
@@ -513,7 +513,7 @@ public class Application extends BaseApplication {
                         // offset 8. Each side is (20 + 16) / 2 = 18, so height is 240 - 36 = 204.
                         // On the desktop the whole label is subtracted once instead: 240 - 8 - 8 -
                         // 20 = 204.
-                        if (item != null && item.getItemPosition() == LauncherConstants.ItemPosition.SlideMenu) {
+                        if (item != null && item.getItemPosition() == DefaultAppResolver.ItemLocation.SlideMenu) {
                             int spacing_top_down = (int) ((LauncherPrefs.getInstance().getLabelBoundsHeight() + LauncherPrefs.getInstance().getCenteredOffset() * 2) / 2.0F);
                             height = LauncherPrefs.getInstance().getRowHeight() * countY - spacing_top_down - spacing_top_down;
                         } else {
@@ -1209,6 +1209,13 @@ public class Application extends BaseApplication {
      * Created lazily and cached. If initDatabase throws, the failure is only logged and the same
      * helper is returned, with no later retry of the init.
      */
+    /**
+     * Height of the accessibility help overlay: the status bar plus room for the hand and its message.
+     */
+    public int getHelpViewHeight() {
+        return Prefs.getInstance().getStatusBarHeight() + DimensionUtils.dpToPx(this, 160);
+    }
+
     public DatabaseHelper getDatabase() {
         if (database == null) {
             database = new DatabaseHelper(getApplicationContext());

@@ -244,7 +244,7 @@ public class AdsBanner extends FrameLayout {
                 public void onAdImpression() {
                     super.onAdImpression();
                     Logger.i("adsBanner onAdImpression");
-                    AdEventLogger.logEvent("af_banner_displayed");
+                    AdEventLogger.logEvent2("af_banner_displayed");
                 }
 
                 @Override
@@ -256,7 +256,7 @@ public class AdsBanner extends FrameLayout {
                     // Code to be executed when an ad finishes loading.
                     super.onAdLoaded();
                     Logger.i("adsBanner onAdLoaded");
-                    AdEventLogger.logEvent("af_banner_called");
+                    AdEventLogger.logEvent2("af_banner_called");
 
                     if (listener != null) {
                         listener.onAdLoaded();
@@ -305,7 +305,7 @@ public class AdsBanner extends FrameLayout {
                 // 20000 ms.
                 delay = delay - (System.currentTimeMillis() - Prefs.getInstance().getLastShowTime());
                 Logger.v("init true, chưa đủ thời gian show collapsible. điều chỉnh time delay " + delay);
-                if (delay <= 0) delay = RemoteConfigManager.getInstance().getTimeReloadCollapAd();
+                if (delay <= 0) delay = RemoteConfigManager.getInstance().getTimeReloadCollapAd() * 1000L;
                 adView.loadAd(new AdRequest.Builder().build());
             }
             // A reload is scheduled only when the remote interval is non-zero. Any earlier
@@ -343,6 +343,12 @@ public class AdsBanner extends FrameLayout {
                 adView.resume();
             }
         }
+    }
+
+    // Makes the banner visible and loads it, which for a premium user removes the ad instead.
+    public void show() {
+        setVisibility(VISIBLE);
+        loadAd();
     }
 
     /**

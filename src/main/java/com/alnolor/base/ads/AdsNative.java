@@ -71,7 +71,7 @@ public class AdsNative extends FrameLayout {
      */
     public AdsNative(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        this.layoutRes = 1;
+        this.layoutRes = LayoutRes.nativeAdLayout;
         this.autoLoad = true;
         setAttributes(attrs);
         setupViews();
@@ -175,7 +175,7 @@ public class AdsNative extends FrameLayout {
                     @Override
                     public void onNativeAdLoaded(@NonNull NativeAd unifiedNativeAd) {
                         Logger.i("adsNative admob onNativeAdLoaded " + getTag());
-                        AdEventLogger.logEvent("af_native_called");
+                        AdEventLogger.logEvent2("af_native_called");
                         // The ad is held in a local so the paid-event listener can read its
                         // response info.
                         NativeAd ad = unifiedNativeAd;
@@ -207,7 +207,7 @@ public class AdsNative extends FrameLayout {
                     public void onAdImpression() {
                         super.onAdImpression();
                         Logger.i("adsNative onAdImpression " + getTag());
-                        AdEventLogger.logEvent("af_native_displayed");
+                        AdEventLogger.logEvent2("af_native_displayed");
                     }
                 })
                 .withNativeAdOptions(new NativeAdOptions.Builder()
@@ -217,6 +217,26 @@ public class AdsNative extends FrameLayout {
                 .build();
 
         adLoader.loadAd(new AdRequest.Builder().build());
+    }
+
+    // Requests a new ad now, even while an earlier request is pending (used after setAdID).
+    public void loadAd2() {
+        loading = false;
+        loadAd();
+    }
+
+    public void destroyAd() {
+        destroyNativeAd();
+    }
+
+    public void show() {
+        setVisibility(VISIBLE);
+        loadAd();
+    }
+
+    public void hide() {
+        setVisibility(GONE);
+        destroyNativeAd();
     }
 
     /**

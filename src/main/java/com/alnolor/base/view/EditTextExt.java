@@ -5,13 +5,13 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import com.alnolor.base.dao.BaseTypeface;
 
 import app.AdsStyleable;
 
-public class EditTextExt extends j_2 {
+public class EditTextExt extends AppCompatEditText {
 
     // Font weight code: 0 regular, 1 medium, 2 thin, 5 bold, 6 italic
     private int fontStyle = 0;

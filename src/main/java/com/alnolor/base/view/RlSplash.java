@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import databinding.SplashBinding;
+import app.binding.SplashBinding;
 
 public class RlSplash extends FrameLayout {
 

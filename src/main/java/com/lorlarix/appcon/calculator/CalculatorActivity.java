@@ -1607,7 +1607,7 @@ public class CalculatorActivity extends BaseAdsActivity implements View.OnClickL
             splashView.setVisibility(View.GONE);
         } else {
             splashView.setVisibility(View.VISIBLE);
-            V(() -> {
+            showInterstitial(() -> {
                 try {
                     splashView.setVisibility(View.GONE);
                 } catch (Exception ignored) {

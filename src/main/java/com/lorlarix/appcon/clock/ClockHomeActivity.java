@@ -1,5 +1,7 @@
 package com.lorlarix.appcon.clock;
 
+import com.launcher.launcher2022.R;
+
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -24,9 +26,12 @@ import android.widget.TextView;
 
 import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
-import androidx.core.app.o_2;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.Navigation;
 
 import app.ads2.AdCallback;
 import app.ads2.InterstitialManager;
@@ -38,14 +43,14 @@ import com.lorlarix.appcon.clock.utils.AppDatabase;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.alnolor.base.BaseAdsActivity;
 
-import core.AlarmPreferences;
+import data.AlarmPreferences;
 import core.AlarmScheduler;
-import core.AlarmViewModel;
+import data.AlarmViewModel;
 
 import databinding.ClockHomeBinding;
 
-import dn.c_2;
-import dn.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.lang.ref.WeakReference;
 
@@ -53,11 +58,6 @@ import model.AlarmEntity;
 import model.EventMessage;
 
 import theme.ThemeManager;
-
-import u3.i_2;
-import u3.m_2;
-
-import v5.a_2;
 
 /**
  * Clock main screen.
@@ -67,7 +67,7 @@ public class ClockHomeActivity extends BaseAdsActivity {
     LinearLayout alarmBanner;
     AppDatabase database;
     BottomNavigationView bottomNav;
-    i_2 navController;
+    NavController navController;
     AlarmViewModel viewModel;
     Handler mainHandler;
     public long accumulatedTime;
@@ -95,16 +95,16 @@ public class ClockHomeActivity extends BaseAdsActivity {
         }
     }
     /**
-     * Walks from node through o() until m() equals navGraphId; returns false once o() yields null,
+     * Walks from node through its parents until the id equals navGraphId; returns false at the top,
      * so a node with no match at any level is never reported as inside.
      */
-    public static boolean isInHierarchy(@NonNull m_2 node, @IdRes int navGraphId) {
-        m_2 currentNode = node;
-        while (currentNode.m() != navGraphId) {
-            if (currentNode.o() == null) {
+    public static boolean isInHierarchy(@NonNull NavDestination node, @IdRes int navGraphId) {
+        NavDestination currentNode = node;
+        while (currentNode.getId() != navGraphId) {
+            if (currentNode.getParent() == null) {
                 return false;
             }
-            currentNode = currentNode.o();
+            currentNode = currentNode.getParent();
         }
         return true;
     }
@@ -135,16 +135,16 @@ public class ClockHomeActivity extends BaseAdsActivity {
        final String text = AlarmScheduler.formatDuration(Math.abs(currentCount));
         AlarmPreferences.getInstance().saveElapsed(currentCount);
         if (currentCount < 0){
-            viewModel.remainingText().j("-" + text);
+            viewModel.remainingText().postValue("-" + text);
         } else {
-            viewModel.remainingText().j(text);
+            viewModel.remainingText().postValue(text);
         }
 
         // Percent left, e.g. target 60, count 45 gives 75. Only published while count is above
         // zero.
         int progressValue = (int) ((float) currentCount / targetTime * 100);
         if (currentCount > 0) {
-            viewModel.progress().j(progressValue);
+            viewModel.progress().postValue(progressValue);
         }
         // Wakes the screen one tick early so it is on when the countdown reaches zero.
         if (currentCount==1){
@@ -153,7 +153,7 @@ public class ClockHomeActivity extends BaseAdsActivity {
         // TIMER/COUNT DOWN FINISH...
         if (currentCount == 0){
             wakeScreenIfOff();
-            viewModel.progress().j(0);
+            viewModel.progress().postValue(0);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -190,7 +190,7 @@ public class ClockHomeActivity extends BaseAdsActivity {
     /**
      * Receive and handle actions triggered by service events.
      */
-    @l_2
+    @Subscribe
     public void OnCustomEvent(EventMessage msg) {
         if (msg.getType().equals("cancle")) {
             uiHandler.removeCallbacks(tickRunnable);
@@ -200,7 +200,7 @@ public class ClockHomeActivity extends BaseAdsActivity {
             targetTime = AlarmPreferences.getInstance().getTargetTime();
             // Forwarding to control() re-enters ControlObserver, which repeats the reset and
             // refreshes the timer notification.
-            viewModel.control().j("cancle");
+            viewModel.control().postValue("cancle");
             return;
         } else if (msg.getType().equals("updateNotifi")) {
             updateAlarmVisibility();
@@ -371,7 +371,7 @@ public class ClockHomeActivity extends BaseAdsActivity {
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 // A zeroed display means a fresh start; otherwise startTime is back-dated by the
                 // time already shown so counting continues.
-                if (viewModel.timerValue().getValue().equals("00:00.00")) {
+                if (viewModel.getStopwatchTime().getValue().equals("00:00.00")) {
                     setStartTime(SystemClock.uptimeMillis());
                 } else {
                     setStartTime(SystemClock.uptimeMillis() - getTotalElapsed());
@@ -381,14 +381,14 @@ public class ClockHomeActivity extends BaseAdsActivity {
                     public void run() {
                         setSessionElapsed(SystemClock.uptimeMillis() - getStartTime());
                         setTotalElapsed(getAccumulatedTime() + getSessionElapsed());
-                        // E.g. totalElapsed 125430 gives minutes 2, seconds 5, millis 30, shown as
-                        // "02:05.30".
+                        // E.g. totalElapsed 125430 gives minutes 2, seconds 5, hundredths 43, shown
+                        // as "02:05.43".
                         seconds = (int) (getTotalElapsed() / 1000);
                         minutes = seconds / 60;
                         seconds = seconds % 60;
-                        millis = (int) (getTotalElapsed() % 100);
+                        millis = (int) (getTotalElapsed() % 1000 / 10);
                         timerText.setText(formatTime(minutes, seconds, millis));
-                        viewModel.timerValue().j(timerText.getText().toString());
+                        viewModel.getStopwatchTime().postValue(timerText.getText().toString());
                         // Reposts itself every 60 ms until pause or reset clears mainHandler.
                         mainHandler.postDelayed(this, 60);
                     }
@@ -398,7 +398,7 @@ public class ClockHomeActivity extends BaseAdsActivity {
                 mainHandler.removeCallbacksAndMessages(null);
             } else {
                 mainHandler.removeCallbacksAndMessages(null);
-                viewModel.timerValue().l("00:00.00");
+                viewModel.getStopwatchTime().setValue("00:00.00");
                 minutes = 0;
                 millis = 0;
                 seconds = 0;
@@ -410,7 +410,7 @@ public class ClockHomeActivity extends BaseAdsActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 112) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                o_2.e(getApplicationContext()).a();
+                NotificationManagerCompat.from(getApplicationContext()).areNotificationsEnabled();
             }
         }
     }
@@ -418,7 +418,7 @@ public class ClockHomeActivity extends BaseAdsActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            H().k();
+            getSupportActionBar().hide();
         } catch (Exception e) {
         }
         binding = ClockHomeBinding.inflate(getLayoutInflater());
@@ -443,10 +443,10 @@ public class ClockHomeActivity extends BaseAdsActivity {
                 AlarmScheduler.refreshTimerNotification(ClockHomeActivity.this);
             }
         });
-        // Registers only when k(this) is false, so recreating the screen does not register twice;
-        // paired with s(this) in onDestroy.
-        if (!c_2.d().k(this)) {
-            c_2.d().q(this);
+        // Registers only when not yet registered, so recreating the screen does not register twice;
+        // paired with unregister in onDestroy.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         AlarmPreferences preferences = new AlarmPreferences(getApplicationContext());
         // Checked before getInstance, so the default alarm is inserted only on the first run that
@@ -468,24 +468,24 @@ public class ClockHomeActivity extends BaseAdsActivity {
         if (preferences.getLaunchCount() == 1) {
             preferences.setIs24Hour(DateFormat.is24HourFormat(this));
         }
-        viewModel = ViewModelProviders.of(this).get(AlarmViewModel.class);
+        viewModel = new ViewModelProvider(this).get(AlarmViewModel.class);
         bottomNav = findViewById(R.id.bottom_navigation);
         bottomNav.setBackgroundColor(ThemeManager.getInstance().getBackgroundColor());
         timerText = findViewById(R.id.tvTime);
         mainHandler = new Handler();
-        viewModel.state().observe(this, new StateObserver());
+        viewModel.getStopwatchState().observe(this, new StateObserver());
         viewModel.control().observe(this, new ControlObserver());
-        navController = a_2.c(this, R.id.nav_host_fragment);
+        navController = Navigation.findNavController(this, R.id.nav_host_fragment);
         bottomNav.setItemIconTintList(null);
-        navController.p(new i_2.c_2() {
+        navController.addOnDestinationChangedListener(new NavController.OnDestinationChangedListener() {
             @Override
-            public void a(i_2 controller, m_2 destination, Bundle arguments) {
-                // When the view is gone, the listener unregisters itself through b0 instead of
+            public void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
+                // When the view is gone, the listener unregisters itself instead of
                 // updating the menu.
                 WeakReference<BottomNavigationView> weakReference = new WeakReference<>(bottomNav);
                 BottomNavigationView view = weakReference.get();
                 if (view == null) {
-                    controller.b0(this);
+                    controller.removeOnDestinationChangedListener(this);
                     return;
                 }
                 Menu menu = view.getMenu();
@@ -507,7 +507,7 @@ public class ClockHomeActivity extends BaseAdsActivity {
                     public void onAdClosed() {
                         // Navigation happens only once the interstitial closes; returning true
                         // still marks the item selected at once.
-                        navController.K(menuItem.getItemId());
+                        navController.navigate(menuItem.getItemId());
                     }
                 };
                 InterstitialManager.getInstance().showAd(ClockHomeActivity.this,callback,true,false,"appcon_clock");
@@ -531,7 +531,7 @@ public class ClockHomeActivity extends BaseAdsActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.d().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -548,7 +548,7 @@ public class ClockHomeActivity extends BaseAdsActivity {
         View theme = findViewById(R.id.content_area_ms);
         theme.setBackgroundColor(ThemeManager.getInstance().getBackgroundColor());
         bottomNav.setBackgroundColor((ThemeManager.getInstance().getBackgroundColor()));
-        navController = a_2.c(this, R.id.nav_host_fragment);
+        navController = Navigation.findNavController(this, R.id.nav_host_fragment);
         updateAlarmVisibility();
         // Recreation happens only on TIRAMISU and above, and the flag is cleared only there, so
         // below it the flag stays set.

@@ -1,5 +1,7 @@
 package com.lorlarix.appcon.clock;
 
+import com.launcher.launcher2022.R;
+
 import android.app.KeyguardManager;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -17,17 +19,17 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.app.o_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import app.BaseApplication;
 
 import com.lorlarix.appcon.clock.utils.AppDatabase;
 
-import core.AlarmPreferences;
 import core.AlarmScheduler;
-import core.AppInitializer;
+import data.AlarmPreferences;
+import data.AppInitializer;
 
-import dn.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -80,10 +82,10 @@ public class LockSceenAlarmActivity extends AppCompatActivity {
         AlarmEntity a = alarm;
         if (a != null) {
             // Counts above 2 pass one minute less, so counts 2 and 3 both pass 120.
-            if (alarm.getSnoozeCount()>2){
-                AlarmScheduler.snoozeAlarm(this, a, (alarm.getSnoozeCount() - 1) * 60);
+            if (alarm.getSnoozeMinutes()>2){
+                AlarmScheduler.snoozeAlarm(this, a, (alarm.getSnoozeMinutes() - 1) * 60);
             }else {
-                AlarmScheduler.snoozeAlarm(this, a, alarm.getSnoozeCount() * 60);
+                AlarmScheduler.snoozeAlarm(this, a, alarm.getSnoozeMinutes() * 60);
             }
         }
         finish();
@@ -114,8 +116,8 @@ public class LockSceenAlarmActivity extends AppCompatActivity {
      * Posting "stopAlarm" hides the alarm banner on ClockHomeActivity.
      */
     public void stopAlarm() {
-        o_2.e(BaseApplication.getInstance()).d();
-        c_2.d().m(new EventMessage("stopAlarm"));
+        NotificationManagerCompat.from(BaseApplication.getInstance()).cancelAll();
+        EventBus.getDefault().post(new EventMessage("stopAlarm"));
         NotificationManager n = getApplicationContext().getSystemService(NotificationManager.class);
         n.cancelAll();
         // player is null when sound failed to start or after dismissAlarm released it, so the stop
@@ -131,13 +133,13 @@ public class LockSceenAlarmActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lock_sceen_alarm);
         try {
-            H().k();
+            getSupportActionBar().hide();
         } catch (Exception e) {
         }
         new ThemeManager(getApplicationContext());
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, String.valueOf(getApplicationContext()));
-        wl.acquire();
+        wl.acquire(10 * 60 * 1000L);
         this.getWindow().addFlags(
                 WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED   |
                         WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD   |
@@ -173,7 +175,7 @@ public class LockSceenAlarmActivity extends AppCompatActivity {
             if (alarm != null) {
                 this.alarm = alarm;
                 timeText.setText(new SimpleDateFormat("HH:mm").format(Calendar.getInstance().getTime()));
-                repeatText.setText(getString(R.string.repeatPrefix) + " " + alarm.getSnoozeCount()  + " " + getString(R.string.repeatSuffix));
+                repeatText.setText(getString(R.string.repeatPrefix) + " " + alarm.getSnoozeMinutes()  + " " + getString(R.string.repeatSuffix));
                 labelText.setText(alarm.getLabel());
                 // An alarm marked resetOnOpen has its triggered flag cleared and saved as soon as
                 // it is opened.
@@ -190,9 +192,9 @@ public class LockSceenAlarmActivity extends AppCompatActivity {
         }
         primaryButton.setTextColor(ThemeManager.getInstance().getTextColor());
         rootLayout.setBackgroundColor(ThemeManager.getInstance().getBackgroundColor());
-        // With a snooze count of 0 the primary button dismisses and the snooze controls are
+        // With a snooze of 0 minutes the primary button dismisses and the snooze controls are
         // hidden; otherwise the primary button snoozes and the secondary one stops.
-        if (alarm.getSnoozeCount() == 0) {
+        if (alarm.getSnoozeMinutes() == 0) {
             primaryButton.setText(getString(R.string.dismissLabel));
             secondaryButton.setVisibility(View.GONE);
             repeatText.setVisibility(View.GONE);
@@ -205,7 +207,7 @@ public class LockSceenAlarmActivity extends AppCompatActivity {
         primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (alarm.getSnoozeCount()==0){
+                if (alarm.getSnoozeMinutes()==0){
                     stopAlarm();
                     AlarmScheduler.rescheduleAlarm(getApplicationContext(), alarm);
                 }else {

@@ -33,7 +33,7 @@ class NavigationTask implements AdCallback {
     }
 
     @Override
-    public void onNavigate() {
+    public void onAdClosed() {
 
         if (item.getItemId() == ViewIds.navGallery) {
 

@@ -119,7 +119,7 @@ public class PhotosActivity extends BaseAdsActivity {
     });
 
     final void showDeleteDialog() {
-        final Dialog dialog = new Dialog(this, io.paperdb.R.style.Base_Theme_AppCompat_Dialog_Alert);
+        final Dialog dialog = new Dialog(this, com.launcher.launcher2022.R.style.Base_Theme_AppCompat_Dialog_Alert);
         dialog.getWindow().setBackgroundDrawableResource(
                 android.R.color.transparent
         );

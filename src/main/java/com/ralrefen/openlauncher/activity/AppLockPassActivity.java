@@ -23,6 +23,8 @@ import util.Logger;
 import util.TaskRunner;
 
 import com.andrognito.patternlockview.PatternLockView;
+import com.andrognito.patternlockview.listener.PatternLockViewListener;
+import com.andrognito.patternlockview.utils.PatternLockUtils;
 import com.ralrefen.openlauncher.Application;
 import com.ralrefen.openlauncher.activity.settings.SettingsAppLock;
 import com.ralrefen.openlauncher.model.App;
@@ -168,7 +170,7 @@ public class AppLockPassActivity extends BaseAdsActivity {
                                     fingerprintIcon.setVisibility(View.GONE);
                                     patternLockView.setVisibility(View.VISIBLE);
                                     patternLockView.setViewMode(PatternLockView.PatternViewMode.WRONG);
-                                    patternLockView.l();
+                                    patternLockView.clearPattern();
                                 } else if (LauncherPrefs.getInstance().getStyleAppLock() == 2) {
                                     keyBoardPIN.setVisibility(View.GONE);
                                     fingerprintIcon.setVisibility(View.VISIBLE);
@@ -197,7 +199,7 @@ public class AppLockPassActivity extends BaseAdsActivity {
                 messageView.setText(getString(R.string.security_pattern_draw));
                 patternLockView.setVisibility(View.VISIBLE);
                 patternLockView.setViewMode(PatternLockView.PatternViewMode.WRONG);
-                patternLockView.l();
+                patternLockView.clearPattern();
             } else if (LauncherPrefs.getInstance().getStyleAppLock() == 2) {
                 keyBoardPIN.setVisibility(View.GONE);
                 messageView.setText(getString(R.string.security_finger_unlock));
@@ -375,14 +377,14 @@ public class AppLockPassActivity extends BaseAdsActivity {
             }
         });
 
-        patternLockView.h(new m6.a_2() {
+        patternLockView.addPatternLockListener(new PatternLockViewListener() {
             @Override
-            public void a() {
+            public void onStarted() {
             }
 
             @Override
-            public void b(List pattern) {
-                String style = n6.a_2.a(patternLockView, pattern);
+            public void onComplete(List pattern) {
+                String style = PatternLockUtils.patternToString(patternLockView, pattern);
                 // Patterns are checked against the same stored password as PINs. The lock style
                 // decides which input is shown.
                 if (style.equals(LauncherPrefs.getInstance().getPassAppLock())) {
@@ -396,11 +398,11 @@ public class AppLockPassActivity extends BaseAdsActivity {
             }
 
             @Override
-            public void c(List pattern) {
+            public void onProgress(List pattern) {
             }
 
             @Override
-            public void d() {
+            public void onCleared() {
             }
         });
 

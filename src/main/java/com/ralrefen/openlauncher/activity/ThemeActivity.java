@@ -45,7 +45,7 @@ import app.adapter.WallpaperListAdapter;
 import app.adapter.WallpaperPagerAdapter;
 import app.adapter.WidgetCategoryPagerAdapter;
 
-import admanager.AdsManager;
+import ads.AdsManager;
 import app.ads2.AdCallback;
 import app.ads2.InterstitialManager;
 
@@ -132,10 +132,10 @@ public class ThemeActivity extends BaseAdsActivity {
             @Override
             public void onClick(int themeId) {
                 // Every item tap goes through an interstitial first. Navigation happens only in
-                // onComplete.
+                // onAdClosed.
                 InterstitialManager.getInstance().showAd(ThemeActivity.this, new AdCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onAdClosed() {
                         Intent intent = new Intent(ThemeActivity.this, ThemeDetailActivity.class);
                         // Themes are opened by id, while pets below pass the whole item as "data"
                         // to the same detail screen.
@@ -151,7 +151,7 @@ public class ThemeActivity extends BaseAdsActivity {
             public void onClick(int themeId) {
                 InterstitialManager.getInstance().showAd(ThemeActivity.this, new AdCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onAdClosed() {
                         Intent intent = new Intent(ThemeActivity.this, WidgetDetailActivity.class);
                         String link = "";
                         // A widget id can appear in several categories. The download link comes
@@ -182,7 +182,7 @@ public class ThemeActivity extends BaseAdsActivity {
             public void onImageSelected(WallpaperApiItem.ListImages image) {
                 InterstitialManager.getInstance().showAd(ThemeActivity.this, new AdCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onAdClosed() {
                         Intent intent = new Intent(ThemeActivity.this, SettingsLSLayout.class);
                         intent.putExtra("url", image.getLarge());
                         intent.putExtra("urlSmall", image.getSmall());
@@ -201,7 +201,7 @@ public class ThemeActivity extends BaseAdsActivity {
             public void onPetSelected(PetApiItem itemPet) {
                 InterstitialManager.getInstance().showAd(ThemeActivity.this, new AdCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onAdClosed() {
                         Intent intent = new Intent(ThemeActivity.this, ThemeDetailActivity.class);
                         intent.putExtra("data", itemPet);
                         startActivity(intent);

@@ -217,7 +217,7 @@ public class ThemeDetailActivity extends BaseAdsActivity {
                 public void onClick(int pos) {
                     InterstitialManager.getInstance().showAd(ThemeDetailActivity.this, new AdCallback() {
                                 @Override
-                                public void onComplete() {
+                                public void onAdClosed() {
                                     Intent intent = new Intent(ThemeDetailActivity.this, ImageSliderActivity.class);
                                     // Copied into a String[] for the intent extra, for example 3
                                     // screenshots give a 3-element array, with pos as the start

@@ -21,7 +21,7 @@ class ThumbnailClickListener implements ImageUrlAdapter.OnImageClickListener {
     public void onClick(int pos) {
         InterstitialManager.getInstance().showAd(activity, new AdCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onAdClosed() {
                         Intent intent = new Intent(activity, ImageSliderActivity.class);
                         // themeDetail is read when the callback fires. It is copied into a
                         // String[] because that is what the "list" extra carries.

@@ -81,7 +81,7 @@ public class WeatherActivity extends BaseAdsActivity {
         // returns under 1237 with the chosen page.
         findViewById(R.id.ivLocation).setOnClickListener(v -> InterstitialManager.getInstance().showAd(WeatherActivity.this, new AdCallback() {
             @Override
-            public void onCompleted() {
+            public void onAdClosed() {
                 startActivityForResult(new Intent(WeatherActivity.this, WeatherLocationActivity.class), 1237);
             }
         }, true, false, "inter_weather"));

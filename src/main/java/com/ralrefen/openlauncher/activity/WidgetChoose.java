@@ -336,11 +336,11 @@ public class WidgetChoose extends BaseAdsActivity
             public void onWidgetSelected(WidgetChooseItem item)
             {
                 // Every selection goes through the interstitial; the panel opens only from
-                // onComplete.
+                // onAdClosed.
                 InterstitialManager.getInstance().showAd(WidgetChoose.this, new AdCallback()
                 {
                     @Override
-                    public void onComplete()
+                    public void onAdClosed()
                     {
                         showWidgetList(item);
                     }
@@ -353,7 +353,7 @@ public class WidgetChoose extends BaseAdsActivity
                 InterstitialManager.getInstance().showAd(WidgetChoose.this, new AdCallback()
                 {
                     @Override
-                    public void onComplete()
+                    public void onAdClosed()
                     {
                         try {
                             // Rescans only when the group has no provider or no entries, clearing
@@ -387,7 +387,7 @@ public class WidgetChoose extends BaseAdsActivity
                 InterstitialManager.getInstance().showAd(WidgetChoose.this, new AdCallback()
                 {
                     @Override
-                    public void onComplete()
+                    public void onAdClosed()
                     {
                         try {
                             // Same lazy rescan as the weather group, restricted to this app's
@@ -420,7 +420,7 @@ public class WidgetChoose extends BaseAdsActivity
                 InterstitialManager.getInstance().showAd(WidgetChoose.this, new AdCallback()
                 {
                     @Override
-                    public void onComplete()
+                    public void onAdClosed()
                     {
                         try {
                             // Same lazy rescan, restricted to this app's photo provider classes.
@@ -452,7 +452,7 @@ public class WidgetChoose extends BaseAdsActivity
                 InterstitialManager.getInstance().showAd(WidgetChoose.this, new AdCallback()
                 {
                     @Override
-                    public void onComplete()
+                    public void onAdClosed()
                     {
                         showClockWidget();
                     }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import app.launcher.AppRepository;
 import app.launcher.DefaultAppResolver;
-import launcher.ItemRepository;
+import app.launcher.ItemRepository;
 
 import util.Logger;
 import util.TaskRunner;

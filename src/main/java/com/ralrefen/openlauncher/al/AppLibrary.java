@@ -28,7 +28,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.BaseApplication;
-import databinding.AppLibraryBinding;
+import app.binding.AppLibraryBinding;
 import app.capture.HomeGestureHelper;
 import app.category.AppCategoryDb;
 import app.launcher.AppRepository;
@@ -50,8 +50,7 @@ import com.ralrefen.openlauncher.util.WrapContentGridLayoutManager;
 import com.ralrefen.openlauncher.util.WrapContentLinearLayoutManager;
 import com.launcher.launcher2022.R;
 
-import items.AppEntry;
-import items.CategoryItem;
+import com.ralrefen.openlauncher.model.CategoryItem;
 
 import java.lang.ref.WeakReference;
 import java.text.Collator;
@@ -143,7 +142,7 @@ public class AppLibrary extends FrameLayout {
             allAppsAdapter.getList().clear();
             allAppsAdapter.setApps(as);
             allAppsAdapter.notifyDataSetChanged();
-            binding.fastScrollView.refresh();
+            binding.fastScrollView.applyTypeface();
         });
     }
 
@@ -163,11 +162,11 @@ public class AppLibrary extends FrameLayout {
                 // so only the entries shown now are filtered. For example, "ca" then "cam" narrows
                 // the current list, while "cam" then "ca" rescans the full repository list.
                 if (queryS.contains(searchQuery)) {
-                    ArrayList<AppEntry> temp = new ArrayList<>();
+                    ArrayList<AppListItem> temp = new ArrayList<>();
                     temp.addAll(allAppsAdapter.getList());
 
-                    ArrayList<AppEntry> newList = new ArrayList<>();
-                    for (AppEntry a : temp) {
+                    ArrayList<AppListItem> newList = new ArrayList<>();
+                    for (AppListItem a : temp) {
                         if (a.getApp().get_labelSearch().contains(queryS)) {
                             newList.add(a);
                         }
@@ -245,7 +244,7 @@ public class AppLibrary extends FrameLayout {
                 it.setY(y);
             }
 
-            binding.scroll.addCell(o, x, y, 1, 1);
+            binding.scroll.addViewToGrid(o, x, y, 1, 1);
         }
 
         binding.panelFrame.setScaleX(0);
@@ -342,7 +341,7 @@ public class AppLibrary extends FrameLayout {
      */
     public void applyTheme() {
         if (binding == null) return;
-        binding.blurView.darkMode = LauncherPrefs.getInstance().isDarkMode();
+        binding.blurView.isDark = LauncherPrefs.getInstance().isDarkMode();
         binding.blurView.invalidate();
         if (categoryAdapter != null) categoryAdapter.notifyDataSetChanged();
     }
@@ -473,7 +472,7 @@ public class AppLibrary extends FrameLayout {
         binding.fastScrollView.setFastScrollViewListener(s -> {
             if (binding.recyclerView.getAdapter() instanceof AppListAdapter) {
                 for (int i = 0; i < allAppsAdapter.getList().size(); i++) {
-                    AppEntry item = allAppsAdapter.getList().get(i);
+                    AppListItem item = allAppsAdapter.getList().get(i);
                     if (item.getApp().getFirstChar().equals(s)) {
                         binding.recyclerView.getLayoutManager().scrollToPosition(i);
                         break;
@@ -520,8 +519,8 @@ public class AppLibrary extends FrameLayout {
                     LauncherUtils.hideKeyboard(getContext(), binding.searchEdit);
                     try {
                         AppListAdapter.AppViewHolder vh = (AppListAdapter.AppViewHolder) binding.recyclerView.findViewHolderForAdapterPosition(0);
-                        AppEntry item = allAppsAdapter.getList().get(0);
-                        LauncherUtils.launchAppWithView(getContext(), item.getApp(), vh.binding.icon);
+                        AppListItem item = allAppsAdapter.getList().get(0);
+                        LauncherUtils.launchAppWithView(getContext(), item.getApp(), vh.binding.ivIcon);
                     } catch (Exception ignored) {
                     }
                     return true;
@@ -675,7 +674,7 @@ public class AppLibrary extends FrameLayout {
             categories.add(new CategoryItem(key, map.get(key)));
         }
 
-        final ArrayList<String> order = Application.getInstance2().getDatabase().getAppOrder();
+        final ArrayList<String> order = Application.getInstance2().getDatabase().getRecentPackageNames();
 
         for (CategoryItem cat : categories) {
             // Apps listed in the stored order come first, by their index there. Apps missing from
@@ -698,13 +697,13 @@ public class AppLibrary extends FrameLayout {
             });
         }
 
-        // 100 holds the most used apps, 101 the recently opened ones
-        CategoryItem topItem = new CategoryItem(100, Application.getInstance2().getDatabase().getTopApps());
+        // 100 holds the recently added apps, 101 the suggestions for this hour
+        CategoryItem topItem = new CategoryItem(100, Application.getInstance2().getDatabase().getRecentAddedApps());
         if (topItem.getApps().size() > 0) {
             categories.add(topItem);
         }
 
-        ArrayList<App> list = Application.getInstance2().getDatabase().getRecentApps(System.currentTimeMillis(), "0");
+        ArrayList<App> list = Application.getInstance2().getDatabase().getRecentAppsAtHour(System.currentTimeMillis(), "0");
         if (list.size() > 0) {
             CategoryItem recentItem = new CategoryItem(101);
             // At most the first 4 recent apps are kept.
@@ -749,7 +748,7 @@ public class AppLibrary extends FrameLayout {
                     AppIconView.AppIconBuilder builder = new AppIconView.AppIconBuilder(getContext());
                     builder.placeAt(newApp, item.getX(), item.getY());
                     binding.scroll.removeView(view);
-                    binding.scroll.addCell(builder.build(), item.getX(), item.getY(), 1, 1);
+                    binding.scroll.addViewToGrid(builder.build(), item.getX(), item.getY(), 1, 1);
                     return;
                 }
             }
@@ -817,11 +816,11 @@ public class AppLibrary extends FrameLayout {
 
         if (allAppsAdapter != null) {
             for (int i = 0; i < allAppsAdapter.getList().size(); i++) {
-                AppEntry a = allAppsAdapter.getList().get(i);
+                AppListItem a = allAppsAdapter.getList().get(i);
                 // The entry goes before the first entry whose label sorts equal or after it, so a
                 // list already in Collator order stays sorted.
                 if (Collator.getInstance().compare(a.getApp().getLabel(), app.getLabel()) >= 0) {
-                    allAppsAdapter.getList().add(i, new AppEntry(app));
+                    allAppsAdapter.getList().add(i, new AppListItem(app));
                     appAdapterUpdateIndex = i;
                     break;
                 }
@@ -830,7 +829,7 @@ public class AppLibrary extends FrameLayout {
             // label sorts after every existing entry: append at the end
             if (appAdapterUpdateIndex == -1) {
                 appAdapterUpdateIndex = allAppsAdapter.getList().size();
-                allAppsAdapter.getList().add(new AppEntry(app));
+                allAppsAdapter.getList().add(new AppListItem(app));
             }
 
             int finalAppAdapterUpdateIndex = appAdapterUpdateIndex;
@@ -884,9 +883,9 @@ public class AppLibrary extends FrameLayout {
 
         try {
             if (allAppsAdapter != null) {
-                Iterator<AppEntry> iteratorApp = allAppsAdapter.getList().iterator();
+                Iterator<AppListItem> iteratorApp = allAppsAdapter.getList().iterator();
                 while (iteratorApp.hasNext()) {
-                    AppEntry a = iteratorApp.next();
+                    AppListItem a = iteratorApp.next();
                     if (a.getApp().getPackageName().equals(packageName)) {
                         iteratorApp.remove();
                     }
@@ -935,9 +934,9 @@ public class AppLibrary extends FrameLayout {
                 // The loop does not stop at the first match. Only the last matching index is
                 // notified.
                 for (int i = 0; i < allAppsAdapter.getList().size(); i++) {
-                    AppEntry a = allAppsAdapter.getList().get(i);
+                    AppListItem a = allAppsAdapter.getList().get(i);
                     if (app.equals(a.getApp())) {
-                        allAppsAdapter.getList().set(i, new AppEntry(app));
+                        allAppsAdapter.getList().set(i, new AppListItem(app));
                         updatedAppIndex = i;
                     }
                 }
@@ -981,7 +980,7 @@ public class AppLibrary extends FrameLayout {
                     // compare-and-replace step below is skipped.
                     boolean needUpdateRecent = true;
                     if (recentItem == null) {
-                        ArrayList<App> recentUsedApps = Application.getInstance2().getDatabase().getRecentApps(System.currentTimeMillis(), "0");
+                        ArrayList<App> recentUsedApps = Application.getInstance2().getDatabase().getRecentAppsAtHour(System.currentTimeMillis(), "0");
                         if (recentUsedApps.size() > 0) {
                             CategoryItem recentItemF = new CategoryItem(101);
                             recentItemF.getApps().addAll(recentUsedApps.subList(0, Math.min(4, recentUsedApps.size())));
@@ -999,7 +998,7 @@ public class AppLibrary extends FrameLayout {
                     }
 
                     if (needUpdateRecent) {
-                        ArrayList<App> recentUsedApps = Application.getInstance2().getDatabase().getRecentApps(System.currentTimeMillis(), "0");
+                        ArrayList<App> recentUsedApps = Application.getInstance2().getDatabase().getRecentAppsAtHour(System.currentTimeMillis(), "0");
                         ArrayList<App> recentUsedAppsF = new ArrayList<>(recentUsedApps.subList(0, Math.min(4, recentUsedApps.size())));
                         if (recentUsedAppsF.size() > 0) {
                             boolean updateDb = true;
@@ -1028,7 +1027,7 @@ public class AppLibrary extends FrameLayout {
 
                     boolean needUpdateTop = true;
                     if (topItem == null) {
-                        ArrayList<App> topUsedApps = Application.getInstance2().getDatabase().loadTopApps();
+                        ArrayList<App> topUsedApps = Application.getInstance2().getDatabase().getRecentAddedApps();
                         if (topUsedApps.size() > 0) {
                             CategoryItem topItemFF = new CategoryItem(100);
                             topItemFF.getApps().addAll(topUsedApps);
@@ -1046,7 +1045,7 @@ public class AppLibrary extends FrameLayout {
                     }
 
                     if (needUpdateTop) {
-                        ArrayList<App> topUsedApps = Application.getInstance2().getDatabase().loadTopApps();
+                        ArrayList<App> topUsedApps = Application.getInstance2().getDatabase().getRecentAddedApps();
                         if (topUsedApps.size() > 0) {
                             boolean updateDb = true;
                             // The top category is likewise rebuilt only when the loaded list

@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.binding.AppLibrarySearchItemBinding;
-import com.ralrefen.openlauncher.al.AppListItem;
 import app.launcher.ItemPopup;
 import app.launcher.LauncherPrefs;
 import app.launcher.LauncherUtils;
@@ -27,7 +26,7 @@ import app.launcher.LauncherUtils;
  * when items are ordered by first character.
  */
 public class AppListAdapter extends RecyclerView.Adapter {
-    private ArrayList items = new ArrayList<>();
+    private ArrayList<AppListItem> items = new ArrayList<>();
     private Context context;
     private OnAppActionListener actionListener;
 
@@ -57,7 +56,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
      * Returns the live backing list; changes to it alter what the adapter shows without any change
      * notification.
      */
-    public ArrayList getList() {
+    public ArrayList<AppListItem> getList() {
         return items;
     }
 

@@ -20,7 +20,7 @@ import app.launcher.ItemPopup;
 import app.launcher.LauncherPrefs;
 import app.launcher.LauncherUtils;
 
-import model.CategoryItem;
+import com.ralrefen.openlauncher.model.CategoryItem;
 
 import util.DimensionUtils;
 import util.TaskRunner;
@@ -53,7 +53,7 @@ public class CategoryFolder extends BlurViewColor {
         }
 
         // Phones take both values from preferences. Tablets override them below.
-        iconSize = LauncherPrefs.getInstance().computeIconSize();
+        iconSize = LauncherPrefs.getInstance().calculateIconSize();
         padding = LauncherPrefs.getInstance().getScaledSpacing();
 
         if (getResources().getBoolean(R.bool.isTablet)) {
@@ -228,7 +228,7 @@ public class CategoryFolder extends BlurViewColor {
                         iconView.post(() -> {
                             // Bounds use the icon size read when the post runs, not when the load
                             // started.
-                            drawable.setBounds(0, 0, LauncherPrefs.getInstance().computeIconSize(), LauncherPrefs.getInstance().computeIconSize());
+                            drawable.setBounds(0, 0, LauncherPrefs.getInstance().calculateIconSize(), LauncherPrefs.getInstance().calculateIconSize());
                             iconView.setImageDrawable(drawable);
                         });
                 });
@@ -243,7 +243,7 @@ public class CategoryFolder extends BlurViewColor {
                  ((App) category.getApps().get(1)).loadIconApp(drawable -> {
                     if (iconView2 != null)
                         iconView2.post(() -> {
-                            drawable.setBounds(0, 0, LauncherPrefs.getInstance().computeIconSize(), LauncherPrefs.getInstance().computeIconSize());
+                            drawable.setBounds(0, 0, LauncherPrefs.getInstance().calculateIconSize(), LauncherPrefs.getInstance().calculateIconSize());
                             iconView2.setImageDrawable(drawable);
                         });
                 });
@@ -257,7 +257,7 @@ public class CategoryFolder extends BlurViewColor {
                  ((App) category.getApps().get(2)).loadIconApp(drawable -> {
                     if (iconView3 != null)
                         iconView3.post(() -> {
-                            drawable.setBounds(0, 0, LauncherPrefs.getInstance().computeIconSize(), LauncherPrefs.getInstance().computeIconSize());
+                            drawable.setBounds(0, 0, LauncherPrefs.getInstance().calculateIconSize(), LauncherPrefs.getInstance().calculateIconSize());
                             iconView3.setImageDrawable(drawable);
                         });
                 });
@@ -272,7 +272,7 @@ public class CategoryFolder extends BlurViewColor {
                     ((App) category.getApps().get(3)).loadIconApp(drawable -> {
                         if (iconView4 != null)
                              iconView4.post(() -> {
-                                drawable.setBounds(0, 0, LauncherPrefs.getInstance().computeIconSize(), LauncherPrefs.getInstance().computeIconSize());
+                                drawable.setBounds(0, 0, LauncherPrefs.getInstance().calculateIconSize(), LauncherPrefs.getInstance().calculateIconSize());
                                 iconView4.setImageDrawable(drawable);
                             });
                     });

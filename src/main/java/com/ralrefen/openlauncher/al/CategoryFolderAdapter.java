@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.AppLibraryCategoryItemBinding;
 import app.launcher.LauncherPrefs;
 
-import model.CategoryItem;
+import com.ralrefen.openlauncher.model.CategoryItem;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Grid of category folders. Every holder shares one folder-click listener.
  */
 public class CategoryFolderAdapter extends RecyclerView.Adapter {
-    private ArrayList categories = new ArrayList<>();
+    private ArrayList<CategoryItem> categories = new ArrayList<>();
     private Context context;
     private CategoryFolder.OnFolderClickListener folderListener;
 
@@ -38,7 +38,7 @@ public class CategoryFolderAdapter extends RecyclerView.Adapter {
     /**
      * Returns the live backing list. Changes show only after a notify call.
      */
-    public ArrayList getList() {
+    public ArrayList<CategoryItem> getList() {
         return categories;
     }
 

@@ -34,7 +34,7 @@ import com.launcher.launcher2022.R;
 import java.io.File;
 
 import app.launcher.DefaultAppResolver;
-import launcher.ItemRepository;
+import app.launcher.ItemRepository;
 import app.launcher.LauncherPrefs;
 import app.launcher.LauncherUtils;
 
@@ -431,7 +431,7 @@ public class App {
             label = DimensionUtils.formatLabel(launcherActivityInfo.getLabel().toString());
         }
         if (TextUtils.isEmpty(label))
-            label = Application.get().getString(R.string.unknown);
+            label = Application.getInstance2().getString(R.string.unknown);
         return label;
     }
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Objects;
 
-import yc.BlurHelper;
+import blur.BlurHelper;
 
 /**
  * Identity is the id alone: equals and hashCode ignore every style field. The id also names the

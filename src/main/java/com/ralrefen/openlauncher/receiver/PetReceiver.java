@@ -1,6 +1,6 @@
 package com.ralrefen.openlauncher.receiver;
 
-import home.HomeCommands;
+import app.home.HomeCommands;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

@@ -249,10 +249,10 @@ public class NotificationServiceCustom extends NotificationListenerService {
         // This also starts or stops the progress timer.
         boolean setListener = myService.checkMpController();
         if (OverlayService.overlayService.notificationCenter != null) {
-            OverlayService.overlayService.notificationCenter.notificationAdapter.setMediaPlaying(setListener);
+            OverlayService.overlayService.notificationCenter.notificationAdapter.updateMediaState(setListener);
         }
         if (OverlayService.overlayService.lockScreen != null) {
-            OverlayService.overlayService.lockScreen.notificationAdapter.setMediaPlaying(setListener);
+            OverlayService.overlayService.lockScreen.notificationAdapter.updateMediaState(setListener);
         }
     }
 
@@ -272,10 +272,10 @@ public class NotificationServiceCustom extends NotificationListenerService {
                 public void run() {
                     if (OverlayService.overlayService != null) {
                         if (OverlayService.overlayService.notificationCenter != null) {
-                            OverlayService.overlayService.notificationCenter.notificationAdapter.refreshProgress();
+                            OverlayService.overlayService.notificationCenter.notificationAdapter.refreshHeader();
                         }
                         if (OverlayService.overlayService.lockScreen != null) {
-                            OverlayService.overlayService.lockScreen.notificationAdapter.refreshProgress();
+                            OverlayService.overlayService.lockScreen.notificationAdapter.refreshHeader();
                         }
                     }
                 }
@@ -386,10 +386,10 @@ public class NotificationServiceCustom extends NotificationListenerService {
             }
             boolean setListener = myService.checkMpController();
             if (OverlayService.overlayService.notificationCenter != null) {
-                OverlayService.overlayService.notificationCenter.notificationAdapter.setMediaPlaying(setListener);
+                OverlayService.overlayService.notificationCenter.notificationAdapter.updateMediaState(setListener);
             }
             if (OverlayService.overlayService.lockScreen != null) {
-                OverlayService.overlayService.lockScreen.notificationAdapter.setMediaPlaying(setListener);
+                OverlayService.overlayService.lockScreen.notificationAdapter.updateMediaState(setListener);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.ralrefen.openlauncher.service;
 
-import home.HomeCommands;
+import app.home.HomeCommands;
 
 import android.Manifest;
 import android.accessibilityservice.AccessibilityService;
@@ -67,9 +67,6 @@ import com.launcher.launcher2022.R;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import notification.ChannelSupport;
-import notification.NotificationChannelFactory;
 
 public class OverlayService extends Service {
     public static final String ACTION_RESET = "ACTION_RESET";
@@ -168,7 +165,7 @@ public class OverlayService extends Service {
                 }
             }
             if (controlCenter != null) {
-                controlCenter.reattachPanel(null);
+                controlCenter.attachToWindow(null);
             }
             if (notificationCenter != null) {
                 notificationCenter.reattachPanel(null);
@@ -178,8 +175,8 @@ public class OverlayService extends Service {
 
     /**
      * Applies the home bar show-time setting once the bar is attached. The mapping is 0 for
-     * hidden, 4 for never auto-hide, 2 for 10 s, 3 for 15 s, and any other value for 3 s. onStop
-     * applies the same mapping.
+     * hidden, 4 for never auto-hide, 1 for 5 s, 2 for 10 s, 3 for 15 s, and any other value for
+     * 3 s. onStop applies the same mapping.
      */
     private final Runnable runnableAddHomeBar = new Runnable() {
         @Override
@@ -218,6 +215,9 @@ public class OverlayService extends Service {
                     if (LauncherPrefs.getInstance().getHomeBarTimeShow() != 4) {
                         int delay = 3000;
                         switch (LauncherPrefs.getInstance().getHomeBarTimeShow()) {
+                            case 1:
+                                delay = 5000;
+                                break;
                             case 2:
                                 delay = 10000;
                                 break;
@@ -383,11 +383,11 @@ public class OverlayService extends Service {
                 touchPanel.post(() -> {
                     try {
                         if (event.getDelay() == 0) {
-                            touchPanel.show(event.isVisible());
+                            touchPanel.show4(event.isVisible());
                         } else {
                             touchPanel.postDelayed(() -> {
                                 if (touchPanel != null) {
-                                    touchPanel.show(event.isVisible());
+                                    touchPanel.show4(event.isVisible());
                                 }
                             }, event.getDelay());
                         }
@@ -400,7 +400,7 @@ public class OverlayService extends Service {
                 break;
             case "action_touch_panel_remove_runnable_gone":
                 if (touchPanel != null) {
-                    touchPanel.removeRunnableGone();
+                    touchPanel.cancelAutoHide();
                 }
                 break;
             case "action_show_ads":
@@ -670,7 +670,7 @@ public class OverlayService extends Service {
         try {
             removeTaiTho();
             if (!Settings.canDrawOverlays(this)) return;
-            if (!LauncherPrefs.getInstance().isTaiThoEnabled()) return;
+            if (!LauncherPrefs.getInstance().isOnOffAnnoying()) return;
             //remove Tai tho on landscape mode
             if (!(getCurrentOrientation() == Configuration.ORIENTATION_PORTRAIT))
                 return;
@@ -700,7 +700,7 @@ public class OverlayService extends Service {
             }
             params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                com.applovin.adview.c_2.a(params, 1);
+                params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             }
             taithoView.setLayoutParams(params);
             handler.removeCallbacks(runnableAddTaiThoView);
@@ -885,7 +885,7 @@ public class OverlayService extends Service {
                                 PixelFormat.TRANSLUCENT);
                     }
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                        com.applovin.adview.c_2.a(params, 1);
+                        params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                     }
                     if (windowManager == null) {
                         windowManager = (WindowManager) OverlayService.this.getSystemService(Context.WINDOW_SERVICE);
@@ -1031,7 +1031,7 @@ public class OverlayService extends Service {
                 lockScreen.addNotification(statusBarNotification);
             }
             if (notificationCenter != null) {
-                notificationCenter.onNotificationUpdated(statusBarNotification);
+                notificationCenter.onNotificationPosted(statusBarNotification);
             }
         } catch (Exception e) {
             Logger.error("addNotification: " + e.getMessage());
@@ -1075,6 +1075,9 @@ public class OverlayService extends Service {
                 if (LauncherPrefs.getInstance().getHomeBarTimeShow() != 4) {
                     int delay = 3000;
                     switch (LauncherPrefs.getInstance().getHomeBarTimeShow()) {
+                        case 1:
+                            delay = 5000;
+                            break;
                         case 2:
                             delay = 10000;
                             break;
@@ -1122,7 +1125,7 @@ public class OverlayService extends Service {
     public void unLockScreen() {
         handler.post(() -> {
             removeLS();
-            Application.getApp().incomingCall = false;
+            Application.getInstance2().incomingCall = false;
             if (NotificationServiceCustom.myService != null) {
                 NotificationServiceCustom.myService.coCuocGoiDenOTT = false;
             }
@@ -1137,7 +1140,7 @@ public class OverlayService extends Service {
         // The size check guarantees that index 7 exists. The stored app is tried first, and a
         // missing entry falls through to the generic camera intent.
         if (DefaultAppResolver.packageNames.size() > 7) {
-            App cameraApp = AppRepository.getInstance(this).findApp(DefaultAppResolver.packageNames.get(7));
+            App cameraApp = AppRepository.getInstance(this).findApp((String) DefaultAppResolver.packageNames.get(7));
             if (cameraApp != null) {
                 Intent intent = new Intent(Intent.ACTION_MAIN);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1222,22 +1225,21 @@ public class OverlayService extends Service {
             // FLAG_IMMUTABLE is required for PendingIntents on API 31 and later.
             PendingIntent pendingIntent = PendingIntent.getActivity(this,
                     1108, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-            NotificationCompat.m_2 mBuilder =
-                    new NotificationCompat.m_2(this, getString(R.string.app_name))
-                            .w(R.drawable.notification_ic_small)
-                            .p(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_app_launcher))
-                            .k(getString(R.string.app_name))
-                            .u(Notification.PRIORITY_DEFAULT)
-                            .i(pendingIntent)
-                            .e(true);
+            NotificationCompat.Builder mBuilder =
+                    new NotificationCompat.Builder(this, getString(R.string.app_name))
+                            .setSmallIcon(R.drawable.notification_ic_small)
+                            .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_app_launcher))
+                            .setContentTitle(getString(R.string.app_name))
+                            .setPriority(Notification.PRIORITY_DEFAULT)
+                            .setContentIntent(pendingIntent)
+                            .setAutoCancel(true);
 
             NotificationManager mNotificationManager =
                     (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                ChannelSupport.prepare();
                 // The channel id is the app name string, the same id the builder above uses. The
                 // two must match for the notification to show on API 26 and later.
-                NotificationChannel channel = NotificationChannelFactory.create(getString(R.string.app_name),
+                NotificationChannel channel = new NotificationChannel(getString(R.string.app_name),
                         getString(R.string.app_name),
                         NotificationManager.IMPORTANCE_DEFAULT);
                 channel.setDescription(getString(R.string.app_name));
@@ -1248,9 +1250,9 @@ public class OverlayService extends Service {
             // notification. On API 29 and later the passed type must be one declared for this
             // service in the manifest.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                startForeground(1238, mBuilder.b(), ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
+                startForeground(1238, mBuilder.build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
             } else {
-                startForeground(1238, mBuilder.b());
+                startForeground(1238, mBuilder.build());
             }
 
         } catch (Exception ignored) {

@@ -18,9 +18,6 @@ import androidx.core.app.NotificationManagerCompat;
 import com.ralrefen.openlauncher.activity.Home;
 import com.launcher.launcher2022.R;
 
-import compat.ChannelSupport;
-import compat.NotificationChannelFactory;
-
 /**
  * Foreground service for screen recording. It enters the foreground in onCreate under notification
  * id 1239.
@@ -46,16 +43,15 @@ public class RecorderService extends Service {
             // The channel id is the app name string, the same id the channel is created with
             // below. On O and later the two must match.
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, getString(R.string.app_name))
-                    .w(R.drawable.notification_ic_small)
-                    .p(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_app_launcher))
-                    .k(getString(R.string.screen_recorder_service_title))
-                    .u(0)
-                    .i(pendingIntent)
-                    .e(true);
+                    .setSmallIcon(R.drawable.notification_ic_small)
+                    .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_app_launcher))
+                    .setContentTitle(getString(R.string.screen_recorder_service_title))
+                    .setPriority(0)
+                    .setContentIntent(pendingIntent)
+                    .setAutoCancel(true);
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             if (version >= Build.VERSION_CODES.O) {
-                ChannelSupport.init();
-                NotificationChannel mNotification = NotificationChannelFactory.create(
+                NotificationChannel mNotification = new NotificationChannel(
                         getString(R.string.app_name),
                         getString(R.string.app_name),
                         NotificationManager.IMPORTANCE_DEFAULT
@@ -65,9 +61,9 @@ public class RecorderService extends Service {
             }
             if (version >= Build.VERSION_CODES.Q) {
                 // From Q on, the service must declare the media projection type.
-                startForeground(1239, notificationBuilder.b(), ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION);
+                startForeground(1239, notificationBuilder.build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION);
             } else {
-                startForeground(1239, notificationBuilder.b());
+                startForeground(1239, notificationBuilder.build());
             }
         } catch (Exception ignored) {
         }

@@ -54,7 +54,7 @@ import java.util.HashMap;
 import app.BaseApplication;
 import app.launcher.AppRepository;
 import app.launcher.DefaultAppResolver;
-import launcher.ItemRepository;
+import app.launcher.ItemRepository;
 import app.launcher.LauncherPrefs;
 import app.launcher.LauncherUtils;
 

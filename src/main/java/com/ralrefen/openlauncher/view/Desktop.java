@@ -14,6 +14,7 @@ import android.util.AttributeSet;
 import android.view.DragEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.View.OnDragListener;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
@@ -41,9 +42,9 @@ import app.launcher.AppRepository;
 import app.launcher.DragState;
 import app.launcher.ItemRepository;
 import app.launcher.LauncherPrefs;
-import app.launcher.LauncherTypes;
-import app.launcher.LauncherTypes.ItemLocation;
-import app.launcher.LauncherTypes.ItemVisibility;
+import app.launcher.DefaultAppResolver;
+import app.launcher.DefaultAppResolver.ItemLocation;
+import app.launcher.DefaultAppResolver.ItemVisibility;
 import app.launcher.WidgetConfig;
 import app.overlay.AppItemView;
 
@@ -342,10 +343,10 @@ public class Desktop extends ViewPager implements OnDragListener, DragCallback {
      */
     public boolean addItemAtPoint(Item item, int touchX, int touchY) {
         try {
-            CellLayout.CellParams params = getCurrentPage().positionToLayoutParams(touchX, touchY, item.getSpanX(), item.getSpanY());
+            CellLayout.LayoutParams params = getCurrentPage().positionToLayoutParams(touchX, touchY, item.getSpanX(), item.getSpanY());
             if (params != null) {
-                item.setX(params.cellX);
-                item.setY(params.cellY);
+                item.setX(params.x);
+                item.setY(params.y);
                 View itemView = ItemViewFactory.createItemView(getContext(), item, LauncherPrefs.getInstance().isShowDesktopLabel(), this, LauncherPrefs.getInstance().getIconSize());
                 if (itemView != null) {
                     itemView.setLayoutParams(params);
@@ -566,7 +567,7 @@ public class Desktop extends ViewPager implements OnDragListener, DragCallback {
                 }
             }
             desktop.post(() -> {
-                desktop.setPageTransformer(true, LauncherTypes.transitions[LauncherPrefs.getInstance().getDesktopEffect()].getTransformer());
+                desktop.setPageTransformer(true, DefaultAppResolver.transitions[LauncherPrefs.getInstance().getDesktopEffect()].getTransformer());
                 if (LauncherPrefs.getInstance().isRotate()) {
                     try {
                         // Rotate mode re-flows the layout. Placed items come before unplaced ones
@@ -1311,7 +1312,7 @@ public class Desktop extends ViewPager implements OnDragListener, DragCallback {
         for (CellLayout cellLayout : pages) {
             resetViewState(cellLayout);
         }
-        setPageTransformer(true, LauncherTypes.transitions[LauncherPrefs.getInstance().getDesktopEffect()].getTransformer());
+        setPageTransformer(true, DefaultAppResolver.transitions[LauncherPrefs.getInstance().getDesktopEffect()].getTransformer());
     }
 
     private void resetViewState(View view) {
@@ -1486,7 +1487,7 @@ public class Desktop extends ViewPager implements OnDragListener, DragCallback {
         // While the group popup is shown it gets every drag event. It fully owns location (2) and
         // drop (3); other events carry on here.
         if (Home.instance.binding.groupPopup.getVisibility() == View.VISIBLE) {
-            Home.instance.binding.groupPopup.dispatchDragEvent(view, dragEvent);
+            Home.instance.binding.groupPopup.onDrag(view, dragEvent);
             if (dragEvent.getAction() == 2 || dragEvent.getAction() == 3) {
                 return true;
             }
@@ -1500,8 +1501,8 @@ public class Desktop extends ViewPager implements OnDragListener, DragCallback {
             }
 
             case DragEvent.ACTION_DRAG_LOCATION: {
-                if (DragState.draggingItem != null) {
-                    getCurrentPage().onDragOver((int) dragEvent.getX(), (int) dragEvent.getY(), DragState.draggingItem);
+                if (DragState.item != null) {
+                    getCurrentPage().onDragOver((int) dragEvent.getX(), (int) dragEvent.getY(), DragState.item);
                 }
                 return true;
             }
@@ -1522,18 +1523,18 @@ public class Desktop extends ViewPager implements OnDragListener, DragCallback {
             // back.
             case DragEvent.ACTION_DROP: {
                 dragPage = -1;
-                Item item = DragState.draggingItem;
+                Item item = DragState.item;
                 if (item == null) {
                     return true;
                 }
 
                 if (addItemAtPoint(item, (int) dragEvent.getX(), (int) dragEvent.getY())) {
                     Home.instance.binding.desktop.clearPendingView();
-                    Home.instance.binding.groupPopup.dismissAfterDrop();
-                    Home.instance.binding.dockNew.clearDropHint();
+                    Home.instance.binding.groupPopup.clearLastItem();
+                    Home.instance.binding.dockNew.clearDraggedView();
 
                     if (Home.instance.binding.slideMenu.getSmChild() != null) {
-                        Home.instance.binding.slideMenu.getSmChild().onItemDropped();
+                        Home.instance.binding.slideMenu.getSmChild().clearLastItem();
                     }
 
                     // Page, location and state are set after addItemAtPoint has set x and y, and
@@ -1543,25 +1544,25 @@ public class Desktop extends ViewPager implements OnDragListener, DragCallback {
                     item.setState(ItemVisibility.Visible.ordinal());
 
                     ItemRepository.getInstance().saveItem(item);
-                    DragState.draggingItem = null;
+                    DragState.item = null;
                     return true;
                 }
                 // if can't drop to page try to merge item
                 if (getCurrentPage() != null) {
                     Point coordinate = getCurrentPage().touchPosToCoordinate((int) dragEvent.getX(), (int) dragEvent.getY(), item.getSpanX(), item.getSpanY(), false);
-                    View viewItem = getCurrentPage().coordinateToChildView(coordinate);
+                    View viewItem = getCurrentPage().getViewAt(coordinate);
                     if (viewItem != null) {
                         Item dropOnItem = (Item) viewItem.getTag();
                         if (dropItemOnItem(item, dropOnItem, viewItem, getCurrentPage(), getCurrentItem(), ItemLocation.Desktop, this, dragEvent)) {
                             Home.instance.binding.desktop.clearPendingView();
-                            Home.instance.binding.groupPopup.dismissAfterDrop();
-                            Home.instance.binding.dockNew.clearDropHint();
+                            Home.instance.binding.groupPopup.clearLastItem();
+                            Home.instance.binding.dockNew.clearDraggedView();
 
                             if (Home.instance.binding.slideMenu.getSmChild() != null) {
-                                Home.instance.binding.slideMenu.getSmChild().onItemDropped();
+                                Home.instance.binding.slideMenu.getSmChild().clearLastItem();
                             }
 
-                            DragState.draggingItem = null;
+                            DragState.item = null;
                             return true;
                         }
                     }
@@ -1596,11 +1597,11 @@ public class Desktop extends ViewPager implements OnDragListener, DragCallback {
                 // Otherwise the pending view goes back into the first free space, so a failed drop
                 // doesn't lose the item.
                 placePendingItem();
-                Home.instance.binding.groupPopup.restoreAfterDrag();
-                Home.instance.binding.dockNew.onDesktopDragEnded();
+                Home.instance.binding.groupPopup.placeLastItemInFolder();
+                Home.instance.binding.dockNew.placeDraggedItem();
 
                 if (Home.instance.binding.slideMenu.getSmChild() != null) {
-                    Home.instance.binding.slideMenu.getSmChild().onDragEnded();
+                    Home.instance.binding.slideMenu.getSmChild().returnLastItem();
                 }
 
                 return true;

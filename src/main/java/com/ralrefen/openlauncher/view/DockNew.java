@@ -33,10 +33,10 @@ import com.ralrefen.openlauncher.theme.ThemeConfig;
 import com.ralrefen.openlauncher.widget.CellLayout;
 import com.launcher.launcher2022.R;
 
-import callback.DragCallback;
-import callback.SwipeListener;
+import app.callback.DragCallback;
+import app.callback.SwipeListener;
 
-import factory.ItemViewFactory;
+import app.views.ItemViewFactory;
 
 import util.DimensionUtils;
 import util.Logger;
@@ -209,14 +209,14 @@ public class DockNew extends ViewPager implements View.OnDragListener, DragCallb
 
         // the cell is free
         item.setPage(page);
-        View itemView = ItemViewFactory.createView(getContext(), item, false, this, LauncherPrefs.getInstance().getIconSize());
+        View itemView = ItemViewFactory.createItemView(getContext(), item, false, this, LauncherPrefs.getInstance().getIconSize());
         if (itemView == null) {
             ItemRepository.getInstance().deleteItem(item, true);
             return false;
         }
 
         // add the item
-        ((CellLayout) pages.get(page)).addCell(itemView, item.getX(), item.getY(), item.getSpanX(), item.getSpanY());
+        ((CellLayout) pages.get(page)).addViewToGrid(itemView, item.getX(), item.getY(), item.getSpanX(), item.getSpanY());
         return true;
     }
 
@@ -227,11 +227,11 @@ public class DockNew extends ViewPager implements View.OnDragListener, DragCallb
     public boolean addItemToPoint(Item item, int x, int y) {
         try {
             // check if the location is empty
-            CellLayout.CellLayoutParams vacant = getCurrentPage().findPosition(x, y, item.getSpanX(), item.getSpanY());
+            CellLayout.LayoutParams vacant = getCurrentPage().positionToLayoutParams(x, y, item.getSpanX(), item.getSpanY());
             if (vacant != null) {
                 item.setX(vacant.x);
                 item.setY(vacant.y);
-                View itemView = ItemViewFactory.createView(getContext(), item, false, this, LauncherPrefs.getInstance().getIconSize());
+                View itemView = ItemViewFactory.createItemView(getContext(), item, false, this, LauncherPrefs.getInstance().getIconSize());
                 if (itemView != null) {
                     // place the view at the found cell
                     itemView.setLayoutParams(vacant);
@@ -259,7 +259,7 @@ public class DockNew extends ViewPager implements View.OnDragListener, DragCallb
         }
         // loop through the pages
         for (int i = page; i < pages.size(); i++) {
-            Point point = ((CellLayout) pages.get(i)).findEmptyCell();
+            Point point = ((CellLayout) pages.get(i)).findFreeCell();
             if (point != null) {
                 // if the page has an empty location, place the item there
                 item.setX(point.x);
@@ -275,7 +275,7 @@ public class DockNew extends ViewPager implements View.OnDragListener, DragCallb
                 // if this is the last page, make a new one and place the item there
                 addPage(false);
 
-                Point point2 = ((CellLayout) pages.get(pages.size() - 1)).findEmptyCell();
+                Point point2 = ((CellLayout) pages.get(pages.size() - 1)).findFreeCell();
                 item.setX(point2.x);
                 item.setY(point2.y);
                 item.setPage(pages.size() - 1);
@@ -304,7 +304,7 @@ public class DockNew extends ViewPager implements View.OnDragListener, DragCallb
         CellLayout cellLayout = new CellLayout(getContext());
         cellLayout.setSoundEffectsEnabled(false);
         // Each page is a single row with dockSize columns.
-        cellLayout.setGrid(LauncherPrefs.getInstance().getDockSize(), 1);
+        cellLayout.setGridSize(LauncherPrefs.getInstance().getDockSize(), 1);
         return cellLayout;
     }
 
@@ -431,11 +431,11 @@ public class DockNew extends ViewPager implements View.OnDragListener, DragCallb
         }
 
         if (addItemToPoint(dragItem, x, y)) {
-            Home.instance.binding.desktop.onDropCompleted();
-            Home.instance.binding.dragOverlay.reset();
-            Home.instance.binding.workspace.refresh();
-            if (Home.instance.binding.smContainer.getSmChild() != null)
-                Home.instance.binding.smContainer.getSmChild().refresh();
+            Home.instance.binding.desktop.clearPendingView();
+            Home.instance.binding.groupPopup.clearLastItem();
+            Home.instance.binding.desktop.resetPageViews();
+            if (Home.instance.binding.slideMenu.getSmChild() != null)
+                Home.instance.binding.slideMenu.getSmChild().clearLastItem();
 
             // addItemToPoint does not persist anything, so the page, location and state are
             // written here, after the view is in place.
@@ -446,15 +446,15 @@ public class DockNew extends ViewPager implements View.OnDragListener, DragCallb
             return true;
         }
         // no free cell: try dropping onto the item at that position
-        Point point = getCurrentPage().findNearestPoint(x, y, dragItem.getSpanX(), dragItem.getSpanY(), false);
+        Point point = getCurrentPage().touchPosToCoordinate(x, y, dragItem.getSpanX(), dragItem.getSpanY(), false);
         View view = getCurrentPage().getViewAt(point);
         if (view != null) {
             if (Desktop.dropItemOnItem(dragItem, (Item) view.getTag(), view, getCurrentPage(), getCurrentItem(), DefaultAppResolver.ItemLocation.Dock, this, event)) {
-                Home.instance.binding.desktop.onDropCompleted();
-                Home.instance.binding.dragOverlay.reset();
-                Home.instance.binding.workspace.refresh();
-                if (Home.instance.binding.smContainer.getSmChild() != null)
-                    Home.instance.binding.smContainer.getSmChild().refresh();
+                Home.instance.binding.desktop.clearPendingView();
+                Home.instance.binding.groupPopup.clearLastItem();
+                Home.instance.binding.desktop.resetPageViews();
+                if (Home.instance.binding.slideMenu.getSmChild() != null)
+                    Home.instance.binding.slideMenu.getSmChild().clearLastItem();
                 return true;
             }
         }
@@ -467,12 +467,12 @@ public class DockNew extends ViewPager implements View.OnDragListener, DragCallb
     }
 
     @Override
-    public boolean addItemToCell(Item item, int x, int y) {
+    public boolean placeItemAt(Item item, int x, int y) {
         item.setX(x);
         item.setY(y);
-        View sis = ItemViewFactory.createView(getContext(), item, false, this, LauncherPrefs.getInstance().getIconSize());
+        View sis = ItemViewFactory.createItemView(getContext(), item, false, this, LauncherPrefs.getInstance().getIconSize());
         if (sis != null) {
-            getCurrentPage().addCell(sis, item.getX(), item.getY(), item.getSpanX(), item.getSpanY());
+            getCurrentPage().addViewToGrid(sis, item.getX(), item.getY(), item.getSpanX(), item.getSpanY());
             return true;
         }
         return false;
@@ -497,7 +497,7 @@ public class DockNew extends ViewPager implements View.OnDragListener, DragCallb
     public boolean onDrag(View v, DragEvent event) {
         // While the drag overlay is showing, every drag event is consumed here without acting on
         // it.
-        if (Home.instance.binding.dragOverlay.getVisibility() == VISIBLE) return true;
+        if (Home.instance.binding.groupPopup.getVisibility() == VISIBLE) return true;
 
         switch (event.getAction()) {
             case DragEvent.ACTION_DRAG_STARTED:
@@ -524,7 +524,7 @@ public class DockNew extends ViewPager implements View.OnDragListener, DragCallb
                 return handleDrop(event, (int) event.getX(), (int) event.getY());
             case DragEvent.ACTION_DRAG_LOCATION:
                 if (DragState.item != null) {
-                    getCurrentPage().highlightDrop((int) event.getX(), (int) event.getY(), DragState.item);
+                    getCurrentPage().onDragOver((int) event.getX(), (int) event.getY(), DragState.item);
                 }
                 break;
             case DragEvent.ACTION_DRAG_ENDED:
@@ -584,7 +584,7 @@ public class DockNew extends ViewPager implements View.OnDragListener, DragCallb
 
     public void addAppToPages(App app, ShortcutInfo shortcutInfo) {
         for (CellLayout page : getPages()) {
-            page.updateShortcut(app, shortcutInfo);
+            page.refreshShortcut(app, shortcutInfo);
         }
     }
 
@@ -607,7 +607,7 @@ public class DockNew extends ViewPager implements View.OnDragListener, DragCallb
             case MotionEvent.ACTION_UP:
                 if (swipeListener != null) {
                     // Every up or cancel reports onSwipe(0, false) to the listener.
-                    swipeListener.onSwipe(0, false);
+                    swipeListener.onSwipeEnd(0, false);
                 }
                 Application.getInstance2().showAds = false;
                 break;
@@ -644,7 +644,7 @@ public class DockNew extends ViewPager implements View.OnDragListener, DragCallb
             return;
         }
 
-        Point point = ((CellLayout) pages.get(pendingPage)).findFirstFit(item.spanX, item.spanY);
+        Point point = ((CellLayout) pages.get(pendingPage)).findFreeCell(item.spanX, item.spanY);
         if (point != null) {
             item.x = point.x;
             item.y = point.y;
@@ -653,7 +653,7 @@ public class DockNew extends ViewPager implements View.OnDragListener, DragCallb
             item.setState(DefaultAppResolver.ItemVisibility.Visible.ordinal());
 
             ItemRepository.getInstance().saveItem(item);
-            ((CellLayout) pages.get(pendingPage)).addCell(
+            ((CellLayout) pages.get(pendingPage)).addViewToGrid(
                     this.draggedView, point.x, point.y,
                     item.spanX, item.spanY);
 
@@ -716,18 +716,18 @@ public class DockNew extends ViewPager implements View.OnDragListener, DragCallb
                                     deleteItem.setState(DefaultAppResolver.ItemVisibility.Visible.ordinal());
                                     ItemRepository.getInstance().updateItem(deleteItem);
 
-                                    View item2 = ItemViewFactory.createView(Home.instance, deleteItem, false, this, LauncherPrefs.getInstance().getIconSize());
+                                    View item2 = ItemViewFactory.createItemView(Home.instance, deleteItem, false, this, LauncherPrefs.getInstance().getIconSize());
                                     if (item2 != null) {
-                                        cellLayout.addCell(item2, deleteItem.getX(), deleteItem.getY(), deleteItem.getSpanX(), deleteItem.getSpanY());
+                                        cellLayout.addViewToGrid(item2, deleteItem.getX(), deleteItem.getY(), deleteItem.getSpanX(), deleteItem.getSpanY());
                                     }
                                 } else {
                                     // update group
                                     item1.setPage(currentPage);
                                     item1.setItemPosition(DefaultAppResolver.ItemLocation.Dock);
                                     ItemRepository.getInstance().saveItem(item1);
-                                    View item2 = ItemViewFactory.createView(Home.instance, item1, false, this, LauncherPrefs.getInstance().getIconSize());
+                                    View item2 = ItemViewFactory.createItemView(Home.instance, item1, false, this, LauncherPrefs.getInstance().getIconSize());
                                     if (item2 != null) {
-                                        cellLayout.addCell(item2, item1.getX(), item1.getY(), item1.getSpanX(), item1.getSpanY());
+                                        cellLayout.addViewToGrid(item2, item1.getX(), item1.getY(), item1.getSpanX(), item1.getSpanY());
                                     }
                                 }
                             }
@@ -792,11 +792,11 @@ public class DockNew extends ViewPager implements View.OnDragListener, DragCallb
                                     deleteItem.setState(DefaultAppResolver.ItemVisibility.Visible.ordinal());
                                     ItemRepository.getInstance().updateItem(deleteItem);
 
-                                    View item2 = ItemViewFactory.createView(Home.instance, deleteItem, false, this, LauncherPrefs.getInstance().getIconSize());
+                                    View item2 = ItemViewFactory.createItemView(Home.instance, deleteItem, false, this, LauncherPrefs.getInstance().getIconSize());
                                     if (item2 != null) {
                                         cellLayout.post(() -> {
                                             cellLayout.removeView(target);
-                                            cellLayout.addCell(item2, deleteItem.getX(), deleteItem.getY(), deleteItem.getSpanX(), deleteItem.getSpanY());
+                                            cellLayout.addViewToGrid(item2, deleteItem.getX(), deleteItem.getY(), deleteItem.getSpanX(), deleteItem.getSpanY());
                                         });
                                     }
                                 } else {
@@ -808,14 +808,14 @@ public class DockNew extends ViewPager implements View.OnDragListener, DragCallb
                                     item.setPage(currentPage);
                                     item.setItemPosition(DefaultAppResolver.ItemLocation.Dock);
                                     ItemRepository.getInstance().updateItem(item);
-                                    View itemView = ItemViewFactory.createView(Home.instance, item, false, this, LauncherPrefs.getInstance().getIconSize());
+                                    View itemView = ItemViewFactory.createItemView(Home.instance, item, false, this, LauncherPrefs.getInstance().getIconSize());
                                     if (itemView != null) {
                                         cellLayout.post(() -> {
                                             // remove view and update view in dock
                                             cellLayout.removeView(target);
 
                                             // add item view to the cell
-                                            cellLayout.addCell(itemView, item.getX(), item.getY(), item.getSpanX(), item.getSpanY());
+                                            cellLayout.addViewToGrid(itemView, item.getX(), item.getY(), item.getSpanX(), item.getSpanY());
                                         });
                                     }
                                 }

@@ -29,7 +29,7 @@ import app.binding.PopupGroupBinding;
 import app.launcher.AppRepository;
 import app.launcher.DefaultAppResolver;
 import app.launcher.ItemPopup;
-import launcher.ItemRepository;
+import app.launcher.ItemRepository;
 import app.launcher.LauncherItem;
 import app.launcher.LauncherPrefs;
 import app.launcher.LauncherUtils;
@@ -43,12 +43,12 @@ import com.ralrefen.openlauncher.model.Item;
 import com.ralrefen.openlauncher.widget.CellLayout;
 import com.launcher.launcher2022.R;
 
-import drag.DragCallback;
+import app.callback.DragCallback;
 
 import java.util.ArrayList;
 
-import icons.FolderIconDrawable;
-import icons.ItemViewFactory;
+import app.views.FolderIconDrawable;
+import app.views.ItemViewFactory;
 
 /**
  * Folder popup showing a folder's items on 3x3 CellLayout pages inside a ViewPager. It is also the
@@ -399,10 +399,10 @@ public class GroupPopupViewNew extends FrameLayout implements DragCallback {
 	private void arrangeGroupRemoval(DragCallback callback, Item item, View view) {
 		if (item.getGroupItems().size() == 0) {
 			ItemRepository.getInstance().deleteItem(item, false);
-			callback.onChildRemoved(view);
+			callback.removeItemView(view);
 		} else if (item.getGroupItems().size() == 1) {
 			ItemRepository.getInstance().deleteItem(item, false);
-			callback.onChildRemoved(view);
+			callback.removeItemView(view);
 			App app = AppRepository.getInstance(getContext()).findAppByPackage(((Item) item.getGroupItems().get(0)).getPackageName());
 			if (app != null) {
 				Item item1 = (Item) item.getGroupItems().get(0);
@@ -413,14 +413,14 @@ public class GroupPopupViewNew extends FrameLayout implements DragCallback {
 				ItemRepository.getInstance().deleteItem(item, true);//xóa nhóm ở db, xong ghi lại item lẻ
 				item1.setState(DefaultAppResolver.ItemVisibility.Visible.ordinal());
 				ItemRepository.getInstance().saveItem(item1);
-				callback.acceptsItemAt(item1, item1.getX(), item1.getY());
+				callback.placeItemAt(item1, item1.getX(), item1.getY());
 			}
 			if(Home.instance!=null){
 				Home.instance.binding.desktop.requestLayout();
 			}
 		} else {
-			callback.onChildRemoved(view);
-			callback.acceptsItemAt(item, item.getX(), item.getY());
+			callback.removeItemView(view);
+			callback.placeItemAt(item, item.getX(), item.getY());
 		}
 	}
 
@@ -428,7 +428,7 @@ public class GroupPopupViewNew extends FrameLayout implements DragCallback {
 	 * Ignored here; this popup has nothing to do when a child is removed.
 	 */
 	@Override
-	public void onChildRemoved(View v) {
+	public void removeItemView(View v) {
 		//do nothing
 	}
 
@@ -436,7 +436,7 @@ public class GroupPopupViewNew extends FrameLayout implements DragCallback {
 	 * Always refuses; drops into the folder go through addItemToPoint instead.
 	 */
 	@Override
-	public boolean acceptsItemAt(Item item, int x, int y) {
+	public boolean placeItemAt(Item item, int x, int y) {
 		return false;
 	}
 
@@ -447,7 +447,7 @@ public class GroupPopupViewNew extends FrameLayout implements DragCallback {
 	 */
 	public boolean addItemToPoint(Item item, int x, int y) {
 		try {
-			CellLayout.CellLayoutParams cellLayoutParams = getCurrentPage().findCellParams(x, y, item.getSpanX(), item.getSpanY());
+			CellLayout.LayoutParams cellLayoutParams = getCurrentPage().positionToLayoutParams(x, y, item.getSpanX(), item.getSpanY());
 			if (cellLayoutParams != null) {
 				item.setX(cellLayoutParams.x);
 				item.setY(cellLayoutParams.y);
@@ -692,8 +692,8 @@ public class GroupPopupViewNew extends FrameLayout implements DragCallback {
 					if (localY < -50 || localY > binding.llPager.getHeight()) {
 						moveLastItemToDesktop();
 					} else {
-						if (DragState.dragItem != null && getCurrentPage() != null) {
-							getCurrentPage().showDragPreview((int) localX, (int) localY, DragState.dragItem);
+						if (DragState.item != null && getCurrentPage() != null) {
+							getCurrentPage().onDragOver((int) localX, (int) localY, DragState.item);
 							// Tự động chuyển trang khi chạm cạnh
 							autoScrollPages(localX, localY);
 
@@ -702,7 +702,7 @@ public class GroupPopupViewNew extends FrameLayout implements DragCallback {
 				}
 				return true;
 			case DragEvent.ACTION_DROP:
-				final Item item = DragState.dragItem;
+				final Item item = DragState.item;
 				if (item == null) {
 					return false;
 				}
@@ -1029,7 +1029,7 @@ public class GroupPopupViewNew extends FrameLayout implements DragCallback {
 			if (item.getType() == Item.Type.AppAds) {
 				return;
 			}
-			DragState.startDrag(itemView, item, (item.getType() == Item.Type.SHORTCUT) ? LauncherItem.ItemType.SHORTCUT : LauncherItem.ItemType.APP, new AppItemView.DragListener() {
+			DragState.startDrag(itemView, item, (item.getType() == Item.Type.SHORTCUT) ? LauncherItem.ItemType.SHORTCUT : LauncherItem.ItemType.APP, new AppItemView.DragCallback() {
 				@Override
 				public boolean canDrag(View view) {
 					return true;

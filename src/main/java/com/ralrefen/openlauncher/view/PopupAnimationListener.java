@@ -1,6 +1,6 @@
 package com.ralrefen.openlauncher.view;
 
-import commands.HomeCommands;
+import app.home.HomeCommands;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;

@@ -85,28 +85,28 @@ public class SlideMenu extends FrameLayout {
             int padding = getResources().getDimensionPixelSize(R.dimen.sm_width);
             int presf = (LauncherPrefs.getInstance().getCellSpacing() / 4);
             int smallMargin = LauncherPrefs.getInstance().getCellSpacing() - presf;
-            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.adsLayout.getLayoutParams();
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.rlAdsSM.getLayoutParams();
             params.width = (padding - (2 * smallMargin));
             // These margins are added, not set, so they rely on initLayout running only once, from
             // initMenu.
             params.topMargin += LauncherPrefs.getInstance().getCenteredOffset();
-            binding.adsLayout.setLayoutParams(params);
-            LinearLayout.LayoutParams childLayoutParams = (LinearLayout.LayoutParams) binding.slideMenuChild.getLayoutParams();
+            binding.rlAdsSM.setLayoutParams(params);
+            LinearLayout.LayoutParams childLayoutParams = (LinearLayout.LayoutParams) binding.smChild.getLayoutParams();
             childLayoutParams.width = padding;
-            binding.slideMenuChild.setLayoutParams(childLayoutParams);
+            binding.smChild.setLayoutParams(childLayoutParams);
         } else {
             int presf = (LauncherPrefs.getInstance().getCellSpacing() / 4);
             // Phone: the side margin is twice the spacing minus a quarter of it. For example,
             // spacing 16 gives 32 - 4 = 28.
             int smallMargin = (2 * LauncherPrefs.getInstance().getCellSpacing()) - presf;
-            binding.slideMenuChild.setPadding(LauncherPrefs.getInstance().getCellSpacing(), 0, LauncherPrefs.getInstance().getCellSpacing(), 0);
-            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.adsLayout.getLayoutParams();
+            binding.smChild.setPadding(LauncherPrefs.getInstance().getCellSpacing(), 0, LauncherPrefs.getInstance().getCellSpacing(), 0);
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.rlAdsSM.getLayoutParams();
             params.leftMargin = smallMargin;
             params.rightMargin = smallMargin;
             params.topMargin += LauncherPrefs.getInstance().getCenteredOffset();
-            binding.adsLayout.setLayoutParams(params);
+            binding.rlAdsSM.setLayoutParams(params);
         }
-        binding.slideMenuChild.reloadItems();
+        binding.smChild.reloadItems();
     }
 
     @Override
@@ -144,10 +144,10 @@ public class SlideMenu extends FrameLayout {
                     // While swiping horizontally, the menu follows the finger and vertical
                     // scrolling is blocked.
                     HomeGestureHelper.moveSlideMenu(dx);
-                    binding.scrollView.setScrollingEnabled(false);
+                    binding.root.setScrollingEnabled(false);
                 } else {
-                    if (binding.scrollView.getVisibility() == View.VISIBLE) {
-                        binding.scrollView.setScrollingEnabled(true);
+                    if (binding.root.getVisibility() == View.VISIBLE) {
+                        binding.root.setScrollingEnabled(true);
                     }
                 }
 
@@ -194,7 +194,7 @@ public class SlideMenu extends FrameLayout {
                 removeCallbacks(longPressAction);
                 Application.getInstance2().showAds = false;
                 swipeAxis = 0;
-                binding.scrollView.setScrollingEnabled(true);
+                binding.root.setScrollingEnabled(true);
             }
             default:
                 return super.dispatchTouchEvent(ev);
@@ -208,7 +208,7 @@ public class SlideMenu extends FrameLayout {
         if (binding == null) {
             return;
         }
-        binding.bannerTheme.hideBanner();
+        binding.rlBannerTheme.hideBanner();
     }
 
     public void initMenu() {
@@ -220,31 +220,31 @@ public class SlideMenu extends FrameLayout {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
         addView(binding.getRoot(), params);
         if (!LauncherPrefs.getInstance().isGoneSmBanner()) {
-            binding.bannerTheme.setVisibility(VISIBLE);
+            binding.rlBannerTheme.setVisibility(VISIBLE);
         } else {
-            binding.bannerTheme.setVisibility(GONE);
+            binding.rlBannerTheme.setVisibility(GONE);
         }
         // Auto-scroll when a dragged item nears the top or bottom edge
-        binding.slideMenuChild.setSmChildListener(new OnOffsetChangedListener() {
+        binding.smChild.setSmChildListener(new OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(float offsetX, float offsetY) {
                 // The offset is made relative to the visible scroll window. The top and bottom 20%
                 // of it scroll by 30 px per callback.
-                float ypos = (int) offsetY - binding.scrollView.getScrollY();
-                if (ypos < (binding.scrollView.getHeight() * 0.2f)) {
-                    binding.scrollView.smoothScrollBy(0, -30);
-                } else if (ypos > (binding.scrollView.getHeight() * 0.8f)) {
-                    binding.scrollView.smoothScrollBy(0, 30);
+                float ypos = (int) offsetY - binding.root.getScrollY();
+                if (ypos < (binding.root.getHeight() * 0.2f)) {
+                    binding.root.smoothScrollBy(0, -30);
+                } else if (ypos > (binding.root.getHeight() * 0.8f)) {
+                    binding.root.smoothScrollBy(0, 30);
                 }
             }
         });
-        binding.edit.setOnClickListener(view -> {
+        binding.tvEdit.setOnClickListener(view -> {
             if (Home.launcher != null && !Home.launcher.editMode) {
                 if (!Home.launcher.toggleEditMode()) {
                     Home.launcher.showTutorial("tutorial_id_sm_add");
                 }
             }
-            binding.scrollView.fullScroll(FOCUS_UP);
+            binding.root.fullScroll(FOCUS_UP);
         });
         // Order matters: initLayout ends with reloadItems, after the binding, listeners and layout
         // params are in place.
@@ -252,7 +252,7 @@ public class SlideMenu extends FrameLayout {
         updateDoneButton();
         initLayout();
         // Applies the inset that onApplyWindowInsets may have stored before the binding existed.
-        binding.scrollView.setPadding(binding.scrollView.getPaddingLeft(), binding.scrollView.getPaddingTop(), binding.scrollView.getPaddingRight(), bottomInset);
+        binding.root.setPadding(binding.root.getPaddingLeft(), binding.root.getPaddingTop(), binding.root.getPaddingRight(), bottomInset);
     }
 
     public void cancelLongPress() {
@@ -264,7 +264,7 @@ public class SlideMenu extends FrameLayout {
 
     public void destroyAds() {
         try {
-            binding.bannerTheme.destroyBanner();
+            binding.rlBannerTheme.destroyBanner();
         } catch (Exception ignored) {
         }
     }
@@ -273,7 +273,7 @@ public class SlideMenu extends FrameLayout {
         if (binding == null) {
             return null;
         }
-        return binding.slideMenuChild;
+        return binding.smChild;
     }
 
     public void loadNativeAds() {
@@ -284,25 +284,25 @@ public class SlideMenu extends FrameLayout {
         if (Prefs.getInstance().isAdsRemoved() || !RemoteConfigManager.getInstance().isShowNativeSm()) {
             // If ads are removed or disabled remotely, the placeholder and the ad are torn down
             // and the whole ad area is hidden.
-            binding.shimmer.d();
-            binding.shimmer.setVisibility(GONE);
-            binding.adsNative.destroyNativeAd();
-            binding.adsLayout.setVisibility(GONE);
+            binding.shimmerSM.d();
+            binding.shimmerSM.setVisibility(GONE);
+            binding.adsNativeSM.destroyNativeAd();
+            binding.rlAdsSM.setVisibility(GONE);
         } else {
-            binding.adsLayout.setVisibility(VISIBLE);
+            binding.rlAdsSM.setVisibility(VISIBLE);
             // A loaded ad is reused for up to one hour
-            if (binding.adsNative.adLoaded && (System.currentTimeMillis() - lastAdsLoadTime) <= 3600000L) {
+            if (binding.adsNativeSM.adLoaded && (System.currentTimeMillis() - lastAdsLoadTime) <= 3600000L) {
                 Logger.log("chưa đủ thời gian load mới nativeSM");
                 return;
             }
             // lastAdsLoadTime changes only on a successful load, so a failed load is retried on
             // the next call.
-            binding.adsNative.setAdsNativeListener(new NativeAdListener() {
+            binding.adsNativeSM.setAdsNativeListener(new NativeAdListener() {
                 @Override
                 public void onAdLoaded(AdsNative ad) {
                     lastAdsLoadTime = System.currentTimeMillis();
-                    binding.shimmer.d();
-                    binding.shimmer.setVisibility(GONE);
+                    binding.shimmerSM.d();
+                    binding.shimmerSM.setVisibility(GONE);
                 }
 
                 @Override
@@ -310,7 +310,7 @@ public class SlideMenu extends FrameLayout {
 
                 }
             });
-            binding.adsNative.loadAd2();
+            binding.adsNativeSM.loadAd2();
         }
     }
 
@@ -356,11 +356,11 @@ public class SlideMenu extends FrameLayout {
             return;
         }
         if (LauncherPrefs.getInstance().isDarkMode()) {
-            binding.edit.setTextColor(Color.WHITE);
-            binding.edit.setBackgroundResource(R.drawable.rung_lac_bg_bt_done_dark_edit);
+            binding.tvEdit.setTextColor(Color.WHITE);
+            binding.tvEdit.setBackgroundResource(R.drawable.rung_lac_bg_bt_done_dark_edit);
         } else {
-            binding.edit.setTextColor(ContextCompat.getColor(getContext(), R.color.black50));
-            binding.edit.setBackgroundResource(R.drawable.rung_lac_bg_bt_done);
+            binding.tvEdit.setTextColor(ContextCompat.getColor(getContext(), R.color.black50));
+            binding.tvEdit.setBackgroundResource(R.drawable.rung_lac_bg_bt_done);
         }
     }
 
@@ -374,7 +374,7 @@ public class SlideMenu extends FrameLayout {
         // Stored so initMenu can apply it when the insets arrive before inflation.
         bottomInset = insets.getSystemWindowInsetBottom();
         if (binding != null) {
-            binding.scrollView.setPadding(binding.scrollView.getPaddingLeft(), binding.scrollView.getPaddingTop(), binding.scrollView.getPaddingRight(), bottomInset);
+            binding.root.setPadding(binding.root.getPaddingLeft(), binding.root.getPaddingTop(), binding.root.getPaddingRight(), bottomInset);
         }
         return insets;
     }

@@ -156,7 +156,7 @@ public class HomeOptimizing extends FrameLayout {
             binding.adsNativeOptimizing.setBackgroundResource(R.drawable.gnt_loading_view_bg);
             binding.adsNativeOptimizing.setAdsNativeListener(new NativeAdListener() {
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     binding.shimmer.stopShimmer();
                     binding.shimmer.setVisibility(GONE);
                     binding.adsNativeOptimizing.inflatedView.setVisibility(View.INVISIBLE);
@@ -165,7 +165,7 @@ public class HomeOptimizing extends FrameLayout {
                 }
 
                 @Override
-                public void b(AdsNative ad) {
+                public void onAdLoaded(AdsNative ad) {
                     binding.shimmer.stopShimmer();
                     binding.shimmer.setVisibility(GONE);
                 }

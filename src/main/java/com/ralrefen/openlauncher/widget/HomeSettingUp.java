@@ -63,10 +63,10 @@ public class HomeSettingUp extends FrameLayout {
                 // Any exception is swallowed, and a failing step skips every step after it,
                 // including the screen-time log.
                 try {
-                    home.binding.homeContent.settingUp = false;
-                    home.binding.homeContent.onSettingUpFinished();
+                    home.settingUp = false;
+                    home.onSettingUpFinished();
                     setVisibility(GONE);
-                    home.binding.rootLayout.removeView(HomeSettingUp.this);
+                    home.binding.rootExt.removeView(HomeSettingUp.this);
                     binding.shimmer.d();
                     binding.shimmer.setVisibility(View.GONE);
                     binding.adsNativeSettingUp.destroyNativeAd();
@@ -94,7 +94,7 @@ public class HomeSettingUp extends FrameLayout {
         if (Prefs.getInstance().isShowSettingUp()) {
             Prefs.getInstance().setShowSettingUp(false);
             // Stays true until the dismiss animation ends and onSettingUpFinished is called.
-            home.binding.homeContent.settingUp = true;
+            home.settingUp = true;
             binding.ivSettingUp.setImageResource(R.drawable.setting_up_animation);
             // The cast requires setting_up_animation to be a frame-animation drawable.
             animationDrawable = (AnimationDrawable) binding.ivSettingUp.getDrawable();
@@ -105,7 +105,7 @@ public class HomeSettingUp extends FrameLayout {
                 binding.adsNativeSettingUp.setBackgroundResource(R.drawable.gnt_loading_view_bg);
                 binding.adsNativeSettingUp.setAdsNativeListener(new NativeAdListener() {
                     @Override
-                    public void onAdFailed() {
+                    public void onAdClosed() {
                         binding.shimmer.d();
                         binding.shimmer.setVisibility(View.GONE);
                         binding.adsNativeSettingUp.setBackground(null);
@@ -160,7 +160,7 @@ public class HomeSettingUp extends FrameLayout {
         } else {
             // When setup was already shown, the view leaves the layout at once with no animation.
             setVisibility(GONE);
-            home.binding.rootLayout.removeView(this);
+            home.binding.rootExt.removeView(this);
         }
     }
 }

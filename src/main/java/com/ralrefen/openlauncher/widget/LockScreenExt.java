@@ -169,19 +169,19 @@ public class LockScreenExt extends FrameLayout {
         binding.rl0Menu.tvView.setOnClickListener(v -> {
             if (groups.size() > 0 && listener != null) {
                 if (groups.get(0).getList().size() > 0)
-                    listener.onNotificationClick(groups.get(0).getList().get(0));
+                    listener.onSettingsClick(groups.get(0).getList().get(0));
             }
         });
         binding.rl1Menu.tvView.setOnClickListener(v -> {
             if (groups.size() > 1 && listener != null) {
                 if (groups.get(1).getList().size() > 0)
-                    listener.onNotificationClick(groups.get(1).getList().get(0));
+                    listener.onSettingsClick(groups.get(1).getList().get(0));
             }
         });
         binding.rl2Menu.tvView.setOnClickListener(v -> {
             if (groups.size() > 2 && listener != null) {
                 if (groups.get(2).getList().size() > 0)
-                    listener.onNotificationClick(groups.get(2).getList().get(0));
+                    listener.onSettingsClick(groups.get(2).getList().get(0));
             }
         });
         // Clear cancels the group's notifications, slides the card closed and removes the group
@@ -249,23 +249,23 @@ public class LockScreenExt extends FrameLayout {
                 binding.themeBgItem0.setBg(IconPackManager.get().themeConfig.notification.getBackground_item());
                 binding.themeBgItem1.setBg(IconPackManager.get().themeConfig.notification.getBackground_item());
                 binding.themeBgItem2.setBg(IconPackManager.get().themeConfig.notification.getBackground_item());
-                binding.tvTitle0.b(IconPackManager.get().themeConfig.notification.item_title_typeface, IconPackManager.get().themeConfig.notification.item_title_typeface_ext);
-                binding.tvTitle1.b(IconPackManager.get().themeConfig.notification.item_title_typeface, IconPackManager.get().themeConfig.notification.item_title_typeface_ext);
-                binding.tvTitle2.b(IconPackManager.get().themeConfig.notification.item_title_typeface, IconPackManager.get().themeConfig.notification.item_title_typeface_ext);
-                binding.tvTime0.b(IconPackManager.get().themeConfig.notification.item_time_typeface, IconPackManager.get().themeConfig.notification.item_time_typeface_ext);
-                binding.tvTime1.b(IconPackManager.get().themeConfig.notification.item_time_typeface, IconPackManager.get().themeConfig.notification.item_time_typeface_ext);
-                binding.tvTime2.b(IconPackManager.get().themeConfig.notification.item_time_typeface, IconPackManager.get().themeConfig.notification.item_time_typeface_ext);
-                binding.tvMsg0.b(IconPackManager.get().themeConfig.notification.item_des_typeface, IconPackManager.get().themeConfig.notification.item_des_typeface_ext);
-                binding.tvMsg1.b(IconPackManager.get().themeConfig.notification.item_des_typeface, IconPackManager.get().themeConfig.notification.item_des_typeface_ext);
-                binding.tvMsg2.b(IconPackManager.get().themeConfig.notification.item_des_typeface, IconPackManager.get().themeConfig.notification.item_des_typeface_ext);
-                binding.tvMsg11.b(IconPackManager.get().themeConfig.notification.item_des_typeface, IconPackManager.get().themeConfig.notification.item_des_typeface_ext);
-                binding.tvMsg22.b(IconPackManager.get().themeConfig.notification.item_des_typeface, IconPackManager.get().themeConfig.notification.item_des_typeface_ext);
-                binding.rl0Menu.tvView.b(IconPackManager.get().themeConfig.notification.item_des_typeface, IconPackManager.get().themeConfig.notification.item_des_typeface_ext);
-                binding.rl1Menu.tvView.b(IconPackManager.get().themeConfig.notification.item_des_typeface, IconPackManager.get().themeConfig.notification.item_des_typeface_ext);
-                binding.rl2Menu.tvView.b(IconPackManager.get().themeConfig.notification.item_des_typeface, IconPackManager.get().themeConfig.notification.item_des_typeface_ext);
-                binding.rl0Menu.tvClear.b(IconPackManager.get().themeConfig.notification.item_des_typeface, IconPackManager.get().themeConfig.notification.item_des_typeface_ext);
-                binding.rl1Menu.tvClear.b(IconPackManager.get().themeConfig.notification.item_des_typeface, IconPackManager.get().themeConfig.notification.item_des_typeface_ext);
-                binding.rl2Menu.tvClear.b(IconPackManager.get().themeConfig.notification.item_des_typeface, IconPackManager.get().themeConfig.notification.item_des_typeface_ext);
+                binding.tvTitle0.setFontStyle(IconPackManager.get().themeConfig.notification.item_title_typeface, IconPackManager.get().themeConfig.notification.item_title_typeface_ext);
+                binding.tvTitle1.setFontStyle(IconPackManager.get().themeConfig.notification.item_title_typeface, IconPackManager.get().themeConfig.notification.item_title_typeface_ext);
+                binding.tvTitle2.setFontStyle(IconPackManager.get().themeConfig.notification.item_title_typeface, IconPackManager.get().themeConfig.notification.item_title_typeface_ext);
+                binding.tvTime0.setFontStyle(IconPackManager.get().themeConfig.notification.item_time_typeface, IconPackManager.get().themeConfig.notification.item_time_typeface_ext);
+                binding.tvTime1.setFontStyle(IconPackManager.get().themeConfig.notification.item_time_typeface, IconPackManager.get().themeConfig.notification.item_time_typeface_ext);
+                binding.tvTime2.setFontStyle(IconPackManager.get().themeConfig.notification.item_time_typeface, IconPackManager.get().themeConfig.notification.item_time_typeface_ext);
+                binding.tvMsg0.setFontStyle(IconPackManager.get().themeConfig.notification.item_des_typeface, IconPackManager.get().themeConfig.notification.item_des_typeface_ext);
+                binding.tvMsg1.setFontStyle(IconPackManager.get().themeConfig.notification.item_des_typeface, IconPackManager.get().themeConfig.notification.item_des_typeface_ext);
+                binding.tvMsg2.setFontStyle(IconPackManager.get().themeConfig.notification.item_des_typeface, IconPackManager.get().themeConfig.notification.item_des_typeface_ext);
+                binding.tvMsg11.setFontStyle(IconPackManager.get().themeConfig.notification.item_des_typeface, IconPackManager.get().themeConfig.notification.item_des_typeface_ext);
+                binding.tvMsg22.setFontStyle(IconPackManager.get().themeConfig.notification.item_des_typeface, IconPackManager.get().themeConfig.notification.item_des_typeface_ext);
+                binding.rl0Menu.tvView.setFontStyle(IconPackManager.get().themeConfig.notification.item_des_typeface, IconPackManager.get().themeConfig.notification.item_des_typeface_ext);
+                binding.rl1Menu.tvView.setFontStyle(IconPackManager.get().themeConfig.notification.item_des_typeface, IconPackManager.get().themeConfig.notification.item_des_typeface_ext);
+                binding.rl2Menu.tvView.setFontStyle(IconPackManager.get().themeConfig.notification.item_des_typeface, IconPackManager.get().themeConfig.notification.item_des_typeface_ext);
+                binding.rl0Menu.tvClear.setFontStyle(IconPackManager.get().themeConfig.notification.item_des_typeface, IconPackManager.get().themeConfig.notification.item_des_typeface_ext);
+                binding.rl1Menu.tvClear.setFontStyle(IconPackManager.get().themeConfig.notification.item_des_typeface, IconPackManager.get().themeConfig.notification.item_des_typeface_ext);
+                binding.rl2Menu.tvClear.setFontStyle(IconPackManager.get().themeConfig.notification.item_des_typeface, IconPackManager.get().themeConfig.notification.item_des_typeface_ext);
                 if (IconPackManager.get().themeConfig.notification.getBackground_Menu() != null) {
                     // If the theme menu background has top padding, the menu labels are pushed
                     // down by that amount on top of their own padding.
@@ -755,19 +755,19 @@ public class LockScreenExt extends FrameLayout {
                                         Logger.debug("click rl0");
                                         if (groups.size() > 0 && listener != null) {
                                             if (groups.get(0).getList().size() > 0)
-                                            listener.onNotificationOpen(groups.get(0).getList().get(0));
+                                            listener.onNotificationClick(groups.get(0).getList().get(0));
                                         }
                                     } else if (pointY >= binding.rl1.getY() && pointY <= binding.rl1.getY() + binding.rl1.getHeight()) {
                                         Logger.debug("click rl1");
                                         if (groups.size() > 1 && listener != null) {
                                             if (groups.get(1).getList().size() > 0)
-                                                listener.onNotificationOpen(groups.get(1).getList().get(0));
+                                                listener.onNotificationClick(groups.get(1).getList().get(0));
                                         }
                                     } else if (pointY >= binding.rl2.getY() && pointY <= binding.rl2.getY() + binding.rl2.getHeight()) {
                                         Logger.debug("click rl2");
                                         if (groups.size() > 2 && listener != null) {
                                             if (groups.get(2).getList().size() > 0)
-                                                listener.onNotificationOpen(groups.get(2).getList().get(0));
+                                                listener.onNotificationClick(groups.get(2).getList().get(0));
                                         }
                                     }
                                 }

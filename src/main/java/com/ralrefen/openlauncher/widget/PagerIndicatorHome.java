@@ -479,9 +479,9 @@ public final class PagerIndicatorHome extends FrameLayout implements ViewPager.O
                     // A short tap without movement opens search
                     Logger.log("onClick pagerIndicatorHome");
 
-                    Home.instance.binding.searchContainer.setAlpha(0f);
-                    Home.instance.binding.searchContainer.setTranslationY(Home.instance.searchOffsetY);
-                    Home.instance.binding.searchContainer.setVisibility(VISIBLE);
+                    Home.instance.binding.rlSH.setAlpha(0f);
+                    Home.instance.binding.rlSH.setTranslationY(Home.instance.searchOffsetY);
+                    Home.instance.binding.rlSH.setVisibility(VISIBLE);
 
                     Home.instance.openSearch();
                 }

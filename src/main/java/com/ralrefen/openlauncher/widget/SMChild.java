@@ -9,9 +9,10 @@ import android.util.AttributeSet;
 import android.view.DragEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.View.OnDragListener;
 
-import common.Logger;
-import common.TaskRunner;
+import util.Logger;
+import util.TaskRunner;
 
 import com.ralrefen.openlauncher.Application;
 import com.ralrefen.openlauncher.activity.Home;
@@ -23,15 +24,15 @@ import com.ralrefen.openlauncher.widgets.receiver.Photo21Provider;
 import com.ralrefen.openlauncher.widgets.receiver.Weather11Provider;
 import com.ralrefen.openlauncher.widgets.receiver.Weather21Provider;
 
-import listeners.DragCallback;
-import listeners.SwipeListener;
+import app.callback.DragCallback;
+import app.callback.SwipeListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 import app.launcher.LauncherPrefs;
-import launcher.ItemRepository;
+import app.launcher.ItemRepository;
 import app.launcher.WidgetConfig;
 import app.launcher.DefaultAppResolver;
 import app.launcher.LauncherItem;
@@ -39,7 +40,7 @@ import app.launcher.DragState;
 
 import app.overlay.OnOffsetChangedListener;
 
-import views.ItemViewFactory;
+import app.views.ItemViewFactory;
 
 /**
  * Widget grid of the slide menu. It is four cells wide and grows downward one row at a time.
@@ -87,14 +88,14 @@ public class SMChild extends CellLayout implements OnDragListener, DragCallback 
         if (action == 0) {
             touchStartX = motionEvent.getX();
             touchStartY = motionEvent.getY();
-            Application.getInstance().showAds = true;
+            Application.getInstance2().showAds = true;
         } else if (action == 1 || action == 3) {
             if (swipeListener != null) {
-                swipeListener.onSwipeStateChanged(0, false);
+                swipeListener.onSwipeEnd(0, false);
             }
-            Application.getInstance().showAds = false;
+            Application.getInstance2().showAds = false;
         } else if (action == 2 && (Math.abs(motionEvent.getX() - touchStartX) > 36.0f || Math.abs(motionEvent.getY() - touchStartY) > 36.0f)) {
-            Application.getInstance().showAds = false;
+            Application.getInstance2().showAds = false;
         }
     }
 
@@ -186,7 +187,7 @@ public class SMChild extends CellLayout implements OnDragListener, DragCallback 
             return;
         }
 
-        View hoveredView = getCellView(pixelToCell);
+        View hoveredView = getViewAt(pixelToCell);
         if (hoveredView == null) {
             return;
         }
@@ -326,8 +327,8 @@ public class SMChild extends CellLayout implements OnDragListener, DragCallback 
         Logger.info("drop item to smChild " + dragEvent.getX() + "-" + dragEvent.getY() + "   " + item.getSpanX() + " - " + item.getSpanY());
         notifyGridChanged();
         if(addItemToPoint(item, (int)dragEvent.getX(), (int)dragEvent.getY())) {
-            Home.instance.binding.desktop.resetDrag();
-            Home.instance.binding.dock.cancelDrag();
+            Home.instance.binding.desktop.clearPendingView();
+            Home.instance.binding.dockNew.clearDraggedView();
             Home.instance.binding.slideMenu.getSmChild().clearLastItem();
             item.setPage(0);
             item.setItemPosition(DefaultAppResolver.ItemLocation.SlideMenu);
@@ -352,17 +353,17 @@ public class SMChild extends CellLayout implements OnDragListener, DragCallback 
             WidgetConfig.enabled = false;
             touchStartX = motionEvent.getRawX();
             touchStartY = motionEvent.getRawY();
-            Application.getInstance().showAds = true;
+            Application.getInstance2().showAds = true;
         } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             if (swipeListener != null) {
-                swipeListener.onSwipeStateChanged(0, false);
+                swipeListener.onSwipeEnd(0, false);
             }
-            Application.getInstance().showAds = false;
+            Application.getInstance2().showAds = false;
         } else if (action == MotionEvent.ACTION_MOVE) {
             float diffX = motionEvent.getRawX() - touchStartX;
             float diffY = motionEvent.getRawY() - touchStartY;
             if (Math.abs(diffX) > 36.0f || Math.abs(diffY) > 36.0f) {
-                Application.getInstance().showAds = false;
+                Application.getInstance2().showAds = false;
             }
             return Math.abs(diffX) >= 36.0f || super.onInterceptTouchEvent(motionEvent);
         }
@@ -404,7 +405,7 @@ public class SMChild extends CellLayout implements OnDragListener, DragCallback 
     }
 
     @Override
-    public void removeCell(View view){
+    public void removeItemView(View view){
         removeView(view);
     }
 
@@ -460,7 +461,7 @@ public class SMChild extends CellLayout implements OnDragListener, DragCallback 
     public Point findFreeSpace(int xCount, int yCount) {
         for (int i = occupied[0].length - 1; i >= 0; i--) {
             for (int i2 = 0; i2 < occupied.length; i2++) {
-                if (!occupied[i2][i] && !checkOccupied(new Point(i2, i), xCount, yCount)) {
+                if (!occupied[i2][i] && !isOccupied(new Point(i2, i), xCount, yCount)) {
                     return new Point(i2, i);
                 }
             }
@@ -478,7 +479,7 @@ public class SMChild extends CellLayout implements OnDragListener, DragCallback 
         ArrayList<Object> itemIdList = new ArrayList<>();
         for (int row = 0; row < occupied.length; row++) {
             if (occupied[row][columnIndex]) {
-                View view = getCellView(new Point(row, columnIndex));
+                View view = getViewAt(new Point(row, columnIndex));
                 if (view instanceof WidgetContainer && view.getTag() instanceof Item) {
                     Item item = (Item) view.getTag();
                     if (!itemIdList.contains(item.getId())) {
@@ -540,10 +541,10 @@ public class SMChild extends CellLayout implements OnDragListener, DragCallback 
      * Sets the position and adds the view without checking occupancy.
      */
     @Override
-    public boolean addItemAt(Item item, int x, int y) {
+    public boolean placeItemAt(Item item, int x, int y) {
         item.setX(x);
         item.setY(y);
-        View view = ItemViewFactory.h(getContext(), item, false, this, LauncherPrefs.getInstance().getIconSize());
+        View view = ItemViewFactory.createItemView(getContext(), item, false, this, LauncherPrefs.getInstance().getIconSize());
         if (view != null) {
             addViewToGrid(view, item.getX(), item.getY(), item.getSpanX(), item.getSpanY());
             return true;
@@ -718,7 +719,7 @@ public class SMChild extends CellLayout implements OnDragListener, DragCallback 
         postDelayed(() -> {
             try {
                 if (Home.instance.binding.slideMenu.getTranslationX() == 0.0f) {
-                    Home.instance.binding.slideMenu.binding.scrollView.fullScroll(View.FOCUS_DOWN);
+                    Home.instance.binding.slideMenu.binding.root.fullScroll(View.FOCUS_DOWN);
                 }
             } catch (Exception ignored) {}
         }, 600);
@@ -754,7 +755,7 @@ public class SMChild extends CellLayout implements OnDragListener, DragCallback 
         postDelayed(() -> {
             try {
                 if (Home.instance.binding.slideMenu.getTranslationX() == 0.0f) {
-                    Home.instance.binding.slideMenu.binding.scrollView.fullScroll(View.FOCUS_DOWN);
+                    Home.instance.binding.slideMenu.binding.root.fullScroll(View.FOCUS_DOWN);
                 }
             } catch (Exception ignored) {}
         }, 600);
@@ -912,7 +913,7 @@ public class SMChild extends CellLayout implements OnDragListener, DragCallback 
             if (params != null) {
                 iconItem.setX(params.x);
                 iconItem.setY(params.y);
-                View iconView = ItemViewFactory.h(getContext(), iconItem, false, this, LauncherPrefs.getInstance().getIconSize());
+                View iconView = ItemViewFactory.createItemView(getContext(), iconItem, false, this, LauncherPrefs.getInstance().getIconSize());
                 if (iconView != null) {
                     iconView.setLayoutParams(params);
                     addView(iconView);
@@ -935,12 +936,12 @@ public class SMChild extends CellLayout implements OnDragListener, DragCallback 
             return false;
         }
         Point p = new Point(iconItem.getX(), iconItem.getY());
-        if (checkOccupied(p, iconItem.getSpanX(), iconItem.getSpanY())) {
+        if (isOccupied(p, iconItem.getSpanX(), iconItem.getSpanY())) {
             Logger.warn("SMChild addItemToPage đã có item không add được " + iconItem);
             return false;
         } else {
             iconItem.setPage(0);
-            View iv = ItemViewFactory.h(getContext(), iconItem, false, this, LauncherPrefs.getInstance().getIconSize());
+            View iv = ItemViewFactory.createItemView(getContext(), iconItem, false, this, LauncherPrefs.getInstance().getIconSize());
             if (iv != null) {
                 addViewToGrid(iv, iconItem.getX(), iconItem.getY(), iconItem.getSpanX(), iconItem.getSpanY());
                 return true;

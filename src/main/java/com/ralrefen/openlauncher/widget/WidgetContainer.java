@@ -440,10 +440,10 @@ public class WidgetContainer extends FrameLayout {
             // Desktop and overlay are notified even when the long click was skipped.
             if (Home.instance != null) {
                 if (Home.instance.binding != null) {
-                    Home.instance.binding.desktop.onItemLongPress();
+                    Home.instance.binding.desktop.cancelLongPress();
                 }
                 if (Home.instance.binding != null) {
-                    Home.instance.binding.overlayView.onItemLongPress();
+                    Home.instance.binding.slideMenu.cancelLongPress();
                 }
             }
         }

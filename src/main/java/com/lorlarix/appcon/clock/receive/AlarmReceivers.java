@@ -9,14 +9,14 @@ import android.util.Log;
 import com.lorlarix.appcon.clock.service.TimerService;
 import com.lorlarix.appcon.clock.utils.AppDatabase;
 
-import legacy.WakefulReceiver;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 
 import model.AlarmEntity;
 
-import helper.AlarmPreferences;
-import helper.AlarmScheduler;
+import core.AlarmScheduler;
+import data.AlarmPreferences;
 
-public class AlarmReceivers extends WakefulReceiver {
+public class AlarmReceivers extends WakefulBroadcastReceiver {
 
     // Mẫu rung: tắt - bật - tắt - bật ...
     private static final long[] vibratePattern = new long[]{1000, 1000};
@@ -66,7 +66,7 @@ public class AlarmReceivers extends WakefulReceiver {
             // then call startForeground within a few seconds.
             context.startForegroundService(serviceIntent);
         } else {
-            WakefulReceiver.startWakefulService(context, serviceIntent);
+            WakefulBroadcastReceiver.startWakefulService(context, serviceIntent);
         }
 
     }

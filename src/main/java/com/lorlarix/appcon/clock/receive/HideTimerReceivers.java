@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import model.EventMessage;
 
-import helper.AlarmScheduler;
+import core.AlarmScheduler;
 
 public class HideTimerReceivers extends BroadcastReceiver {
 

@@ -12,8 +12,8 @@ import com.lorlarix.appcon.clock.utils.AppDatabase;
 
 import model.AlarmEntity;
 
-import helper.AppInitializer;
-import helper.AlarmScheduler;
+import core.AlarmScheduler;
+import data.AppInitializer;
 
 import app.BaseApplication;
 
@@ -26,7 +26,7 @@ public class ServiceSnooze extends IntentService {
         throw new UnsupportedOperationException("Not yet implemented");
     }
 
-    protected ServiceSnooze(){
+    public ServiceSnooze(){
         super(null);
     }
 
@@ -56,14 +56,14 @@ public class ServiceSnooze extends IntentService {
             if(alarm.getSnoozeMinutes() > 2) {
                 // A snooze above 2 minutes is shortened by one minute: 5 minutes gives (5 - 1) *
                 // 60 = 240 seconds.
-                AlarmScheduler.scheduleSnooze(
+                AlarmScheduler.snoozeAlarm(
                         ServiceSnooze.this,
                         alarm,
                         (alarm.getSnoozeMinutes() -1 )*60
                 );
             } else {
                 // Snoozes of 2 minutes or less are kept whole: 2 minutes gives 120 seconds.
-                AlarmScheduler.scheduleSnooze(
+                AlarmScheduler.snoozeAlarm(
                         ServiceSnooze.this,
                         alarm,
                         alarm.getSnoozeMinutes() * 60

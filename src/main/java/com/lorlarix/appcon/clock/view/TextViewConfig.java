@@ -4,11 +4,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.z_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import theme.ThemeManager;
 
-public class TextViewConfig extends z_2{
+public class TextViewConfig extends AppCompatTextView {
     public TextViewConfig(Context context,  @Nullable AttributeSet attr) {
         super(context, attr);
         // The color is read once here, after the ThemeManager is constructed, and is not updated

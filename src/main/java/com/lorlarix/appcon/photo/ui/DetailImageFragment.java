@@ -62,7 +62,7 @@ import app.ids2.ViewIds;
 
 import info.ImageInfoFragment;
 
-import io.paperdb.R;
+import com.launcher.launcher2022.R;
 
 import java.io.File;
 import java.io.Serializable;
@@ -81,7 +81,7 @@ import app.gallery.adapter.ImagePreviewAdapter;
 import app.photo.sheet.DetailExportSheet;
 import app.photo.sheet.GridSpacingItemDecoration;
 
-import tasks.TaskRunner;
+import util.TaskRunner;
 
 import viewmodel.PhotoViewModel;
 

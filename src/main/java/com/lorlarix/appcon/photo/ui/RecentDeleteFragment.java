@@ -35,7 +35,7 @@ import com.lorlarix.appcon.photo.view.DragHorizontalLayout;
 import dn.EventBus;
 import dn.Subscribe;
 
-import io.paperdb.R;
+import com.launcher.launcher2022.R;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import m8.g_2;
 
 import n8.d_2;
 
-import tasks.TaskRunner;
+import util.TaskRunner;
 
 /**
  * Glide target that applies the loaded image as wallpaper for the screens chosen by which.

@@ -6,7 +6,7 @@ import com.ralrefen.openlauncher.model.HideAppItem;
 
 import app.launcher.AppRepository;
 import app.launcher.DefaultAppResolver;
-import launcher.ItemRepository;
+import app.launcher.ItemRepository;
 import app.launcher.LauncherPrefs;
 
 import util.TaskRunner;

@@ -13,7 +13,7 @@ import com.ralrefen.openlauncher.model.AppLockItem;
 import com.launcher.launcher2022.R;
 
 import app.launcher.FingerprintUtil;
-import launcher.ItemRepository;
+import app.launcher.ItemRepository;
 import app.launcher.LauncherPrefs;
 import app.launcher.LauncherUtils;
 
@@ -41,7 +41,7 @@ class ApplyLockListener implements View.OnClickListener {
                     return;
                 }
                 
-                if (LauncherPrefs.getInstance().getAppLockMode() != -1 && !TextUtils.isEmpty(LauncherPrefs.getInstance().getAppLockPass())) {
+                if (LauncherPrefs.getInstance().getStyleAppLock() != -1 && !TextUtils.isEmpty(LauncherPrefs.getInstance().getPassAppLock())) {
                     Toast.makeText(appLock, appLock.getString(R.string.app_lock_setup_done), 0).show();
                     appLock.finish();
                     return;
@@ -51,13 +51,13 @@ class ApplyLockListener implements View.OnClickListener {
                     AlertDialog.Builder builder = LauncherUtils.createDialogBuilder(appLock);
                     builder.setTitle(appLock.getString(R.string.app_lock_request_fingerprint));
                     builder.setMessage(appLock.getString(R.string.app_lock_request_fingerprint_msg));
-                    builder.d(R.drawable.ic_fingerprint_black_48dp);
+                    builder.setIcon(R.drawable.ic_fingerprint_black_48dp);
                     
-                    builder.j(appLock.getString(R.string.cancel), new CancelResetListener(this));
+                    builder.setNeutralButton(appLock.getString(R.string.cancel), new CancelResetListener(this));
                     
-                    builder.l(appLock.getString(R.string.ok), new ConfirmResetListener(this));
+                    builder.setPositiveButton(appLock.getString(R.string.ok), new ConfirmResetListener(this));
                     
-                    builder.b(false);
+                    builder.setCancelable(false);
                     builder.create().show();
                     return;
                 }

@@ -2,15 +2,14 @@ package com.ralrefen.openlauncher.activity.settings;
 
 import com.ralrefen.openlauncher.model.SettingsColorItem;
 
-import pi.b_2;
-
-import si.a_2;
+import com.skydoves.colorpickerview.ColorEnvelope;
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
 
 /**
  * Handles a color chosen in the full picker dialog. Style 1 writes homeColor, and any other style
  * writes the gradient color.
  */
-class ColorPickerCallback implements a_2 {
+class ColorPickerCallback implements ColorEnvelopeListener {
     final SettingsWallpaperHome home;
 
     ColorPickerCallback(SettingsWallpaperHome settingsWallpaperHome) {
@@ -18,8 +17,8 @@ class ColorPickerCallback implements a_2 {
     }
 
     @Override
-    public void a(b_2 colorItem, boolean fromUser) {
-        this.home.selectedColor = new SettingsColorItem(colorItem.a());
+    public void onColorSelected(ColorEnvelope colorItem, boolean fromUser) {
+        this.home.selectedColor = new SettingsColorItem(colorItem.getColor());
         if (this.home.wallpaperItem.getHomeStyle() == 1) {
             this.home.wallpaperItem.setHomeColor(this.home.selectedColor.getCurrentColor());
         } else {

@@ -2,11 +2,11 @@ package com.ralrefen.openlauncher.activity.settings;
 
 import com.ralrefen.openlauncher.model.SettingsColorItem;
 
-import color.ColorItem;
+import com.skydoves.colorpickerview.ColorEnvelope;
 
-import listener.ColorPickerListener;
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
 
-class LsColorPickListener implements ColorPickerListener {
+class LsColorPickListener implements ColorEnvelopeListener {
     final SettingsLSLayout layout;
 
     LsColorPickListener(SettingsLSLayout settingsLSLayout) {
@@ -14,7 +14,7 @@ class LsColorPickListener implements ColorPickerListener {
     }
 
     @Override
-    public void onColorSelected(ColorItem colorItem, boolean b) {
+    public void onColorSelected(ColorEnvelope colorItem, boolean b) {
         // A custom colour is not in the grid, so the grid selection is cleared (-1) and redrawn.
         layout.lsColor = new SettingsColorItem(colorItem.getColor());
         layout.updatePreviewBackground();

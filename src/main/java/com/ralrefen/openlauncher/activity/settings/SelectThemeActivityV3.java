@@ -42,7 +42,7 @@ public class SelectThemeActivityV3 extends SettingsActivityBase {
         // Card order and ids matter. ApplyThemeClickListener reads the id strings "0", "1" and
         // "2". The third card has the same drawable in all four slots and opens ThemeActivity
         // instead of applying a theme.
-        themeAdapter = new ThemePagerAdapter(getActivityContext());
+        themeAdapter = new ThemePagerAdapter(getSupportFragmentManager());
         themeAdapter.getItems().add(new SelectThemeItem("0", getString(R.string.select_theme_ios_style),
                 ResourcesCompat.getDrawable(getResources(), R.drawable.select_theme_ios_unselected_navigation_bar, null),
                 ResourcesCompat.getDrawable(getResources(), R.drawable.select_theme_ios_unselect, null),

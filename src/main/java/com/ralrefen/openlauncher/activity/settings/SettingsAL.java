@@ -1,11 +1,14 @@
 package com.ralrefen.openlauncher.activity.settings;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +19,7 @@ import com.ralrefen.openlauncher.activity.Home;
 import com.ralrefen.openlauncher.util.WrapContentLinearLayoutManager;
 import com.launcher.launcher2022.R;
 
-import entity.CategoryItem;
+import com.ralrefen.openlauncher.model.CategoryItem;
 
 import app.adapter.DraggableItemAdapter;
 import app.adapter.ItemListener;
@@ -55,11 +58,11 @@ public class SettingsAL extends SettingsActivityBase {
         binding.saveButton.setOnClickListener(view -> {
             try {
                 if (hasChanges) {
-                    Application.getInstance2().getDatabase().saveAll(apps);
+                    Application.getInstance2().getDatabase().updateCategories(apps);
                     // Home may not be running. The library is refreshed only while Home's binding
                     // exists.
                     if (Home.instance != null && Home.instance.binding != null) {
-                        Home.instance.binding.appLibrary.refresh();
+                        Home.instance.binding.appLibrary.initAll(false);
                     }
                 }
                 Toast.makeText(SettingsAL.this, R.string.save_done, Toast.LENGTH_SHORT).show();
@@ -83,13 +86,16 @@ public class SettingsAL extends SettingsActivityBase {
         adapter.setListener(new ItemListener() {
             @Override
             public void onItemSelect(CategoryItem item) {
-                new m5.f_2.d_2(SettingsAL.this)
-                        .m(getString(R.string.dialog_edit_icon_name))
-                        .j(R.string.ok)
-                        .h(R.string.cancel)
-                        .f(null, item.getName(), new m5.f_2.f_3() {
+                // Rename dialog: a text field prefilled with the name; the name is applied on OK.
+                EditText inputView = new EditText(SettingsAL.this);
+                inputView.setText(item.getName());
+                new AlertDialog.Builder(SettingsAL.this)
+                        .setTitle(getString(R.string.dialog_edit_icon_name))
+                        .setView(inputView)
+                        .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                             @Override
-                            public void a(m5.f_2 dialog, CharSequence input) {
+                            public void onClick(DialogInterface dialog, int which) {
+                                CharSequence input = inputView.getText();
                                 // Empty input keeps the old name. Input equal to the current name
                                 // does not count as a change.
                                 if (TextUtils.isEmpty(input)) {
@@ -102,7 +108,9 @@ public class SettingsAL extends SettingsActivityBase {
                                     hasChanges = true;
                                 }
                             }
-                        }).l();
+                        })
+                        .setNegativeButton(R.string.cancel, null)
+                        .show();
             }
 
             @Override
@@ -140,7 +148,7 @@ public class SettingsAL extends SettingsActivityBase {
 
     private void loadApps() {
         apps.clear();
-        apps.addAll(Application.getInstance2().getDatabase().getAll());
+        apps.addAll(Application.getInstance2().getDatabase().getCategories());
         adapter.notifyDataSetChanged();
     }
 
@@ -167,9 +175,9 @@ public class SettingsAL extends SettingsActivityBase {
             // Mirrors the Save button. Errors are only logged, so leaving the screen always
             // proceeds.
             if (hasChanges) {
-                Application.getInstance2().getDatabase().saveAll(apps);
+                Application.getInstance2().getDatabase().updateCategories(apps);
                 if (Home.instance != null && Home.instance.binding != null) {
-                    Home.instance.binding.appLibrary.refresh();
+                    Home.instance.binding.appLibrary.initAll(false);
                 }
             }
         } catch (Exception exception) {

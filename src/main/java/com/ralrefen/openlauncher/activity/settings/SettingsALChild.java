@@ -15,7 +15,7 @@ import com.launcher.launcher2022.R;
 import app.adapter.AppPickerAdapter;
 import app.adapter.AppPickerListener;
 
-import entity.CategoryItem;
+import com.ralrefen.openlauncher.model.CategoryItem;
 
 import app.category.AppCategoryDb;
 
@@ -149,7 +149,7 @@ public class SettingsALChild extends SettingsActivityBase {
             // Changes are already stored per tap. Back only refreshes Home's app library.
             if (hasChanges) {
                 if (Home.instance != null && Home.instance.binding != null) {
-                    Home.instance.binding.appLibrary.refresh();
+                    Home.instance.binding.appLibrary.initAll(false);
                 }
             }
         } catch (Exception exception) {

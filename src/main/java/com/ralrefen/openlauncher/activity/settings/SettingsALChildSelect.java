@@ -145,7 +145,7 @@ public class SettingsALChildSelect extends SettingsActivityBase {
             // Changes are already stored per tap. Back only refreshes Home's app library.
             if (hasChanges) {
                 if (Home.instance != null && Home.instance.binding != null) {
-                    Home.instance.binding.appLibrary.refresh();
+                    Home.instance.binding.appLibrary.initAll(false);
                 }
             }
         } catch (Exception exception) {

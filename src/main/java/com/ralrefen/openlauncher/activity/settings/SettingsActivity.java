@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,15 +15,15 @@ import androidx.appcompat.app.AlertDialog;
 import app.BaseApplication;
 import app.ads.AdEventLogger;
 import app.ads.RemoteConfigManager;
-import appupdate.AppUpdateInfo;
-import appupdate.AppUpdateManager;
-import appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import app.binding.ActivitySettingsBinding;
 import app.category.AppCategoryDb;
 import app.ads2.AdCallback;
 import app.ads2.InterstitialManager;
 import app.launcher.AppRepository;
-import launcher.ItemRepository;
+import app.launcher.ItemRepository;
 import app.launcher.LauncherHelper;
 import app.launcher.LauncherPrefs;
 import app.launcher.LauncherUtils;
@@ -75,7 +76,7 @@ public class SettingsActivity extends SettingsActivityBase {
         super.onAdsPostCreate();
 
         if (LauncherPrefs.getInstance().isDarkMode()) {
-            binding.menuIcon.setColorFilter(getTextColor());
+            binding.ivMenu.setColorFilter(getTextColor());
             binding.rlDefault.setBackgroundResource(R.drawable.settings_new_bg_block_dark);
             binding.rlGoToLauncher.setBackgroundResource(R.drawable.settings_new_bg_block_dark);
             binding.rliOS26.setBackgroundResource(R.drawable.settings_new_bg_block_dark);
@@ -109,7 +110,7 @@ public class SettingsActivity extends SettingsActivityBase {
         } else {
             // Light mode needs only the banner themed; the block backgrounds keep their layout
             // defaults.
-            binding.bannerTheme.applyLightTheme();
+            binding.rlBannerTheme.refreshTextColor();
         }
 
     }
@@ -146,7 +147,7 @@ public class SettingsActivity extends SettingsActivityBase {
         binding = ActivitySettingsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        binding.bannerTheme.setFromSettings(true);
+        binding.rlBannerTheme.setFromSettings(true);
 
         if (RemoteConfigManager.getInstance().isShowNativeSetting()) {
             binding.adsNative.show();
@@ -170,15 +171,15 @@ public class SettingsActivity extends SettingsActivityBase {
         // recreating is consumed here.
         if (Prefs.getInstance().isPremium() || recreating || f) {
             recreating = false;
-            binding.splash.setVisibility(View.GONE);
+            binding.rlSplash.setVisibility(View.GONE);
             checkInAppUpdate();
         } else {
-            binding.splash.setVisibility(View.VISIBLE);
+            binding.rlSplash.setVisibility(View.VISIBLE);
             // The splash view covers the screen until the interstitial callback runs. The update
             // check is deferred until then, so the update prompt never appears under the ad.
             showInterstitial(() -> {
                 try {
-                    binding.splash.setVisibility(View.GONE);
+                    binding.rlSplash.setVisibility(View.GONE);
                 } catch (Exception ignore) {
                 }
                 checkInAppUpdate();
@@ -212,7 +213,7 @@ public class SettingsActivity extends SettingsActivityBase {
     @Override
     protected void onPause() {
         super.onPause();
-        binding.bannerTheme.pause();
+        binding.rlBannerTheme.stopAutoScroll();
     }
 
     /**
@@ -228,8 +229,8 @@ public class SettingsActivity extends SettingsActivityBase {
             OverlayService.startServiceExt(this, "ACION_REMOVE_ALL_EXT");
         }
         RateDialog.setIgnoreRecentPrompt(true);
-        binding.bannerTheme.resume();
-        binding.bannerTheme.update();
+        binding.rlBannerTheme.startAutoScroll();
+        binding.rlBannerTheme.refreshTextColor();
     }
 
     /**
@@ -383,10 +384,10 @@ public class SettingsActivity extends SettingsActivityBase {
         // so premium users never see them even when the config lists entries. Keep this block
         // last.
         if (Prefs.getInstance().isPremium()) {
-            binding.supportText.setText(getString(R.string.settings_new_more_chat_support_pro));
-            binding.drawerBannerVip.setVisibility(View.VISIBLE);
-            binding.drawerBannerName.setText(R.string.app_name_pre);
-            binding.drawerBannerList.setBackgroundResource(R.drawable.premium_drawer_banner_bg);
+            binding.tvSupport.setText(getString(R.string.settings_new_more_chat_support_pro));
+            binding.drawerBannerIvVip.setVisibility(View.VISIBLE);
+            binding.drawerBannerTvName.setText(R.string.app_name_pre);
+            binding.drawerLlBanner.setBackgroundResource(R.drawable.premium_drawer_banner_bg);
             binding.lineIgGames.setVisibility(View.GONE);
             binding.llIgGames.setVisibility(View.GONE);
             binding.llMoreApps.setVisibility(View.GONE);
@@ -394,21 +395,21 @@ public class SettingsActivity extends SettingsActivityBase {
 
             binding.rlActionbar.setBackgroundResource(R.drawable.premium_header_bg);
             binding.actionbarTitle.setText(R.string.app_name_pre);
-            binding.prevIcon.setVisibility(View.VISIBLE);
+            binding.ivPre.setVisibility(View.VISIBLE);
             if (LauncherPrefs.getInstance().isDarkMode()) {
-                binding.prevIcon.setImageResource(R.drawable.premium_header_ic_pro);
+                binding.ivPre.setImageResource(R.drawable.premium_header_ic_pro);
             } else {
-                binding.prevIcon.setImageResource(R.drawable.premium_header_ic_pro_dark);
+                binding.ivPre.setImageResource(R.drawable.premium_header_ic_pro_dark);
             }
 
         } else {
-            binding.supportText.setText(getString(R.string.settings_new_more_chat_support));
-            binding.drawerBannerVip.setVisibility(View.GONE);
-            binding.drawerBannerName.setText(R.string.app_name);
-            binding.drawerBannerList.setBackgroundResource(R.drawable.settings_new_actionbar_bg_header);
+            binding.tvSupport.setText(getString(R.string.settings_new_more_chat_support));
+            binding.drawerBannerIvVip.setVisibility(View.GONE);
+            binding.drawerBannerTvName.setText(R.string.app_name);
+            binding.drawerLlBanner.setBackgroundResource(R.drawable.settings_new_actionbar_bg_header);
             binding.rlActionbar.setBackgroundColor(getSecondaryBackgroundColor());
             binding.actionbarTitle.setText(R.string.app_name);
-            binding.prevIcon.setVisibility(View.GONE);
+            binding.ivPre.setVisibility(View.GONE);
         }
     }
 
@@ -444,10 +445,10 @@ public class SettingsActivity extends SettingsActivityBase {
 
         findViewById(R.id.activity_settings_web).setOnClickListener(v -> DimensionUtils.openUrl(this, "https://app-site.example/"));
 
-        binding.menuIcon.setOnClickListener(new View.OnClickListener() {
+        binding.ivMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.drawerLayout.G(3);
+                binding.drawerLayout.openDrawer(Gravity.LEFT);
             }
         });
 
@@ -465,7 +466,7 @@ public class SettingsActivity extends SettingsActivityBase {
             }
         });
 
-        binding.notificationPermissionAgree.setOnClickListener(v -> NotificationAccessHelper.openNotificationAccess(this));
+        binding.notificationPermissionTvAgree.setOnClickListener(v -> NotificationAccessHelper.openNotificationAccess(this));
 
         binding.applyText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -642,7 +643,7 @@ public class SettingsActivity extends SettingsActivityBase {
             }
         });
 
-        binding.rlFaq.setOnClickListener(new View.OnClickListener() {
+        binding.rlFAQ.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 DimensionUtils.openUrl(SettingsActivity.this, "https://app-site.example/faq.php");
@@ -669,19 +670,19 @@ public class SettingsActivity extends SettingsActivityBase {
                 AlertDialog.Builder dialog = LauncherUtils.createDialogBuilder(SettingsActivity.this);
                 dialog.setTitle(getString(R.string.settings_new_more_reset));
                 dialog.setMessage(getString(R.string.settings_new_more_reset_msg));
-                dialog.j("Cancel", new DialogInterface.OnClickListener() {
+                dialog.setNeutralButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
                 });
-                dialog.h("Yes, And clear all data", new DialogInterface.OnClickListener() {
+                dialog.setNegativeButton("Yes, And clear all data", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Clears in order: database and item store, cached icon files, shuffle
                         // wallpapers, then preferences and icon pack state. The two try blocks
                         // keep a database failure from stopping the file and preference reset.
-                        binding.progressBar.setVisibility(View.VISIBLE);
+                        binding.pb.setVisibility(View.VISIBLE);
                         try {
                             Application.getInstance2().getDatabase().clearAll();
                             ItemRepository.getInstance().clearAll();
@@ -727,7 +728,7 @@ public class SettingsActivity extends SettingsActivityBase {
                         finish();
                     }
                 });
-                dialog.l("Yes", new DialogInterface.OnClickListener() {
+                dialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // This option only queues a restart; no data or preferences are cleared.
@@ -735,7 +736,7 @@ public class SettingsActivity extends SettingsActivityBase {
                         finish();
                     }
                 });
-                dialog.b(false);
+                dialog.setCancelable(false);
                 dialog.create().show();
             }
         });
@@ -802,9 +803,9 @@ public class SettingsActivity extends SettingsActivityBase {
         });
 
         binding.rlTikTok.setOnClickListener(v -> DimensionUtils.openUrl(this, BaseApplication.getInstance().getBaseConfig().getReferer_link().getTiktok_page().getUrl_follow()));
-        binding.tiktokFollow.setOnClickListener(v -> DimensionUtils.openUrl(this, BaseApplication.getInstance().getBaseConfig().getReferer_link().getTiktok_page().getUrl_follow()));
+        binding.tiktok0IvFollow.setOnClickListener(v -> DimensionUtils.openUrl(this, BaseApplication.getInstance().getBaseConfig().getReferer_link().getTiktok_page().getUrl_follow()));
         // Persists the dismissal so refreshViews keeps the banner hidden on later resumes.
-        binding.tiktokClose.setOnClickListener(v -> {
+        binding.tiktok0IvClose.setOnClickListener(v -> {
             binding.llTikTok0.setVisibility(View.GONE);
             LauncherPrefs.getInstance().setGoneTiktok(true);
         });

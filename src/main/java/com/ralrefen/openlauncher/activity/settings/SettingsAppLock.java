@@ -24,7 +24,7 @@ import com.ralrefen.openlauncher.util.WrapContentLinearLayoutManager;
 import com.launcher.launcher2022.R;
 
 import app.adapter.AppLockAdapter;
-import adapter.OnLockChangedListener;
+import app.adapter.AppLockListener;
 
 import app.binding.AppLockSettingsBinding;
 
@@ -32,7 +32,7 @@ import app.launcher.AppRepository;
 import app.launcher.DefaultAppResolver;
 import app.launcher.DpSpacingDecoration;
 import app.launcher.FingerprintUtil;
-import launcher.ItemRepository;
+import app.launcher.ItemRepository;
 import app.launcher.LauncherPrefs;
 import app.launcher.LauncherUtils;
 
@@ -89,9 +89,9 @@ public class SettingsAppLock extends SettingsActivityBase {
         
         this.findViewById(R.id.llBack).setOnClickListener(v -> this.onBackPressed());
         
-        this.adapter.setListener(new OnLockChangedListener() {
+        this.adapter.setListener(new AppLockListener() {
             @Override
-            public void onLockChanged() {
+            public void onStatusChanged() {
                 SettingsAppLock.this.updateLockCount();
             }
         });
@@ -159,8 +159,8 @@ public class SettingsAppLock extends SettingsActivityBase {
                     AlertDialog.Builder builder = LauncherUtils.createDialogBuilder(SettingsAppLock.this);
                     builder.setTitle(SettingsAppLock.this.getString(R.string.app_lock_request_fingerprint));
                     builder.setMessage(SettingsAppLock.this.getString(R.string.app_lock_request_fingerprint_msg));
-                    builder.d(R.drawable.ic_fingerprint_black_48dp);
-                    builder.j(SettingsAppLock.this.getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                    builder.setIcon(R.drawable.ic_fingerprint_black_48dp);
+                    builder.setNeutralButton(SettingsAppLock.this.getString(R.string.cancel), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             LauncherPrefs.getInstance().setAppLockFingerprint(0);
@@ -169,7 +169,7 @@ public class SettingsAppLock extends SettingsActivityBase {
                             SettingsAppLock.this.startActivity(intent);
                         }
                     });
-                    builder.l(SettingsAppLock.this.getString(R.string.ok), new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton(SettingsAppLock.this.getString(R.string.ok), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             LauncherPrefs.getInstance().setAppLockFingerprint(1);
@@ -178,7 +178,7 @@ public class SettingsAppLock extends SettingsActivityBase {
                             SettingsAppLock.this.startActivity(intent);
                         }
                     });
-                    builder.b(true);
+                    builder.setCancelable(true);
                     builder.create().show();
                     return;
                 }
@@ -195,7 +195,7 @@ public class SettingsAppLock extends SettingsActivityBase {
         this.adapter = new AppLockAdapter(this, this.visibleItems);
         this.binding.rcView.setAdapter(this.adapter);
 
-        if (LauncherPrefs.getInstance().getAppLockMode() != -1 && !TextUtils.isEmpty(LauncherPrefs.getInstance().getAppLockPass())) {
+        if (LauncherPrefs.getInstance().getStyleAppLock() != -1 && !TextUtils.isEmpty(LauncherPrefs.getInstance().getPassAppLock())) {
             this.binding.ivResetPass.setVisibility(0);
         } else {
             this.binding.ivResetPass.setVisibility(8);

@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
 import com.alnolor.base.BaseAdsActivity;
+import com.andrognito.patternlockview.listener.PatternLockViewListener;
+import com.andrognito.patternlockview.utils.PatternLockUtils;
 import com.launcher.launcher2022.R;
 
 import app.binding.AppLockPassBinding;
@@ -108,9 +110,9 @@ public class SettingsAppLockPass extends BaseAdsActivity {
             public void onClick(View view) {
                 // Toggle first, then read is4Digit back, so the label follows the keyboard's
                 // actual state.
-                binding.keyboardPin.set4Digit(!binding.keyboardPin.is4Digit());
+                binding.keyboardPin.set4Digit(!binding.keyboardPin.getIs4Digit());
 
-                if (binding.keyboardPin.is4Digit()) {
+                if (binding.keyboardPin.getIs4Digit()) {
                     binding.change4Digit.setText(R.string.security_pin_6digit);
                 } else {
                     binding.change4Digit.setText(R.string.security_pin_4digit);
@@ -120,7 +122,7 @@ public class SettingsAppLockPass extends BaseAdsActivity {
                 firstInput = "";
                 // A pending first PIN of the old length can never match one of the new length, so
                 // it is discarded.
-                binding.keyboardPin.resetInput(false);
+                binding.keyboardPin.reset(false);
                 binding.keyboardPin.setMsg(getString(R.string.security_pin_type));
                 binding.msg.setText("");
                 binding.reset.setEnabled(false);
@@ -136,11 +138,11 @@ public class SettingsAppLockPass extends BaseAdsActivity {
             public void onClick(View view) {
                 if (patternMode) {
                     firstInput = "";
-                    binding.patternLock.l();
+                    binding.patternLock.clearPattern();
                     binding.msg.setText(getString(R.string.security_pattern_draw));
                 } else {
                     firstInput = "";
-                    binding.keyboardPin.resetInput(false);
+                    binding.keyboardPin.reset(false);
                     binding.keyboardPin.setMsg(getString(R.string.security_pin_type));
                     binding.msg.setText("");
                 }
@@ -173,19 +175,19 @@ public class SettingsAppLockPass extends BaseAdsActivity {
         });
 
         // Binding pattern
-        binding.patternLock.h(new m6.a_2() {
+        binding.patternLock.addPatternLockListener(new PatternLockViewListener() {
             @Override
-            public void a() {
+            public void onStarted() {
 
             }
 
             @Override
-            public void b(List list) {
-                String patternInput = n6.a_2.a(binding.patternLock, list);
+            public void onComplete(List list) {
+                String patternInput = PatternLockUtils.patternToString(binding.patternLock, list);
                 // A result string of zero or one character is not counted as an entry. The view is
                 // cleared and firstInput stays as it was.
                 if (patternInput.length() <= 1) {
-                    binding.patternLock.l();
+                    binding.patternLock.clearPattern();
                     return;
                 }
 
@@ -194,11 +196,11 @@ public class SettingsAppLockPass extends BaseAdsActivity {
                 if (firstInput.equals("")) {
                     DimensionUtils.vibrate(SettingsAppLockPass.this, 100);
 
-                    firstInput = n6.a_2.a(binding.patternLock, list);
+                    firstInput = PatternLockUtils.patternToString(binding.patternLock, list);
                     binding.msg.setText(getString(R.string.security_pattern_confirm));
                     binding.reset.setEnabled(true);
                     binding.reset.setTextColor(ContextCompat.getColor(SettingsAppLockPass.this, R.color.black));
-                    binding.patternLock.l();
+                    binding.patternLock.clearPattern();
 
                 } else {
                     if (patternInput.equals(firstInput)) {
@@ -228,11 +230,11 @@ public class SettingsAppLockPass extends BaseAdsActivity {
 
 
             @Override
-            public void c(List list) {
+            public void onProgress(List list) {
             }
 
             @Override
-            public void d() {
+            public void onCleared() {
             }
 
         });
@@ -252,7 +254,7 @@ public class SettingsAppLockPass extends BaseAdsActivity {
                     binding.msg.setText("");
                     binding.reset.setEnabled(true);
                     binding.reset.setTextColor(ContextCompat.getColor(SettingsAppLockPass.this, R.color.black));
-                    binding.keyboardPin.resetInput(false);
+                    binding.keyboardPin.reset(false);
 
                 } else {
                     if (firstInput.equals(pin)) {
@@ -262,13 +264,13 @@ public class SettingsAppLockPass extends BaseAdsActivity {
                         binding.msg.setText("");
                         binding.done.setEnabled(true);
                         binding.done.setTextColor(ContextCompat.getColor(SettingsAppLockPass.this, R.color.black));
-                        binding.keyboardPin.resetInput(false);
+                        binding.keyboardPin.reset(false);
 
                         LauncherPrefs.getInstance().setPassAppLock(firstInput);
                         LauncherPrefs.getInstance().setStyleAppLock(0);
                         // The digit length is stored along with the PIN. bindListeners reads it
                         // back to set up the keyboard the next time this screen opens.
-                        LauncherPrefs.getInstance().setApplockPin4Digit(binding.keyboardPin.is4Digit());
+                        LauncherPrefs.getInstance().setApplockPin4Digit(binding.keyboardPin.getIs4Digit());
 
                     } else {
                         DimensionUtils.vibrate(SettingsAppLockPass.this, 400);
@@ -279,7 +281,7 @@ public class SettingsAppLockPass extends BaseAdsActivity {
                         binding.msg.setText("");
                         binding.done.setEnabled(false);
                         binding.done.setTextColor(ContextCompat.getColor(SettingsAppLockPass.this, R.color.gray));
-                        binding.keyboardPin.resetInput(true);
+                        binding.keyboardPin.reset(true);
                     }
                 }
             }

@@ -140,7 +140,7 @@ public class SettingsControlCenter extends SettingsActivityBase {
 
             @Override
             public void onStartDrag(RecyclerView.ViewHolder viewHolder) {
-                itemTouchHelper.B(viewHolder);
+                itemTouchHelper.startDrag(viewHolder);
             }
 
             @Override
@@ -217,11 +217,11 @@ public class SettingsControlCenter extends SettingsActivityBase {
         // Both lists are reread from the database on every resume, replacing any edits held in
         // memory.
         activeItems.clear();
-        activeItems.addAll(Application.getInstance2().getDatabase().getActiveControlCenterItems());
+        activeItems.addAll(Application.getInstance2().getDatabase().getControlCenterEnabled());
         activeAdapter.notifyDataSetChanged();
 
         availableItems.clear();
-        availableItems.addAll(Application.getInstance2().getDatabase().getAvailableControlCenterItems());
+        availableItems.addAll(Application.getInstance2().getDatabase().getControlCenterDisabled());
         availableAdapter.notifyDataSetChanged();
 
         if (availableItems.size() > 0) {
@@ -265,29 +265,29 @@ public class SettingsControlCenter extends SettingsActivityBase {
             AlertDialog.Builder builder = LauncherUtils.createDialogBuilder(this);
             builder.setTitle(getString(R.string.control_center_settings_confirm_dialog_title));
             builder.setMessage(getString(R.string.control_center_settings_confirm_dialog_msg));
-            builder.h(getString(R.string.no), new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(getString(R.string.no), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     SettingsControlCenter.super.onBackPressed();
                 }
             });
-            builder.j(getString(R.string.cancel), new DialogInterface.OnClickListener() {
+            builder.setNeutralButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                 }
             });
-            builder.l(getString(R.string.yes), new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     // Both lists are saved, so tiles moved out of the active list keep their
                     // status 0 as well.
-                    Application.getInstance2().getDatabase().saveControlCenterItems(activeItems);
-                    Application.getInstance2().getDatabase().saveControlCenterItems(availableItems);
+                    Application.getInstance2().getDatabase().updateControlCenter(activeItems);
+                    Application.getInstance2().getDatabase().updateControlCenter(availableItems);
                     OverlayService.startServiceExt(SettingsControlCenter.this, "ACTION_DRAW_CENTER");
                     SettingsControlCenter.super.onBackPressed();
                 }
             });
-            builder.b(false);
+            builder.setCancelable(false);
             builder.create().show();
             return;
         }

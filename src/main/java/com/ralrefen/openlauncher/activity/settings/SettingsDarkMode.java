@@ -9,6 +9,7 @@ import com.launcher.launcher2022.R;
 
 import app.binding.SettingsDarkModeBinding;
 import app.launcher.ActionEvent;
+import org.greenrobot.eventbus.EventBus;
 import app.launcher.LauncherPrefs;
 
 /**
@@ -57,7 +58,7 @@ public class SettingsDarkMode extends SettingsActivityBase {
 
                 boolean isDarkMode = LauncherPrefs.getInstance().isDarkMode();
                 if (isDarkMode != binding.darkCheckBox.isChecked()) {
-                    dn.c_2.d().m(new ActionEvent("action_change_darkmode"));
+                    EventBus.getDefault().post(new ActionEvent("action_change_darkmode"));
 
                     binding.lightCheckBox.setChecked(!isDarkMode);
                     binding.darkCheckBox.setChecked(isDarkMode);
@@ -95,7 +96,7 @@ public class SettingsDarkMode extends SettingsActivityBase {
         // this setChecked does not run its handler.
         binding.autoSwitch.setChecked(false);
         LauncherPrefs.getInstance().setDarkMode(darkMode ? 1 : 0);
-        dn.c_2.d().m(new ActionEvent("action_change_darkmode"));
+        EventBus.getDefault().post(new ActionEvent("action_change_darkmode"));
     }
 
     private void refreshSwitches() {

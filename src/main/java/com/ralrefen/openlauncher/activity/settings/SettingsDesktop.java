@@ -15,9 +15,9 @@ import androidx.core.content.ContextCompat;
 
 import app.binding.SettingsDesktopBinding;
 
-import colormodel.ColorItem;
+import com.skydoves.colorpickerview.ColorEnvelope;
 
-import colorpicker.ColorPickerListener;
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
 
 import com.launcher.launcher2022.R;
 
@@ -82,7 +82,7 @@ public class SettingsDesktop extends SettingsActivityBase {
                 // together.
                 LauncherUtils.showNumberPickerDialog(SettingsDesktop.this, getString(R.string.settings_desktop_columns), 2, 8, LauncherPrefs.getInstance().getGridRows(), new NumberPickCallback() {
                     @Override
-                    public void onValueSelected(int i) {
+                    public void onNumberPicked(int i) {
                         LauncherPrefs.getInstance().setGridRows(i);
                         // Only grid size changes set setVitLoInit(true); the toggles below set
                         // only the restart flag.
@@ -105,7 +105,7 @@ public class SettingsDesktop extends SettingsActivityBase {
                 // them paired.
                 LauncherUtils.showNumberPickerDialog(SettingsDesktop.this, getString(R.string.settings_desktop_rows), 2, 8, LauncherPrefs.getInstance().getGridColumns(), new NumberPickCallback() {
                     @Override
-                    public void onValueSelected(int i) {
+                    public void onNumberPicked(int i) {
                         LauncherPrefs.getInstance().setGridColumns(i);
                         LauncherPrefs.getInstance().setVitLoInit(true);
                         LauncherPrefs.getInstance().setQueueRestart(true);
@@ -192,12 +192,12 @@ public class SettingsDesktop extends SettingsActivityBase {
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 // The pref is stored before the permission check. It stays enabled whether
                 // READ_CONTACTS is then granted, declined in the dialog or never asked for.
-                LauncherPrefs.getInstance().setSearchContactsEnabled(b);
+                LauncherPrefs.getInstance().setEnableSearchContacts(b);
                 // Searching contacts needs the contacts permission; ask for it when missing
                 if (b && ContextCompat.checkSelfPermission(SettingsDesktop.this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                     AlertDialog.Builder builder = LauncherUtils.createDialogBuilder(SettingsDesktop.this);
                     builder.setTitle(getString(R.string.settings_desktop_appearance_search_contacts));
-                    builder.g(getString(R.string.settings_desktop_appearance_search_contacts_msg_dialog));
+                    builder.setMessage(getString(R.string.settings_desktop_appearance_search_contacts_msg_dialog));
                     builder.setNegativeButton(R.string.disagree, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -212,7 +212,7 @@ public class SettingsDesktop extends SettingsActivityBase {
                             requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, 1256);
                         }
                     });
-                    builder.b(false);
+                    builder.setCancelable(false);
                     builder.create().show();
                 }
             }
@@ -220,28 +220,28 @@ public class SettingsDesktop extends SettingsActivityBase {
 
         // The label colour uses SettingsDesktopColorListener, which calls back into updateValues.
         // That is why updateValues is package-visible rather than private.
-        binding.labelColorRow.setOnClickListener(view -> LauncherUtils.createColorPickerDialog(SettingsDesktop.this).setTitle(getString(R.string.settings_desktop_colors_label_msg)).J(getString(R.string.select), new SettingsDesktopColorListener(SettingsDesktop.this)).h(getString(R.string.cancel), (dialog, which) -> {
-        }).p(true).q(true).v(12).o());
+        binding.labelColorRow.setOnClickListener(view -> LauncherUtils.createColorPickerDialog(SettingsDesktop.this).setTitle(getString(R.string.settings_desktop_colors_label_msg)).setPositiveButton(getString(R.string.select), new SettingsDesktopColorListener(SettingsDesktop.this)).setNegativeButton(getString(R.string.cancel), (dialog, which) -> {
+        }).attachAlphaSlideBar(true).attachBrightnessSlideBar(true).setBottomSpace(12).show());
 
         binding.backgroundColorRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The background colour is saved and the restart queued only when a colour is
                 // picked.
-                LauncherUtils.createColorPickerDialog(SettingsDesktop.this).setTitle(getString(R.string.settings_desktop_colors_background_desktop)).J(getString(R.string.select), new ColorPickerListener() {
+                LauncherUtils.createColorPickerDialog(SettingsDesktop.this).setTitle(getString(R.string.settings_desktop_colors_background_desktop)).setPositiveButton(getString(R.string.select), new ColorEnvelopeListener() {
                     @Override
-                    public void onColorSelected(ColorItem colorItem, boolean b) {
+                    public void onColorSelected(ColorEnvelope colorItem, boolean b) {
                         LauncherPrefs.getInstance().setDesktopBackgroundColor(colorItem.getColor());
                         LauncherPrefs.getInstance().setQueueRestart(true);
                         updateValues();
                     }
-                }).h(getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                }).setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Cancel closes the picker and leaves prefs unchanged.
                         dialog.dismiss();
                     }
-                }).p(true).q(true).v(12).o();
+                }).attachAlphaSlideBar(true).attachBrightnessSlideBar(true).setBottomSpace(12).show();
             }
         });
 
@@ -286,7 +286,7 @@ public class SettingsDesktop extends SettingsActivityBase {
         }
         binding.backgroundColorPreview.setBackground(gradientDrawable);
         binding.labelColorPreview.setBackground(gradientDrawable1);
-        binding.searchContactsSwitch.setChecked(LauncherPrefs.getInstance().isSearchContactsEnabled());
+        binding.searchContactsSwitch.setChecked(LauncherPrefs.getInstance().isEnableSearchContacts());
     }
 
 

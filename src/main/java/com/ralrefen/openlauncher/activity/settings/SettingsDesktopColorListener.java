@@ -1,8 +1,8 @@
 package com.ralrefen.openlauncher.activity.settings;
 
-import colormodel.ColorItem;
+import com.skydoves.colorpickerview.ColorEnvelope;
 
-import colorpicker.ColorPickerListener;
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
 
 import app.launcher.LauncherPrefs;
 
@@ -10,7 +10,7 @@ import app.launcher.LauncherPrefs;
  * Stores the picked label colour, queues a restart and redraws the owner's swatches. fromUser is
  * ignored.
  */
-class SettingsDesktopColorListener implements ColorPickerListener {
+class SettingsDesktopColorListener implements ColorEnvelopeListener {
     final SettingsDesktop desktop;
 
     SettingsDesktopColorListener(SettingsDesktop settings) {
@@ -18,7 +18,7 @@ class SettingsDesktopColorListener implements ColorPickerListener {
     }
 
     @Override
-    public void onColorSelected(ColorItem colorItem, boolean fromUser) {
+    public void onColorSelected(ColorEnvelope colorItem, boolean fromUser) {
         LauncherPrefs.getInstance().setLabelColor(colorItem.getColor());
         LauncherPrefs.getInstance().setQueueRestart(true);
         desktop.updateValues();

@@ -14,7 +14,7 @@ import com.ralrefen.openlauncher.model.Item;
 import com.ralrefen.openlauncher.widget.CellLayout;
 import com.launcher.launcher2022.R;
 
-import core.ItemRepository;
+import app.launcher.ItemRepository;
 import app.launcher.LauncherPrefs;
 import app.launcher.LauncherUtils;
 import app.launcher.NumberPickCallback;
@@ -52,20 +52,20 @@ public class SettingsDock extends SettingsActivityBase {
     }
 
     private void setupListeners() {
-        binding.back.setOnClickListener(new View.OnClickListener() {
+        binding.llBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
 
-        binding.dockSizeRow.setOnClickListener(new View.OnClickListener() {
+        binding.llSize.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The dock size picker allows 2 to 8 slots.
                 LauncherUtils.showNumberPickerDialog(SettingsDock.this, getString(R.string.settings_dock_size), 2, 8, LauncherPrefs.getInstance().getDockSize(), new NumberPickCallback() {
                     @Override
-                    public void onValueSelected(int i) {
+                    public void onNumberPicked(int i) {
                         LauncherPrefs.getInstance().setDockSize(i);
                         LauncherPrefs.getInstance().setQueueRestart(true);
                         updateValues();
@@ -74,14 +74,14 @@ public class SettingsDock extends SettingsActivityBase {
             }
         });
 
-        binding.dockPagerRow.setOnClickListener(new View.OnClickListener() {
+        binding.rlViewPager.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                binding.dockPagerSwitch.setChecked(!binding.dockPagerSwitch.isChecked());
+                binding.cbViewPager.setChecked(!binding.cbViewPager.isChecked());
             }
         });
 
-        binding.dockPagerSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        binding.cbViewPager.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
                 LauncherPrefs.getInstance().setDockViewPager(checked);
@@ -90,7 +90,7 @@ public class SettingsDock extends SettingsActivityBase {
         });
 
         // Puts an action item into the last dock slot, moving out whatever item was there
-        binding.alShortcutRow.setOnClickListener(view -> {
+        binding.llAlShortcut.setOnClickListener(view -> {
             // Any failure is logged and the confirmation toast is skipped.
             try {
                 // This is the index of the last slot: a dock size of 5 gives pos 4.
@@ -122,7 +122,7 @@ public class SettingsDock extends SettingsActivityBase {
                     try {
                         // Only the first dock page is searched. The cell at pos is removed from
                         // the dock and its item is placed on desktop page 0.
-                        CellLayout l = (CellLayout) Home.instance.binding.dock.getPages().get(0);
+                        CellLayout l = (CellLayout) Home.instance.binding.dockNew.getPages().get(0);
                         for (View viewCell : l.getAllCells()) {
                             if (viewCell.getTag() instanceof Item) {
                                 Item viewItem = (Item) viewCell.getTag();
@@ -140,7 +140,7 @@ public class SettingsDock extends SettingsActivityBase {
                     if (oldItem != null) {
                         Home.instance.binding.desktop.addItemToPage(oldItem, 0);
                     }
-                    Home.instance.binding.dock.addItemToCell(item, 0);
+                    Home.instance.binding.dockNew.placeItemAt(item, pos, 0);
                 }
                 Toast.makeText(SettingsDock.this, R.string.settings_dock_al_shortcut_toast, Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
@@ -157,7 +157,7 @@ public class SettingsDock extends SettingsActivityBase {
      * Fills the dock size label and the pager switch from prefs.
      */
     private void updateValues() {
-        binding.dockSizeValue.setText(getString(R.string.settings_dock_size_ext) + " " + LauncherPrefs.getInstance().getDockSize());
-        binding.dockPagerSwitch.setChecked(LauncherPrefs.getInstance().isSupported());
+        binding.tvSizeExt.setText(getString(R.string.settings_dock_size_ext) + " " + LauncherPrefs.getInstance().getDockSize());
+        binding.cbViewPager.setChecked(LauncherPrefs.getInstance().isSupported());
     }
 }

@@ -83,21 +83,21 @@ public class SettingsFonts extends SettingsActivityBase {
     }
 
     private void setupListeners() {
-        binding.back.setOnClickListener(new View.OnClickListener() {
+        binding.llBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
 
-        binding.favoriteToggle.setOnClickListener(new View.OnClickListener() {
+        binding.ivFavorite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Unlike onActivityResult, this toggle keeps getAlls() order and does not move the
                 // font in use to the top.
                 showFavoritesOnly = !showFavoritesOnly;
                 if (showFavoritesOnly){
-                    binding.favoriteToggle.setImageResource(R.drawable.settings_fonts_ic_star_fill);
+                    binding.ivFavorite.setImageResource(R.drawable.settings_fonts_ic_star_fill);
                     fontList.clear();
                     for (BaseTypeface.STYLE style : BaseTypeface.getAlls()) {
                         if (Prefs.getInstance().isFavoriteFont(style.name())){
@@ -107,7 +107,7 @@ public class SettingsFonts extends SettingsActivityBase {
                     adapter.notifyDataSetChanged();
 
                 } else {
-                    binding.favoriteToggle.setImageResource(R.drawable.settings_fonts_ic_star_border);
+                    binding.ivFavorite.setImageResource(R.drawable.settings_fonts_ic_star_border);
                     fontList.clear();
                     fontList.addAll(BaseTypeface.getAlls());
                     adapter.notifyDataSetChanged();
@@ -128,7 +128,7 @@ public class SettingsFonts extends SettingsActivityBase {
         }
         fontList.remove(currentStyle);
         fontList.add(0, currentStyle);
-        binding.fontRecycler.setLayoutManager(new WrapContentLinearLayoutManager(this));
+        binding.rcView.setLayoutManager(new WrapContentLinearLayoutManager(this));
         adapter = new FontAdapter(
                 this,
                 fontList,
@@ -143,8 +143,8 @@ public class SettingsFonts extends SettingsActivityBase {
                     }
                 }
         );
-        binding.fontRecycler.setHasFixedSize(true);
-        binding.fontRecycler.setAdapter(adapter);
+        binding.rcView.setHasFixedSize(true);
+        binding.rcView.setAdapter(adapter);
         onListReady();
     }
 

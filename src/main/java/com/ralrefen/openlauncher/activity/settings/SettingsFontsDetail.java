@@ -48,21 +48,21 @@ public class SettingsFontsDetail extends SettingsActivityBase {
     }
 
     private void setupListeners() {
-        binding.back.setOnClickListener(new View.OnClickListener() {
+        binding.llBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
 
-        binding.moreFonts.setOnClickListener(new View.OnClickListener() {
+        binding.llSource.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 DimensionUtils.openUrl(SettingsFontsDetail.this, "https://fonts.google.com/");
             }
         });
 
-        binding.useButton.setOnClickListener(new View.OnClickListener() {
+        binding.tvUse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Pressing the button for the font already in use does nothing. Otherwise the name
@@ -70,13 +70,13 @@ public class SettingsFontsDetail extends SettingsActivityBase {
                 if (!Prefs.getInstance().getFontName().equals(style.name())) {
                     Prefs.getInstance().setFontName(style.name());
                     LauncherPrefs.getInstance().setQueueRestart(true);
-                    binding.useButton.setBackgroundResource(R.drawable.bg_bt_using);
-                    binding.useButton.setText(getString(R.string.settings_fonts_detail_using));
+                    binding.tvUse.setBackgroundResource(R.drawable.bg_bt_using);
+                    binding.tvUse.setText(getString(R.string.settings_fonts_detail_using));
                     AlertDialog.Builder builder = LauncherUtils.createDialogBuilder(SettingsFontsDetail.this);
-                    builder.f(R.string.settings_fonts_detail_change_done);
+                    builder.setMessage(R.string.settings_fonts_detail_change_done);
                     // Cancel only closes the dialog; the font is already saved and the restart
                     // already queued.
-                    builder.i(R.string.cancel, new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                         }
@@ -99,7 +99,7 @@ public class SettingsFontsDetail extends SettingsActivityBase {
                             finish();
                         }
                     });
-                    builder.b(false);
+                    builder.setCancelable(false);
                     builder.create().show();
                 }
             }
@@ -111,28 +111,28 @@ public class SettingsFontsDetail extends SettingsActivityBase {
      * preview view gets the weight it demonstrates.
      */
     private void bindStyle() {
-        binding.title.setText(getString(R.string.settings_fonts_title) + " " + style.getRealName());
-        binding.title.setTypeface(style.getRegular());
-        binding.useButton.setTypeface(style.getMedium());
+        binding.tvTitle.setText(getString(R.string.settings_fonts_title) + " " + style.getRealName());
+        binding.tvTitle.setTypeface(style.getRegular());
+        binding.tvUse.setTypeface(style.getMedium());
         if (Prefs.getInstance().getFontName().equals(style.name())) {
-            binding.useButton.setBackgroundResource(R.drawable.bg_bt_using);
-            binding.useButton.setText(getString(R.string.settings_fonts_detail_using));
+            binding.tvUse.setBackgroundResource(R.drawable.bg_bt_using);
+            binding.tvUse.setText(getString(R.string.settings_fonts_detail_using));
         } else {
-            binding.useButton.setBackgroundResource(R.drawable.bg_bt_ok);
-            binding.useButton.setText(getString(R.string.settings_fonts_detail_use));
+            binding.tvUse.setBackgroundResource(R.drawable.bg_bt_ok);
+            binding.tvUse.setText(getString(R.string.settings_fonts_detail_use));
         }
 
-        binding.previewRegular.setTypeface(style.getRegular());
-        binding.previewMedium.setTypeface(style.getMedium());
-        binding.fontName.setText(style.getRealName());
-        binding.fontName.setTypeface(style.getMedium());
+        binding.tvSource0.setTypeface(style.getRegular());
+        binding.tvSource1.setTypeface(style.getMedium());
+        binding.tv0.setText(style.getRealName());
+        binding.tv0.setTypeface(style.getMedium());
 
-        binding.styleLabel.setTypeface(style.getMedium());
-        binding.styleThin.setTypeface(style.getThin());
-        binding.styleRegular.setTypeface(style.getRegular());
-        binding.styleItalic.setTypeface(style.getItalic());
-        binding.styleMedium.setTypeface(style.getMedium());
-        binding.styleBold.setTypeface(style.getBold());
+        binding.tv1.setTypeface(style.getMedium());
+        binding.tv2.setTypeface(style.getThin());
+        binding.tv3.setTypeface(style.getRegular());
+        binding.tv4.setTypeface(style.getItalic());
+        binding.tv5.setTypeface(style.getMedium());
+        binding.tv6.setTypeface(style.getBold());
         onStyleBound();
     }
 

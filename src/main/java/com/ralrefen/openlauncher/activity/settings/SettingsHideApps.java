@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.launcher.AppRepository;
 import app.launcher.DefaultAppResolver;
-import launcher.ItemRepository;
+import app.launcher.ItemRepository;
 
 import app.binding.ActivitySettingsHideAppsBinding;
 

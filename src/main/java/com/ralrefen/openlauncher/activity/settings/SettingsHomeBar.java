@@ -14,7 +14,7 @@ import com.launcher.launcher2022.R;
 import app.launcher.DrawPermissionDialog;
 import app.launcher.LauncherPrefs;
 
-import databinding.ActivitySettingsHomeBarBinding;
+import app.binding.ActivitySettingsHomeBarBinding;
 
 /**
  * Settings for the home bar overlay: on/off, vibrate, shadow, style 0 to 2, and how long it stays

@@ -32,25 +32,25 @@ public class SettingsHomeBarSelectTime extends SettingsActivityBase {
         // none.
         switch (LauncherPrefs.getInstance().getHomeBarTimeShow()) {
             case 0:
-                binding.icon0s.setVisibility(View.VISIBLE);
+                binding.iv0s.setVisibility(View.VISIBLE);
                 break;
             case 1:
-                binding.icon5s.setVisibility(View.VISIBLE);
+                binding.iv5s.setVisibility(View.VISIBLE);
                 break;
             case 2:
-                binding.icon10s.setVisibility(View.VISIBLE);
+                binding.iv10s.setVisibility(View.VISIBLE);
                 break;
             case 3:
-                binding.icon15s.setVisibility(View.VISIBLE);
+                binding.iv15s.setVisibility(View.VISIBLE);
                 break;
             case 4:
-                binding.iconNever.setVisibility(View.VISIBLE);
+                binding.ivNever.setVisibility(View.VISIBLE);
                 break;
         }
     }
 
     private void setupListeners() {
-        binding.back.setOnClickListener(new View.OnClickListener() {
+        binding.llBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

@@ -40,7 +40,8 @@ import app.adapter.ColorPaletteAdapter;
 import app.adapter.ColorPickerAdapter;
 import app.adapter.FontStyleAdapter;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -52,11 +53,12 @@ import app.launcher.LauncherUtils;
 
 import app.binding.SettingsLsBinding;
 
-import emoji.EmojiItem;
-import callback.ValueConsumer;
+import androidx.core.util.Consumer;
+import androidx.emoji2.emojipicker.EmojiViewItem;
 
-import color.ColorItem;
-import listener.ColorPickerListener;
+import com.skydoves.colorpickerview.ColorEnvelope;
+import com.skydoves.colorpickerview.ColorPickerDialog;
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
 
 public class SettingsLSLayout extends BaseAdsActivity {
     SettingsLsBinding binding;
@@ -152,12 +154,12 @@ public class SettingsLSLayout extends BaseAdsActivity {
                     urlSmall = wallpaperItem.getLsPath();
                 }
 
-                com.bumptech.glide.b_2.w(this)
-                        .s(url)
-                        .h(CacheStrategy.PRESET)
-                        .e0(true)
-                        .L0(com.bumptech.glide.b_2.w(this).s(urlSmall))
-                        .y0(binding.wallpaperPreview);
+                Glide.with(this)
+                        .load(url)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
+                        .thumbnail(Glide.with(this).load(urlSmall))
+                        .into(binding.wallpaperPreview);
                 break;
             case MODE_EMOJI:
                 headerColor = new SettingsColorItem(Color.WHITE);
@@ -262,9 +264,9 @@ public class SettingsLSLayout extends BaseAdsActivity {
                 LauncherPrefs.getInstance().setLsCustomHeaderColor(headerColor.getCurrentColor());
                 LauncherPrefs.getInstance().setLsCustomHeaderTypeface(headerTypefacePosition, headerTypefaceInt);
 
-                // The custom time height is stored only while the time view is in editing state;
+                // The custom time height is stored only while the time view is expanded;
                 // otherwise 0 is stored.
-                if (binding.headerTimeEdit.binding.headerTime.editing) {
+                if (binding.headerTimeEdit.binding.headerTime.isExpanded) {
                     LauncherPrefs.getInstance().setLsCustomHeaderTimeHeight(binding.headerTimeEdit.binding.headerTime.getLayoutParams().height);
                 } else {
                     LauncherPrefs.getInstance().setLsCustomHeaderTimeHeight(0);
@@ -301,7 +303,7 @@ public class SettingsLSLayout extends BaseAdsActivity {
             if (style == MODE_EMOJI) wallpaperItem.setLsEmoji(emojiList);
 
             // Overwrites ls.jpg in the item's folder with the current preview bitmap.
-            Application.getInstance2().getDatabase().updateWallpaperNew(wallpaperItem);
+            Application.getInstance2().getDatabase().updateNewWallpaper(wallpaperItem);
             LauncherUtils.saveBitmapJpeg(binding.wallpaperPreview.getBitmap(), getFilesDir().getPath() + "/wallpaperNew/" + wallpaperItem.getId() + "/", "ls.jpg");
 
             Intent returnIntent = new Intent();
@@ -355,10 +357,10 @@ public class SettingsLSLayout extends BaseAdsActivity {
 
             @Override
             public void onCustomClick() {
-                new com.skydoves.colorpickerview.a_2(SettingsLSLayout.this)
-                        .J(getString(R.string.select), new ColorPickerListener() {
+                new ColorPickerDialog.Builder(SettingsLSLayout.this)
+                        .setPositiveButton(getString(R.string.select), new ColorEnvelopeListener() {
                             @Override
-                            public void onColorSelected(ColorItem colorItem, boolean fromUser) {
+                            public void onColorSelected(ColorEnvelope colorItem, boolean fromUser) {
                                 headerColor = new SettingsColorItem(colorItem.getColor());
                                 binding.headerTimeEdit.setThemeColor(headerColor.getCurrentColor());
 
@@ -367,26 +369,26 @@ public class SettingsLSLayout extends BaseAdsActivity {
                                 updateHeaderSeekBar();
                             }
                         })
-                        .h(getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                        .setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         })
-                        .p(true)
-                        .q(true)
-                        .v(12)
-                        .o();
+                        .attachAlphaSlideBar(true)
+                        .attachBrightnessSlideBar(true)
+                        .setBottomSpace(12)
+                        .show();
             }
         });
         binding.colorPickIcon.setOnClickListener(v -> {
-            new com.skydoves.colorpickerview.a_2(SettingsLSLayout.this)
-                    .J(getString(R.string.select), new LsColorPickListener(SettingsLSLayout.this))
-                    .h(getString(R.string.cancel), new LsColorCancelListener(SettingsLSLayout.this))
-                    .p(true)
-                    .q(true)
-                    .v(12)
-                    .o();
+            new ColorPickerDialog.Builder(SettingsLSLayout.this)
+                    .setPositiveButton(getString(R.string.select), new LsColorPickListener(SettingsLSLayout.this))
+                    .setNegativeButton(getString(R.string.cancel), new LsColorCancelListener(SettingsLSLayout.this))
+                    .attachAlphaSlideBar(true)
+                    .attachBrightnessSlideBar(true)
+                    .setBottomSpace(12)
+                    .show();
         });
         lsColorAdapter.setListener(new ColorPickerAdapter.ColorSelectListener() {
             @Override
@@ -474,8 +476,8 @@ public class SettingsLSLayout extends BaseAdsActivity {
                 binding.emojiLayout.animate().alpha(1).translationX(0).setListener(null).start();
             }
         });
-        binding.emojiPicker.setOnEmojiPickedListener(new ValueConsumer() {
-            public void onEmojiPicked(EmojiItem emoji) {
+        binding.emojiPicker.setOnEmojiPickedListener(new Consumer() {
+            public void onEmojiPicked(EmojiViewItem emoji) {
                 // Duplicates are ignored and the list is capped at six entries, matching the "n/6"
                 // counter in updateEmojiList.
                 if (emojiList.contains(emoji.getEmoji())) {
@@ -489,7 +491,7 @@ public class SettingsLSLayout extends BaseAdsActivity {
 
             @Override
             public void accept(Object value) {
-                onEmojiPicked((EmojiItem) value);
+                onEmojiPicked((EmojiViewItem) value);
             }
         });
         binding.clearEmojiIcon.setOnClickListener(v -> {
@@ -690,7 +692,7 @@ public class SettingsLSLayout extends BaseAdsActivity {
     }
 
     /**
-     * Called from a background thread. getId() is read after addWallpaperNew, so the folder path
+     * Called from a background thread. getId() is read after insertNewWallpaper, so the folder path
      * and the current-id pref use the id the item holds after insertion.
      */
     private WallpaperNewItem buildWallpaperItem() {
@@ -716,7 +718,7 @@ public class SettingsLSLayout extends BaseAdsActivity {
             item.setHomeGradientColor(ContextCompat.getColor(this, R.color.colorPrimary));
         }
 
-        Application.getInstance2().getDatabase().addWallpaperNew(item);
+        Application.getInstance2().getDatabase().insertNewWallpaper(item);
         LauncherPrefs.getInstance().setNewWallpaperCurrentId(item.getId());
         LauncherUtils.saveBitmapJpeg(binding.wallpaperPreview.getBitmap(), getFilesDir().getPath() + "/wallpaperNew/" + item.getId() + "/", "ls.jpg");
         return item;

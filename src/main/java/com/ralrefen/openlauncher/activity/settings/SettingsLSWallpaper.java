@@ -11,6 +11,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import util.Logger;
 import util.TaskRunner;
 
@@ -37,9 +41,16 @@ import app.binding.SettingsLsWallpaperBinding;
  */
 public class SettingsLSWallpaper extends SettingsActivityBase {
 
-    private g.c_2 pickLauncher;
+    private ActivityResultLauncher<PickVisualMediaRequest> pickLauncher;
+    // Set while the photo picker is open, so onStop does not finish the screen under it.
+    private boolean picking;
     private SettingsLsWallpaperBinding binding;
     private WallpaperAdapter2 adapter;
+
+    private void launchPicker() {
+        picking = true;
+        pickLauncher.launch(new PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
+    }
 
     private void setupListeners() {
         binding.llBack.setOnClickListener(new View.OnClickListener() {
@@ -142,8 +153,8 @@ public class SettingsLSWallpaper extends SettingsActivityBase {
     }
 
     @Override
-    public void applyTheme() {
-        super.applyTheme();
+    public void onAdsPostCreate() {
+        super.onAdsPostCreate();
     }
 
     @Override
@@ -187,11 +198,11 @@ public class SettingsLSWallpaper extends SettingsActivityBase {
         adapter.setListener(new WallpaperAdapter2.WallpaperClickListener() {
             @Override
             public void onAddClick() {
-                pickLauncher.a(new g.h_2.a_2().b(h.f_2.d_2.a).a());
+                launchPicker();
             }
 
             @Override
-            public void onItemSelected(WallpaperDBItem item) {
+            public void onWallpaperClick(WallpaperDBItem item) {
                 // At most one entry has status 1, meaning active. All others are demoted in memory
                 // and in the database before the chosen one is promoted.
                 for (WallpaperDBItem i : adapter.getList()) {
@@ -206,19 +217,20 @@ public class SettingsLSWallpaper extends SettingsActivityBase {
             }
 
             @Override
-            public void onItemDeleted(WallpaperDBItem item) {
+            public void onDeleteClick(WallpaperDBItem item) {
                 Application.getInstance2().getDatabase().deleteWallpaper(item);
                 // When the active entry is deleted, the first wallpaper the database returns
                 // afterwards becomes active. The list is then reloaded from storage.
                 if (item.getStatus() == 1) {
-                    Application.getInstance2().getDatabase().updateWallpaperStatus(Application.getInstance2().getDatabase().getWallpapers().get(0), 1);
+                    Application.getInstance2().getDatabase().updateWallpaperStatus((WallpaperDBItem) Application.getInstance2().getDatabase().getAllWallpapers().get(0), 1);
                 }
                 adapter.loadWallpapers();
                 adapter.notifyDataSetChanged();
             }
         });
         setupListeners();
-        pickLauncher = registerForActivityResult(new h.d_2(20), result -> {
+        pickLauncher = registerForActivityResult(new ActivityResultContracts.PickMultipleVisualMedia(20), result -> {
+            picking = false;
             final List<Uri> uriList = result;
             if (!uriList.isEmpty()) {
                 binding.pb.setVisibility(View.VISIBLE);
@@ -240,8 +252,8 @@ public class SettingsLSWallpaper extends SettingsActivityBase {
                             Application.getInstance2().getDatabase().updateWallpaperStatus(i, 0);
                         }
                     }
-                    Application.getInstance2().getDatabase().addWallpaper(item);
-                    // The id is read after addWallpaper, so the folder is keyed by the stored
+                    Application.getInstance2().getDatabase().insertWallpaper(item);
+                    // The id is read after insertWallpaper, so the folder is keyed by the stored
                     // entry. Example: id 7 with two images gives wallpaper/7/0.jpg and
                     // wallpaper/7/1.jpg. Any leftover folder with that id is cleared first.
                     String path = getFilesDir() + "/wallpaper/" + item.getId() + "/";
@@ -251,9 +263,9 @@ public class SettingsLSWallpaper extends SettingsActivityBase {
                         try {
                             Uri imageUri = uriList.get(i);
                             Bitmap sourceBitmap = com.bumptech.glide.Glide.with(this)
-                                    .b()
+                                    .asBitmap()
                                     .load(imageUri)
-                                    .J0()
+                                    .submit()
                                     .get();
                             // Files are named by pick index. An image that fails is logged and
                             // skipped, leaving a gap, e.g. 0.jpg then 2.jpg.
@@ -290,7 +302,7 @@ public class SettingsLSWallpaper extends SettingsActivityBase {
             // the picker. "openPick" opens it at once, and the hint toast shows unless "toast" is
             // false.
             if (getIntent().getExtras().getBoolean("openPick", false)) {
-                pickLauncher.a(new g.h_2.a_2().b(h.f_2.d_2.a).a());
+                launchPicker();
                 if (getIntent().getExtras().getBoolean("toast", true))
                     Toast.makeText(this, R.string.ls_customize_pick_image, Toast.LENGTH_SHORT).show();
             }
@@ -304,7 +316,7 @@ public class SettingsLSWallpaper extends SettingsActivityBase {
         try {
             // Same handling for an instance that is brought back with a new intent.
             if (intent.getExtras().getBoolean("openPick", false)) {
-                pickLauncher.a(new g.h_2.a_2().b(h.f_2.d_2.a).a());
+                launchPicker();
                 if (intent.getExtras().getBoolean("toast", true))
                     Toast.makeText(this, R.string.ls_customize_pick_image, Toast.LENGTH_SHORT).show();
             }
@@ -327,6 +339,7 @@ public class SettingsLSWallpaper extends SettingsActivityBase {
     protected void onStop() {
         super.onStop();
         // The screen finishes whenever it stops, so it is never resumed from the back stack.
-        finish();
+        // It stays while the photo picker it opened is in front, so the result is not lost.
+        if (!picking) finish();
     }
 }

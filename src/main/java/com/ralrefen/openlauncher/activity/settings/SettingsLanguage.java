@@ -15,6 +15,7 @@ import java.util.Locale;
 
 import app.launcher.LauncherPrefs;
 import app.launcher.ActionEvent;
+import org.greenrobot.eventbus.EventBus;
 
 import app.binding.LanguageSettingsBinding;
 
@@ -45,7 +46,7 @@ public class SettingsLanguage extends SettingsActivityBase {
                 if (!locale.getLanguage().equals(Prefs.getInstance().getLanguage())) {
                     Prefs.getInstance().setLocale(locale);
                     LauncherPrefs.getInstance().setQueueRestart(true);
-                    dn.c_2.d().m(new ActionEvent("action_change_language"));
+                    EventBus.getDefault().post(new ActionEvent("action_change_language"));
                     OverlayManager.reset();
                     OverlayService.startServiceExt(SettingsLanguage.this, "ACTION_STOP");
                     recreate();
@@ -70,8 +71,8 @@ public class SettingsLanguage extends SettingsActivityBase {
     }
 
     @Override
-    public void applyTheme() {
-        super.applyTheme();
+    public void onAdsPostCreate() {
+        super.onAdsPostCreate();
         // Only dark mode overrides colors; light mode keeps the layout defaults.
         if (LauncherPrefs.getInstance().isDarkMode()) {
             binding.actionBar.setBackgroundColor(getSecondaryBackgroundColor());

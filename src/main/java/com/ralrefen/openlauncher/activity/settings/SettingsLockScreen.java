@@ -133,8 +133,8 @@ public class SettingsLockScreen extends SettingsActivityBase {
     }
 
     @Override
-    public void applyTheme() {
-        super.applyTheme();
+    public void onAdsPostCreate() {
+        super.onAdsPostCreate();
         if (LauncherPrefs.getInstance().isDarkMode()) {
             ((CardView) findViewById(R.id.cardView0)).setCardBackgroundColor(getSecondaryBackgroundColor());
             binding.patternCheckBox.setTextColor(getTextColor());

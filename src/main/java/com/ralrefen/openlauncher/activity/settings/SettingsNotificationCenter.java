@@ -21,8 +21,8 @@ import com.ralrefen.openlauncher.service.NotificationServiceCustom;
 import com.ralrefen.openlauncher.service.OverlayService;
 import com.launcher.launcher2022.R;
 
-import colorpicker.ColorItem;
-import colorlisteners.ColorPickerListener;
+import com.skydoves.colorpickerview.ColorEnvelope;
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
 import util.DimensionUtils;
 import util.Logger;
 
@@ -58,9 +58,9 @@ public class SettingsNotificationCenter extends SettingsActivityBase {
         // exists.
         binding.rlTitle.setOnClickListener(view1 -> LauncherUtils.createColorPickerDialog(SettingsNotificationCenter.this)
                 .setTitle(getString(R.string.settings_notification_color_title_ext))
-                .setPositiveButton(getString(R.string.select), new ColorPickerListener() {
+                .setPositiveButton(getString(R.string.select), new ColorEnvelopeListener() {
                     @Override
-                    public void onColorSelected(ColorItem colorItem, boolean isCustomColor) {
+                    public void onColorSelected(ColorEnvelope colorItem, boolean isCustomColor) {
                         Logger.log("onColorSelected " + colorItem.getColor());
                         LauncherPrefs.getInstance().setNotificationTitleColor(colorItem.getColor());
                         refreshState();
@@ -77,13 +77,13 @@ public class SettingsNotificationCenter extends SettingsActivityBase {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
                     }
-                }).setCancelable(true).setCanceledOnTouchOutside(true).setTextSize(12).show()
+                }).attachAlphaSlideBar(true).attachBrightnessSlideBar(true).setBottomSpace(12).show()
         );
         binding.rlTime.setOnClickListener(view1 -> LauncherUtils.createColorPickerDialog(SettingsNotificationCenter.this)
                 .setTitle(getString(R.string.settings_notification_color_time_ext))
-                .setPositiveButton(getString(R.string.select), new ColorPickerListener() {
+                .setPositiveButton(getString(R.string.select), new ColorEnvelopeListener() {
                     @Override
-                    public void onColorSelected(ColorItem colorItem, boolean isCustomColor) {
+                    public void onColorSelected(ColorEnvelope colorItem, boolean isCustomColor) {
                         Logger.log("onColorSelected " + colorItem.getColor());
                         LauncherPrefs.getInstance().setNotificationTimeColor(colorItem.getColor());
                         refreshState();
@@ -98,13 +98,13 @@ public class SettingsNotificationCenter extends SettingsActivityBase {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
                     }
-                }).setCancelable(true).setCanceledOnTouchOutside(true).setTextSize(12).show()
+                }).attachAlphaSlideBar(true).attachBrightnessSlideBar(true).setBottomSpace(12).show()
         );
         binding.rlMsg.setOnClickListener(view1 -> LauncherUtils.createColorPickerDialog(SettingsNotificationCenter.this)
                 .setTitle(getString(R.string.settings_notification_color_msg_ext))
-                .setPositiveButton(getString(R.string.select), new ColorPickerListener() {
+                .setPositiveButton(getString(R.string.select), new ColorEnvelopeListener() {
                     @Override
-                    public void onColorSelected(ColorItem colorItem, boolean isCustomColor) {
+                    public void onColorSelected(ColorEnvelope colorItem, boolean isCustomColor) {
                         LauncherPrefs.getInstance().setNotificationMsgColor(colorItem.getColor());
                         refreshState();
                         OverlayService s = OverlayService.overlayService;
@@ -118,7 +118,7 @@ public class SettingsNotificationCenter extends SettingsActivityBase {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
                     }
-                }).setCancelable(true).setCanceledOnTouchOutside(true).setTextSize(12).show()
+                }).attachAlphaSlideBar(true).attachBrightnessSlideBar(true).setBottomSpace(12).show()
         );
         // Tapping the row flips the checkbox, so the row and the checkbox share one path through
         // the checkbox listener.

@@ -26,7 +26,7 @@ import com.alnolor.base.view.TextViewExt;
 import com.launcher.launcher2022.R;
 import com.warkiz.widget.IndicatorSeekBar;
 import com.warkiz.widget.OnSeekChangeListener;
-import com.warkiz.widget.j_2;
+import com.warkiz.widget.SeekParams;
 
 import java.util.ArrayList;
 
@@ -88,19 +88,19 @@ public class SettingsOthers extends SettingsActivityBase {
                 sbIconSize.setOnSeekChangeListener(new OnSeekChangeListener() {
 
                     @Override
-                    public void a(IndicatorSeekBar indicatorSeekBar) {
+                    public void onStartTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
 
                     }
 
                     @Override
-                    public void c(j_2 params) {
+                    public void onSeeking(SeekParams params) {
 
                     }
 
-                    // Only b stores the value. a and c do nothing. The label is rebuilt from the
-                    // stored value, and a restart is queued for the new size.
+                    // Only onStopTrackingTouch stores the value; the other two do nothing. The label
+                    // is rebuilt from the stored value, and a restart is queued for the new size.
                     @Override
-                    public void b(IndicatorSeekBar indicatorSeekBar) {
+                    public void onStopTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
                         LauncherPrefs.getInstance().setPercentIconSize(indicatorSeekBar.getProgress());
                         tvIconSize.setText(getString(R.string.settings_new_general_icon) + ": " + LauncherPrefs.getInstance().getPercentIconSize() + "%");
                         LauncherPrefs.getInstance().setQueueRestart(true);
@@ -132,7 +132,7 @@ public class SettingsOthers extends SettingsActivityBase {
             }
         });
         binding.rlSearchBar.setOnClickListener(view1 -> binding.cbSearchBar.setChecked(!binding.cbSearchBar.isChecked()));
-        binding.cbSearchBar.setOnCheckedChangeListener((compoundButton, isChecked) -> LauncherPrefs.getInstance().setSearchBarEnabled(isChecked));
+        binding.cbSearchBar.setOnCheckedChangeListener((compoundButton, isChecked) -> LauncherPrefs.getInstance().setEnableSearchBar(isChecked));
         binding.rlTimeFormat.setOnClickListener(v -> binding.cbTimeFormat.setChecked(!binding.cbTimeFormat.isChecked()));
         binding.cbTimeFormat.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             LauncherPrefs.getInstance().setUse24hTimeFormat(isChecked);
@@ -145,13 +145,13 @@ public class SettingsOthers extends SettingsActivityBase {
                     {
                         NotificationPanel notificationPanel = OverlayService.overlayService.notificationCenter;
                         if (notificationPanel != null) {
-                            notificationPanel.notificationAdapter.setHeaderText(time, weather);
+                            notificationPanel.notificationAdapter.setHeaderInfo(time, weather);
                         }
                     }
                     {
                         LockScreenView lockScreenView = OverlayService.overlayService.lockScreen;
                         if (lockScreenView != null) {
-                            lockScreenView.notificationAdapter.setHeaderText(time, weather);
+                            lockScreenView.notificationAdapter.setHeaderInfo(time, weather);
                         }
                     }
                 }
@@ -191,7 +191,7 @@ public class SettingsOthers extends SettingsActivityBase {
      */
     private void refreshState() {
         binding.tvIconSize.setText(LauncherPrefs.getInstance().getPercentIconSize() + "%");
-        binding.cbSearchBar.setChecked(LauncherPrefs.getInstance().isSearchBarEnabled());
+        binding.cbSearchBar.setChecked(LauncherPrefs.getInstance().isEnableSearchBar());
         binding.cbTimeFormat.setChecked(LauncherPrefs.getInstance().isUse24hTimeFormat());
         binding.cbBatteryPercent.setChecked(LauncherPrefs.getInstance().isAlwaysAvailable());
         binding.cbAudioRecorder.setChecked(LauncherPrefs.getInstance().isEnableAudioRecorder());

@@ -16,8 +16,8 @@ import java.util.List;
 
 import app.launcher.LauncherPrefs;
 
-import listener.PatternListener;
-import pattern.PatternHelper;
+import com.andrognito.patternlockview.listener.PatternLockViewListener;
+import com.andrognito.patternlockview.utils.PatternLockUtils;
 
 import util.DimensionUtils;
 
@@ -62,7 +62,7 @@ public class SettingsPatternActivity extends BaseAdsActivity {
             doneButton.setEnabled(false);
             redrawButton.setTextColor(ContextCompat.getColor(this, R.color.gray));
             doneButton.setTextColor(ContextCompat.getColor(this, R.color.gray));
-            patternLockView.l();
+            patternLockView.clearPattern();
             msgView.setText(getString(R.string.security_pattern_draw));
         });
         doneButton.setOnClickListener(view -> {
@@ -81,28 +81,28 @@ public class SettingsPatternActivity extends BaseAdsActivity {
             }
         });
 
-        patternLockView.h(new PatternListener() {
+        patternLockView.addPatternLockListener(new PatternLockViewListener() {
             @Override
             public void onStarted() {
             }
 
             @Override
             public void onComplete(List<PatternLockView.Dot> pattern_dot) {
-                final String patternStr = PatternHelper.patternToString(patternLockView, pattern_dot);
+                final String patternStr = PatternLockUtils.patternToString(patternLockView, pattern_dot);
                 // Strings of length 0 or 1 are dropped here, before the stored pattern is set or
                 // compared.
                 if (patternStr.length() <= 1) {
-                    patternLockView.l();
+                    patternLockView.clearPattern();
                     return;
                 }
                 if (pattern.equals("")) {
                     DimensionUtils.vibrate(SettingsPatternActivity.this, 100);
                     // This is the same value as patternStr, computed again.
-                    pattern = PatternHelper.patternToString(patternLockView, pattern_dot);
+                    pattern = PatternLockUtils.patternToString(patternLockView, pattern_dot);
                     msgView.setText(getString(R.string.security_pattern_confirm));
                     redrawButton.setEnabled(true);
                     redrawButton.setTextColor(ContextCompat.getColor(SettingsPatternActivity.this, R.color.black));
-                    patternLockView.l();
+                    patternLockView.clearPattern();
                 } else if (patternStr.equals(pattern)) {
                     DimensionUtils.vibrate(SettingsPatternActivity.this, 100);
                     patternLockView.setViewMode(0);

@@ -18,8 +18,8 @@ import com.ralrefen.openlauncher.theme.PetApiItem;
 import com.ralrefen.openlauncher.util.WrapContentGridLayoutManager;
 import com.google.gson.Gson;
 
-import http.HttpRequest;
-import http.HttpResponse;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.util.ArrayList;
 
@@ -54,11 +54,11 @@ public class SettingsPet extends SettingsActivityBase {
         petAdapter.setListener(new PetAdapter.PetSelectListener() {
             @Override
             public void onPetSelected(PetApiItem petItem) {
-                // The detail screen is opened only from onFinished, after the interstitial flow
+                // The detail screen is opened only from onAdClosed, after the interstitial flow
                 // completes.
-                InterstitialManager.getInstance().showInterstitial(SettingsPet.this, new AdCallback() {
+                InterstitialManager.getInstance().showAd(SettingsPet.this, new AdCallback() {
                     @Override
-                    public void onFinished() {
+                    public void onAdClosed() {
                         Intent i = new Intent(SettingsPet.this, ThemeDetailActivity.class);
                         i.putExtra("data", petItem);
                         i.putExtra("fromSetting", true);
@@ -103,8 +103,8 @@ public class SettingsPet extends SettingsActivityBase {
                         "?os=2&type=1&country=" + Prefs.getInstance().getCountry() + "&version=" + versionCode +
                         "&language=" + Prefs.getInstance().getLanguage() + "&package=" + getPackageName();
                 Logger.debug("url pet: " + url);
-                HttpRequest request = new HttpRequest.HttpRequestBuilder().url(url).build();
-                HttpResponse response = BaseApplication.getInstance().getHttpClient().newCall(request).execute();
+                Request request = new Request.Builder().url(url).build();
+                Response response = BaseApplication.getInstance().getHttpClient().newCall(request).execute();
                 // A non-success response leaves pets empty, which shows the error and retry views.
                 if (response.isSuccessful()) {
                     String json = response.body().string();

@@ -26,8 +26,8 @@ import com.ralrefen.openlauncher.model.WallpaperNewItem;
 import com.ralrefen.openlauncher.util.WrapContentLinearLayoutManager;
 import com.google.gson.Gson;
 
-import http.HttpRequest;
-import http.HttpResponse;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ import org.json.JSONArray;
 import util.Logger;
 import util.TaskRunner;
 
-import manager.AdsManager;
+import ads.AdsManager;
 
 /**
  * Lists wallpaper categories fetched over HTTP, plus fixed entry tiles. It passes the wallpaper
@@ -75,10 +75,10 @@ public class SettingsWallpaperAddNew extends SettingsActivityBase {
             @Override
             public void onImageClick(WallpaperApiItem.ListImages images) {
                 // Every tap shows the interstitial first. The next screen opens only from
-                // onAdFinished.
+                // onAdClosed.
                 InterstitialManager.getInstance().showAd(SettingsWallpaperAddNew.this, new AdCallback() {
                     @Override
-                    public void onAdFinished() {
+                    public void onAdClosed() {
                         Intent intent = new Intent(SettingsWallpaperAddNew.this, SettingsLSLayout.class);
                         intent.putExtra("url", images.getLarge());
                         intent.putExtra("urlSmall", images.getSmall());
@@ -93,7 +93,7 @@ public class SettingsWallpaperAddNew extends SettingsActivityBase {
             public void onCategoryClick(WallpaperApiItem item) {
                 InterstitialManager.getInstance().showAd(SettingsWallpaperAddNew.this, new AdCallback() {
                     @Override
-                    public void onAdFinished() {
+                    public void onAdClosed() {
                         Intent intent = new Intent(SettingsWallpaperAddNew.this, SettingsWallpaperSeeAll.class);
                         intent.putExtra("data", item);
                         startActivityForResult(intent, requestCodeSeeAll);
@@ -107,7 +107,7 @@ public class SettingsWallpaperAddNew extends SettingsActivityBase {
             public void onColorClick() {
                 InterstitialManager.getInstance().showAd(SettingsWallpaperAddNew.this, new AdCallback() {
                     @Override
-                    public void onAdFinished() {
+                    public void onAdClosed() {
                         Intent intent = new Intent(SettingsWallpaperAddNew.this, SettingsLSLayout.class);
                         intent.putExtra("style", 3);
                         startActivityForResult(intent, requestCodeLsLayoutFull);
@@ -119,7 +119,7 @@ public class SettingsWallpaperAddNew extends SettingsActivityBase {
             public void onPhotosClick() {
                 InterstitialManager.getInstance().showAd(SettingsWallpaperAddNew.this, new AdCallback() {
                     @Override
-                    public void onAdFinished() {
+                    public void onAdClosed() {
                         // If the picker cannot be launched, the tap does nothing and the user
                         // stays on this screen.
                         try {
@@ -138,7 +138,7 @@ public class SettingsWallpaperAddNew extends SettingsActivityBase {
             public void onEmojiClick() {
                 InterstitialManager.getInstance().showAd(SettingsWallpaperAddNew.this, new AdCallback() {
                     @Override
-                    public void onAdFinished() {
+                    public void onAdClosed() {
                         Intent intent = new Intent(SettingsWallpaperAddNew.this, SettingsLSLayout.class);
                         intent.putExtra("style", 2);
                         startActivityForResult(intent, requestCodeLsLayoutHalf);
@@ -151,7 +151,7 @@ public class SettingsWallpaperAddNew extends SettingsActivityBase {
             public void onItemClick(WallpaperApiItem item) {
                 InterstitialManager.getInstance().showAd(SettingsWallpaperAddNew.this, new AdCallback() {
                     @Override
-                    public void onAdFinished() {
+                    public void onAdClosed() {
                         Intent intent = new Intent(SettingsWallpaperAddNew.this, SettingsWallpaperSeeAll.class);
                         intent.putExtra("data", item);
                         startActivityForResult(intent, requestCodeSeeAll);
@@ -183,8 +183,8 @@ public class SettingsWallpaperAddNew extends SettingsActivityBase {
             // thread, so the two threads never touch it at once.
             ArrayList<WallpaperApiItem> wallpapers = new ArrayList<>();
             try {
-                HttpRequest request = new HttpRequest.HttpRequestBuilder().url("https://wallpapers.example/launcher_wallpapers.php?package=" + getPackageName()).build();
-                HttpResponse response = BaseApplication.getInstance().getHttpClient().newCall(request).execute();
+                Request request = new Request.Builder().url("https://wallpapers.example/launcher_wallpapers.php?package=" + getPackageName()).build();
+                Response response = BaseApplication.getInstance().getHttpClient().newCall(request).execute();
 
                 if (response.isSuccessful()) {
                     String bodyString = response.body().string();

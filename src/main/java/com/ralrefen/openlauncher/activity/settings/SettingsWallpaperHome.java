@@ -28,7 +28,15 @@ import com.ralrefen.openlauncher.Application;
 import com.ralrefen.openlauncher.model.SettingsColorItem;
 import com.ralrefen.openlauncher.model.WallpaperNewItem;
 import com.ralrefen.openlauncher.util.WrapContentGridLayoutManager;
-import com.bumptech.glide.j_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.graphics.ColorUtils;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.skydoves.colorpickerview.ColorPickerDialog;
 import com.alnolor.base.BaseAdsActivity;
 import com.launcher.launcher2022.R;
 
@@ -49,7 +57,7 @@ public class SettingsWallpaperHome extends BaseAdsActivity {
      * saved to the database either way.
      */
     boolean changed = false;
-    private g.c_2 imagePicker;
+    private ActivityResultLauncher<PickVisualMediaRequest> imagePicker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,18 +77,18 @@ public class SettingsWallpaperHome extends BaseAdsActivity {
 
         // This is registered in onCreate because result launchers must be registered before the
         // activity is started. A null uri means nothing was picked, and the item stays unchanged.
-        imagePicker = registerForActivityResult(new h.f_2(), uri -> {
+        imagePicker = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), uri -> {
             if (uri != null) {
                 Logger.log("Selected URI: " + uri);
-                j_2<Bitmap> requestBuilder = com.bumptech.glide.b_2.w(this)
-                        .b()
-                        .C0(uri)
-                        .h(w7.a_2.b)
-                        .e0(true);
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(this)
+                        .asBitmap()
+                        .load(uri)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true);
 
                 // WallpaperPhotoTarget selects style 3 and stores the photo once the bitmap
                 // arrives.
-                requestBuilder.v0(new WallpaperPhotoTarget(this));
+                requestBuilder.into(new WallpaperPhotoTarget(this));
             } else {
                 Logger.log("No media selected");
             }
@@ -99,18 +107,18 @@ public class SettingsWallpaperHome extends BaseAdsActivity {
      * position, so a second call during a hide does not restart it.
      */
     private boolean hideColorPanel() {
-        if (binding.colorLayout.getVisibility() != View.VISIBLE) return false;
-        if (binding.colorLayout.getAlpha() == 1 || binding.colorLayout.getTranslationX() == 0) {
-            binding.colorLayout.animate()
+        if (binding.llColor.getVisibility() != View.VISIBLE) return false;
+        if (binding.llColor.getAlpha() == 1 || binding.llColor.getTranslationX() == 0) {
+            binding.llColor.animate()
                     .alpha(0f)
-                    .translationX(binding.colorLayout.getWidth())
+                    .translationX(binding.llColor.getWidth())
                     .setListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
                             // The panel is set to GONE only after the slide ends, so
                             // showColorPanel sees GONE and can open it again.
-                            binding.colorLayout.setVisibility(View.GONE);
+                            binding.llColor.setVisibility(View.GONE);
                         }
                     })
                     .start();
@@ -121,14 +129,14 @@ public class SettingsWallpaperHome extends BaseAdsActivity {
     private void setupListeners() {
         // The empty listener makes the panel clickable, so taps on it do not reach the views
         // behind it.
-        binding.colorLayout.setOnClickListener(view -> {
+        binding.llColor.setOnClickListener(view -> {
 
         });
 
         // The item is saved whether or not anything changed. Only the result code depends on
         // changed.
-        binding.doneText.setOnClickListener(view -> {
-            Application.getInstance2().getDatabase().saveWallpaperNewItem(wallpaperItem);
+        binding.tvDone.setOnClickListener(view -> {
+            Application.getInstance2().getDatabase().updateNewWallpaper(wallpaperItem);
             Intent intent = new Intent();
             intent.putExtra("data", wallpaperItem);
             setResult(changed ? Activity.RESULT_OK : Activity.RESULT_CANCELED, intent);
@@ -137,91 +145,91 @@ public class SettingsWallpaperHome extends BaseAdsActivity {
 
         // The four style tiles work as a single choice: one tile has the blue border, and only the
         // selected style's add button is visible.
-        binding.pairImage.setOnClickListener(view -> {
-            binding.pairImage.setBorderColor(Color.parseColor("#0783fe"));
-            binding.colorImage.setBorderColor(0);
-            binding.gradientImage.setBorderColor(0);
-            binding.photoImage.setBorderColor(0);
-            binding.colorAddButton.setVisibility(View.GONE);
-            binding.gradientAddButton.setVisibility(View.GONE);
-            binding.photoAddButton.setVisibility(View.GONE);
+        binding.ivPair.setOnClickListener(view -> {
+            binding.ivPair.setBorderColor(Color.parseColor("#0783fe"));
+            binding.ivColor.setBorderColor(0);
+            binding.ivGradient.setBorderColor(0);
+            binding.ivPhoto.setBorderColor(0);
+            binding.colorIvAdd.setVisibility(View.GONE);
+            binding.gradientIvAdd.setVisibility(View.GONE);
+            binding.photoIvAdd.setVisibility(View.GONE);
             wallpaperItem.setHomeStyle(0);
             changed = true;
             refreshWallpaperPreview();
         });
 
-        binding.colorImage.setOnClickListener(view -> {
+        binding.ivColor.setOnClickListener(view -> {
             // The first tap only selects the style. Tapping the tile again while style 1 is active
             // opens the panel to edit its color.
             if (wallpaperItem.getHomeStyle() == 1) {
                 selectedColor = new SettingsColorItem(wallpaperItem.getHomeColor());
                 showColorPanel();
             } else {
-                binding.colorImage.setBorderColor(Color.parseColor("#0783fe"));
-                binding.pairImage.setBorderColor(0);
-                binding.gradientImage.setBorderColor(0);
-                binding.photoImage.setBorderColor(0);
-                binding.colorAddButton.setVisibility(View.VISIBLE);
-                binding.gradientAddButton.setVisibility(View.GONE);
-                binding.photoAddButton.setVisibility(View.GONE);
+                binding.ivColor.setBorderColor(Color.parseColor("#0783fe"));
+                binding.ivPair.setBorderColor(0);
+                binding.ivGradient.setBorderColor(0);
+                binding.ivPhoto.setBorderColor(0);
+                binding.colorIvAdd.setVisibility(View.VISIBLE);
+                binding.gradientIvAdd.setVisibility(View.GONE);
+                binding.photoIvAdd.setVisibility(View.GONE);
                 wallpaperItem.setHomeStyle(1);
                 changed = true;
                 refreshWallpaperPreview();
             }
         });
 
-        binding.gradientImage.setOnClickListener(view -> {
+        binding.ivGradient.setOnClickListener(view -> {
             if (wallpaperItem.getHomeStyle() == 2) {
                 selectedColor = new SettingsColorItem(wallpaperItem.getHomeGradientColor());
                 showColorPanel();
             } else {
-                binding.gradientImage.setBorderColor(Color.parseColor("#0783fe"));
-                binding.pairImage.setBorderColor(0);
-                binding.colorImage.setBorderColor(0);
-                binding.photoImage.setBorderColor(0);
-                binding.colorAddButton.setVisibility(View.GONE);
-                binding.gradientAddButton.setVisibility(View.VISIBLE);
-                binding.photoAddButton.setVisibility(View.GONE);
+                binding.ivGradient.setBorderColor(Color.parseColor("#0783fe"));
+                binding.ivPair.setBorderColor(0);
+                binding.ivColor.setBorderColor(0);
+                binding.ivPhoto.setBorderColor(0);
+                binding.colorIvAdd.setVisibility(View.GONE);
+                binding.gradientIvAdd.setVisibility(View.VISIBLE);
+                binding.photoIvAdd.setVisibility(View.GONE);
                 wallpaperItem.setHomeStyle(2);
                 changed = true;
                 refreshWallpaperPreview();
             }
         });
 
-        binding.photoImage.setOnClickListener(view -> {
+        binding.ivPhoto.setOnClickListener(view -> {
             // An existing photo is selected first; otherwise (or when already selected) a new one is picked
             if (wallpaperItem.getHomeStyle() != 3 && new File(wallpaperItem.getHomePhotoPath()).exists()) {
                 if (new File(wallpaperItem.getHomePhotoPath()).exists()) {
-                    binding.photoImage.setBorderColor(Color.parseColor("#0783fe"));
-                    binding.pairImage.setBorderColor(0);
-                    binding.colorImage.setBorderColor(0);
-                    binding.gradientImage.setBorderColor(0);
-                    binding.colorAddButton.setVisibility(View.GONE);
-                    binding.gradientAddButton.setVisibility(View.GONE);
-                    binding.photoAddButton.setVisibility(View.VISIBLE);
+                    binding.ivPhoto.setBorderColor(Color.parseColor("#0783fe"));
+                    binding.ivPair.setBorderColor(0);
+                    binding.ivColor.setBorderColor(0);
+                    binding.ivGradient.setBorderColor(0);
+                    binding.colorIvAdd.setVisibility(View.GONE);
+                    binding.gradientIvAdd.setVisibility(View.GONE);
+                    binding.photoIvAdd.setVisibility(View.VISIBLE);
                     wallpaperItem.setHomeStyle(3);
                     changed = true;
                     refreshWallpaperPreview();
                 }
             } else {
-                imagePicker.a(new g.h_2.a_2().b(h.f_2.d_2.a).a());
+                imagePicker.launch(new PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
 
             }
         });
 
-        binding.blurImage.setOnClickListener(view -> {
+        binding.ivBlur.setOnClickListener(view -> {
             wallpaperItem.setHomeBlur(!wallpaperItem.isHomeBlur());
             changed = true;
             if (wallpaperItem.isHomeBlur()) {
-                binding.blurImage.setBackgroundResource(R.drawable.home_wallpaper_blur_bg_selected);
+                binding.ivBlur.setBackgroundResource(R.drawable.home_wallpaper_blur_bg_selected);
             } else {
-                binding.blurImage.setBackgroundResource(R.drawable.home_wallpaper_blur_bg);
+                binding.ivBlur.setBackgroundResource(R.drawable.home_wallpaper_blur_bg);
             }
 
             refreshWallpaperPreview();
         });
 
-        binding.colorCloseButton.setOnClickListener(view -> hideColorPanel());
+        binding.colorIvClose.setOnClickListener(view -> hideColorPanel());
 
         // Picking a swatch resets currentColor to the swatch color and moves the seek bar back to
         // its neutral midpoint of 50. Style 1 writes homeColor, and any other style writes the
@@ -242,15 +250,15 @@ public class SettingsWallpaperHome extends BaseAdsActivity {
 
                 updateSeekBarColors();
                 updatePreviewColor();
-                binding.brightnessSeekBar.setProgress(50);
+                binding.colorBrightnessSeekbar.setProgress(50);
             }
         });
-        binding.colorPickButton.setOnClickListener(view -> {
-            new com.skydoves.colorpickerview.a_2(this).J(getString(R.string.select), new ColorPickerCallback(this)).h(getString(R.string.cancel), new ColorPickerCancelListener(this)).p(true).q(true).v(12).o();
+        binding.colorIvPick.setOnClickListener(view -> {
+            new ColorPickerDialog.Builder(this).setPositiveButton(getString(R.string.select), new ColorPickerCallback(this)).setNegativeButton(getString(R.string.cancel), new ColorPickerCancelListener(this)).attachAlphaSlideBar(true).attachBrightnessSlideBar(true).setBottomSpace(12).show();
 
         });
 
-        binding.brightnessSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.colorBrightnessSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // This skips the setProgress(50) call in onColorSelected, so the fresh swatch
@@ -262,7 +270,7 @@ public class SettingsWallpaperHome extends BaseAdsActivity {
                 if (progress < 50) {
                     // Lighten
                     float ratio = (50 - progress) / 50f;
-                    currentColor = androidx.core.graphics.a_2.c(
+                    currentColor = ColorUtils.blendARGB(
                             selectedColor.getColor(),
                             Color.WHITE,
                             ratio * 0.6f
@@ -270,7 +278,7 @@ public class SettingsWallpaperHome extends BaseAdsActivity {
                 } else if (progress > 50) {
                     // Darken
                     float ratio = (progress - 50) / 50f;
-                    currentColor = androidx.core.graphics.a_2.c(
+                    currentColor = ColorUtils.blendARGB(
                             selectedColor.getColor(),
                             Color.BLACK,
                             ratio * 0.3f
@@ -306,18 +314,18 @@ public class SettingsWallpaperHome extends BaseAdsActivity {
         params.height = Prefs.getInstance().getStatusBarHeight();
         binding.statusBar.setLayoutParams(params);
 
-        FrameLayout.LayoutParams cardParams = (FrameLayout.LayoutParams) binding.homeCard.getLayoutParams();
+        FrameLayout.LayoutParams cardParams = (FrameLayout.LayoutParams) binding.cvHome.getLayoutParams();
         // The preview card is 60% of the screen in each direction, e.g. 1080x2400 gives 648x1440.
         cardParams.width = (int) (BaseApplication.getInstance().getScreenWidth() * 0.6f);
         cardParams.height = (int) (BaseApplication.getInstance().getScreenHeight() * 0.6f);
-        binding.homeCard.setLayoutParams(cardParams);
+        binding.cvHome.setLayoutParams(cardParams);
 
-        j_2<Drawable> requestBuilder = com.bumptech.glide.b_2.w(this)
-                .s(wallpaperItem.getLsPath())
-                .h(w7.a_2.b)
-                .e0(true);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(this)
+                .load(wallpaperItem.getLsPath())
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true);
 
-        requestBuilder.y0(binding.pairImage);
+        requestBuilder.into(binding.ivPair);
 
         // The color and gradient tiles are flat squares filled with the stored colors.
         Bitmap bitmap = Bitmap.createBitmap(
@@ -327,7 +335,7 @@ public class SettingsWallpaperHome extends BaseAdsActivity {
         );
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(wallpaperItem.getHomeColor());
-        binding.colorImage.setImageBitmap(bitmap);
+        binding.ivColor.setImageBitmap(bitmap);
 
         Bitmap bitmap2 = Bitmap.createBitmap(
                 getResources().getDimensionPixelSize(R.dimen.new_wallpapers_home_bottom_size),
@@ -336,77 +344,77 @@ public class SettingsWallpaperHome extends BaseAdsActivity {
         );
         Canvas canvas2 = new Canvas(bitmap2);
         canvas2.drawColor(wallpaperItem.getHomeGradientColor());
-        binding.gradientImage.setImageBitmap(bitmap2);
+        binding.ivGradient.setImageBitmap(bitmap2);
 
         // The thumbnail and the zeroed padding apply only when the photo file exists. Otherwise
         // the tile keeps its layout padding.
         if (new File(wallpaperItem.getHomePhotoPath()).exists()) {
-            binding.photoImage.setPadding(0, 0, 0, 0);
-            j_2<Drawable> requestBuilder2 = com.bumptech.glide.b_2.w(this)
-                    .s(wallpaperItem.getHomePhotoPath())
-                    .h(w7.a_2.b)
-                    .e0(true);
+            binding.ivPhoto.setPadding(0, 0, 0, 0);
+            RequestBuilder<Drawable> requestBuilder2 = Glide.with(this)
+                    .load(wallpaperItem.getHomePhotoPath())
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true);
 
-            requestBuilder2.y0(binding.photoImage);
+            requestBuilder2.into(binding.ivPhoto);
         }
 
         // A style outside 0..3 highlights no tile.
         switch (wallpaperItem.getHomeStyle()) {
             case 0:
-                binding.pairImage.setBorderColor(Color.parseColor("#0783fe"));
+                binding.ivPair.setBorderColor(Color.parseColor("#0783fe"));
                 break;
             case 1:
-                binding.colorImage.setBorderColor(Color.parseColor("#0783fe"));
-                binding.colorAddButton.setVisibility(View.VISIBLE);
+                binding.ivColor.setBorderColor(Color.parseColor("#0783fe"));
+                binding.colorIvAdd.setVisibility(View.VISIBLE);
                 break;
             case 2:
-                binding.gradientImage.setBorderColor(Color.parseColor("#0783fe"));
-                binding.gradientAddButton.setVisibility(View.VISIBLE);
+                binding.ivGradient.setBorderColor(Color.parseColor("#0783fe"));
+                binding.gradientIvAdd.setVisibility(View.VISIBLE);
                 break;
             case 3:
-                binding.photoImage.setBorderColor(Color.parseColor("#0783fe"));
-                binding.photoAddButton.setVisibility(View.VISIBLE);
+                binding.ivPhoto.setBorderColor(Color.parseColor("#0783fe"));
+                binding.photoIvAdd.setVisibility(View.VISIBLE);
                 break;
         }
 
         if (wallpaperItem.isHomeBlur()) {
-            binding.blurImage.setBackgroundResource(R.drawable.home_wallpaper_blur_bg_selected);
+            binding.ivBlur.setBackgroundResource(R.drawable.home_wallpaper_blur_bg_selected);
         } else {
-            binding.blurImage.setBackgroundResource(R.drawable.home_wallpaper_blur_bg);
+            binding.ivBlur.setBackgroundResource(R.drawable.home_wallpaper_blur_bg);
         }
 
         refreshWallpaperPreview();
 
 
-        binding.colorList.setLayoutManager(new WrapContentGridLayoutManager(this, 6));
-        binding.colorList.setHasFixedSize(true);
+        binding.colorRcColor.setLayoutManager(new WrapContentGridLayoutManager(this, 6));
+        binding.colorRcColor.setHasFixedSize(true);
         colorAdapter = new ColorPickerAdapter(this);
-        binding.colorList.setAdapter(colorAdapter);
+        binding.colorRcColor.setAdapter(colorAdapter);
 
 
         // The panel's width is 0 until it has been laid out, so it is made VISIBLE but transparent
         // for one layout pass. The posted step then parks it off-screen to the right, hides it,
         // and restores its alpha.
-        binding.colorLayout.setAlpha(0f);
-        binding.colorLayout.setVisibility(View.VISIBLE);
-        binding.colorLayout.post(() -> {
-            binding.colorLayout.setTranslationX(binding.colorLayout.getWidth());
-            binding.colorLayout.setVisibility(View.GONE);
-            binding.colorLayout.setAlpha(1f);
+        binding.llColor.setAlpha(0f);
+        binding.llColor.setVisibility(View.VISIBLE);
+        binding.llColor.post(() -> {
+            binding.llColor.setTranslationX(binding.llColor.getWidth());
+            binding.llColor.setVisibility(View.GONE);
+            binding.llColor.setAlpha(1f);
         });
 
     }
 
     final void updateSeekBarColors() {
-        LauncherUtils.setDrawableTint(binding.brightnessSeekBar.getThumb(), selectedColor.getColor());
+        LauncherUtils.tintDrawable(binding.colorBrightnessSeekbar.getThumb(), selectedColor.getColor());
         // This assumes the progress drawable is a LayerDrawable whose first layer is a
         // GradientDrawable. The track ends use the same weights as progress 0 and 100: 0.6 with
         // white and 0.3 with black.
-        GradientDrawable gradient = (GradientDrawable) ((LayerDrawable) binding.brightnessSeekBar.getProgressDrawable()).getDrawable(0);
+        GradientDrawable gradient = (GradientDrawable) ((LayerDrawable) binding.colorBrightnessSeekbar.getProgressDrawable()).getDrawable(0);
         gradient.setColors(new int[]{
-                androidx.core.graphics.a_2.c(selectedColor.getColor(), Color.WHITE, 0.6f),   // light
+                ColorUtils.blendARGB(selectedColor.getColor(), Color.WHITE, 0.6f),   // light
                 selectedColor.getColor(),                                                     // base
-                androidx.core.graphics.a_2.c(selectedColor.getColor(), Color.BLACK, 0.3f)    // dark
+                ColorUtils.blendARGB(selectedColor.getColor(), Color.BLACK, 0.3f)    // dark
         });
     }
 
@@ -423,7 +431,7 @@ public class SettingsWallpaperHome extends BaseAdsActivity {
             );
             Canvas canvas = new Canvas(bitmap);
             canvas.drawColor(selectedColor.getCurrentColor());
-            binding.colorImage.setImageBitmap(bitmap);
+            binding.ivColor.setImageBitmap(bitmap);
         } else if (wallpaperItem.getHomeStyle() == 2) {
             Bitmap bitmap = Bitmap.createBitmap(
                     getResources().getDimensionPixelSize(R.dimen.new_wallpapers_home_bottom_size),
@@ -432,7 +440,7 @@ public class SettingsWallpaperHome extends BaseAdsActivity {
             );
             Canvas canvas = new Canvas(bitmap);
             canvas.drawColor(selectedColor.getCurrentColor());
-            binding.gradientImage.setImageBitmap(bitmap);
+            binding.ivGradient.setImageBitmap(bitmap);
         }
     }
 
@@ -446,11 +454,11 @@ public class SettingsWallpaperHome extends BaseAdsActivity {
 
         // The panel slides in only from GONE. If it is already visible, only the seek bar colors
         // are refreshed.
-        if (binding.colorLayout.getVisibility() == View.GONE) {
-            binding.colorLayout.setAlpha(0f);
-            binding.colorLayout.setTranslationX(binding.colorLayout.getWidth());
-            binding.colorLayout.setVisibility(View.VISIBLE);
-            binding.colorLayout.animate()
+        if (binding.llColor.getVisibility() == View.GONE) {
+            binding.llColor.setAlpha(0f);
+            binding.llColor.setTranslationX(binding.llColor.getWidth());
+            binding.llColor.setVisibility(View.VISIBLE);
+            binding.llColor.animate()
                     .alpha(1f)
                     .translationX(0f)
                     .setListener(null)
@@ -459,14 +467,14 @@ public class SettingsWallpaperHome extends BaseAdsActivity {
     }
 
     final void refreshWallpaperPreview() {
-        binding.previewImage.setImageBitmap(wallpaperItem.getHomeBitmap(this));
+        binding.ivBackgroundHome.setImageBitmap(wallpaperItem.getHomeBitmap(this));
     }
 
     @Override
     public void onBackPressed() {
         // The first back press only closes an open color panel. The next one saves and leaves.
         if (hideColorPanel()) return;
-        Application.getInstance2().getDatabase().saveWallpaperNewItem(wallpaperItem);
+        Application.getInstance2().getDatabase().updateNewWallpaper(wallpaperItem);
         Intent intent = new Intent();
         intent.putExtra("data", wallpaperItem);
         setResult(changed ? Activity.RESULT_OK : Activity.RESULT_CANCELED, intent);

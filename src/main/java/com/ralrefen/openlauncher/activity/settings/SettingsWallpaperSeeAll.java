@@ -69,15 +69,15 @@ public class SettingsWallpaperSeeAll extends SettingsActivityBase {
         });
         imageAdapter.getList().clear();
         imageAdapter.getList().addAll(wallpaperApiItem.getList_images());
-        AdsManager.insertAdItems(imageAdapter.getList(), true, 3);
+        AdsManager.insertAds(imageAdapter.getList(), true, 3);
 
 
         GridLayoutManager gridManager = new WrapContentGridLayoutManager(this, 3);
         // Each non-null entry takes one of the 3 columns, and a null entry spans the whole row.
         // The isEmpty check returns before get(i) can be reached on an empty list.
-        gridManager.o0(new GridLayoutManager.d_2() {
+        gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int f(int i) {
+            public int getSpanSize(int i) {
                 if (imageAdapter.getList().isEmpty() || imageAdapter.getList().get(i) != null)
                     return 1;
                 return 3;
@@ -92,7 +92,7 @@ public class SettingsWallpaperSeeAll extends SettingsActivityBase {
     @Override
     public void onAdsPostCreate() {
         super.onAdsPostCreate();
-        LauncherPrefs.getInstance().updateAdsState();
+        LauncherPrefs.getInstance().isDarkMode();
     }
 
 

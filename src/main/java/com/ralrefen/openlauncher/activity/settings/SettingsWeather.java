@@ -27,8 +27,8 @@ public class SettingsWeather extends SettingsActivityBase {
      * Unit codes: 0 shows Celsius, 1 shows Fahrenheit, and any other stored value shows Kelvin.
      */
     private void updateLabels() {
-        binding.delayValue.setText(LauncherPrefs.getInstance().getWeatherDelayTime() + " " + getString(R.string.minutes));
-        switch (LauncherPrefs.getInstance().getWeatherUnits()) {
+        binding.delayValue.setText(LauncherPrefs.getInstance().getWeatherUpdateDelayTime() + " " + getString(R.string.minutes));
+        switch (LauncherPrefs.getInstance().getWeatherUnit()) {
             case 0:
                 binding.unitsValue.setText(getString(R.string.settings_weather_units_c));
                 break;
@@ -70,10 +70,10 @@ public class SettingsWeather extends SettingsActivityBase {
                             public void onClick(DialogInterface dialog, int which) {
                                 // For example, which = 2 (third row) stores 90; the last row,
                                 // which = 5, stores 180.
-                                LauncherPrefs.getInstance().setWeatherDelayTime((which + 1) * 30);
+                                LauncherPrefs.getInstance().setWeatherUpdateDelayTime((which + 1) * 30);
                                 // The label is read back from prefs rather than taken from the
                                 // clicked row, so it always shows what was stored.
-                                binding.delayValue.setText(LauncherPrefs.getInstance().getWeatherDelayTime() + " " + getString(R.string.minutes));
+                                binding.delayValue.setText(LauncherPrefs.getInstance().getWeatherUpdateDelayTime() + " " + getString(R.string.minutes));
                             }
                         }
                 );
@@ -100,15 +100,15 @@ public class SettingsWeather extends SettingsActivityBase {
                             public void onClick(DialogInterface dialog, int which) {
                                 // Picking the unit already stored does nothing: no result is set
                                 // and no forced update is flagged.
-                                if (LauncherPrefs.getInstance().getWeatherUnits() != which) {
+                                if (LauncherPrefs.getInstance().getWeatherUnit() != which) {
                                     // RESULT_OK is set only when the unit actually changed, so the
                                     // calling activity can tell a change from a plain back press.
                                     setResult(RESULT_OK);
                                     // A forced weather update is flagged together with the new
                                     // unit.
                                     LauncherPrefs.getInstance().setWeatherForceUpdate(true);
-                                    LauncherPrefs.getInstance().setWeatherUnits(which);
-                                    switch (LauncherPrefs.getInstance().getWeatherUnits()) {
+                                    LauncherPrefs.getInstance().setWeatherUnit(which);
+                                    switch (LauncherPrefs.getInstance().getWeatherUnit()) {
                                         case 0:
                                             binding.unitsValue.setText(getString(R.string.settings_weather_units_c));
                                             break;

@@ -11,8 +11,8 @@ import com.ralrefen.openlauncher.model.App;
 import com.ralrefen.openlauncher.util.WrapContentLinearLayoutManager;
 import com.launcher.launcher2022.R;
 
-import common.DimensionUtils;
-import common.Logger;
+import util.DimensionUtils;
+import util.Logger;
 
 import app.adapter.AppListAdapter;
 import app.adapter.AppSelectListener;
@@ -25,7 +25,7 @@ import app.launcher.AppRepository;
 import app.launcher.LauncherPrefs;
 import app.launcher.LauncherUtils;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.binding.TouchChooseAppBinding;
 
@@ -52,7 +52,7 @@ public class TouchChooseAppActivity extends SettingsActivityBase {
     public void onAdsPostCreate() {
         super.onAdsPostCreate();
         if (LauncherPrefs.getInstance().isDarkMode()) {
-            binding.searchIcon.setColorFilter(getTextColor());
+            binding.ivSearch.setColorFilter(getTextColor());
         }
     }
 
@@ -60,7 +60,7 @@ public class TouchChooseAppActivity extends SettingsActivityBase {
     public void onBackPressed() {
         // binding is null if back is pressed before onCreate has inflated the layout.
         if (binding != null)
-            LauncherUtils.hideKeyboard(TouchChooseAppActivity.this, binding.searchInput);
+            LauncherUtils.hideKeyboard(TouchChooseAppActivity.this, binding.etSearch);
         // resume the touch panel
         EventBus.getDefault().post(new ActionEvent("action_resume_touch_panel"));
         // show the touch panel again
@@ -85,26 +85,26 @@ public class TouchChooseAppActivity extends SettingsActivityBase {
                 onBackPressed();
             }
         });
-        binding.searchIcon.setOnClickListener(new View.OnClickListener() {
+        binding.ivSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (binding.searchInput.getVisibility() == View.VISIBLE) {
-                    binding.searchInput.setText("");
-                    binding.searchInput.setVisibility(View.GONE);
-                    binding.title.setVisibility(View.VISIBLE);
-                    LauncherUtils.hideKeyboard(TouchChooseAppActivity.this, binding.searchInput);
-                    binding.searchIcon.setImageResource(R.drawable.ic_search_white_48dp);
+                if (binding.etSearch.getVisibility() == View.VISIBLE) {
+                    binding.etSearch.setText("");
+                    binding.etSearch.setVisibility(View.GONE);
+                    binding.tvTitle.setVisibility(View.VISIBLE);
+                    LauncherUtils.hideKeyboard(TouchChooseAppActivity.this, binding.etSearch);
+                    binding.ivSearch.setImageResource(R.drawable.ic_search_white_48dp);
                 } else {
-                    binding.searchInput.setText("");
-                    binding.searchInput.setVisibility(View.VISIBLE);
-                    binding.title.setVisibility(View.GONE);
-                    LauncherUtils.showKeyboard(TouchChooseAppActivity.this, binding.searchInput);
-                    binding.searchIcon.setImageResource(R.drawable.icon_btn_close);
+                    binding.etSearch.setText("");
+                    binding.etSearch.setVisibility(View.VISIBLE);
+                    binding.tvTitle.setVisibility(View.GONE);
+                    LauncherUtils.showKeyboard(TouchChooseAppActivity.this, binding.etSearch);
+                    binding.ivSearch.setImageResource(R.drawable.icon_btn_close);
                 }
             }
         });
 
-        binding.searchInput.addTextChangedListener(new TextWatcher() {
+        binding.etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -116,7 +116,7 @@ public class TouchChooseAppActivity extends SettingsActivityBase {
             @Override
             public void afterTextChanged(Editable s) {
                 // An empty query restores the full list on the UI thread without starting a task.
-                if (TextUtils.isEmpty(binding.searchInput.getText().toString())) {
+                if (TextUtils.isEmpty(binding.etSearch.getText().toString())) {
                     filteredApps.clear();
                     filteredApps.addAll(allApps);
                     adapter.notifyDataSetChanged();
@@ -132,14 +132,14 @@ public class TouchChooseAppActivity extends SettingsActivityBase {
                     searchTask = new SearchTask(TouchChooseAppActivity.this);
                     // The query and each label go through normalize with the same flags, so
                     // contains compares like with like.
-                    searchTask.execute(DimensionUtils.normalize(binding.searchInput.getText().toString(), true, true));
+                    searchTask.execute(DimensionUtils.normalize(binding.etSearch.getText().toString(), true, true));
                 }
             }
         });
         allApps.addAll(AppRepository.getInstance(TouchChooseAppActivity.this).getApps());
         filteredApps.addAll(allApps);
-        binding.recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(this));
-        binding.recyclerView.setHasFixedSize(true);
+        binding.rcView.setLayoutManager(new WrapContentLinearLayoutManager(this));
+        binding.rcView.setHasFixedSize(true);
         adapter = new AppListAdapter(this, new AppSelectListener() {
             @Override
             public void onAppSelected(App app) {
@@ -147,7 +147,7 @@ public class TouchChooseAppActivity extends SettingsActivityBase {
                 onBackPressed();
             }
         }, filteredApps);
-        binding.recyclerView.setAdapter(adapter);
+        binding.rcView.setAdapter(adapter);
     }
 
     /**

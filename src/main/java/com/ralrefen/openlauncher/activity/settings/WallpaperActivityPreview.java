@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.alnolor.base.BaseAdsActivity;
 import com.launcher.launcher2022.R;
 
-import common.Logger;
+import util.Logger;
 
 import app.launcher.WidgetConfig;
 import app.launcher.LauncherUtils;
@@ -38,17 +38,17 @@ public class WallpaperActivityPreview extends BaseAdsActivity {
     public void onBackPressed() {
         // A fully shown dialog is faded out and slid down first. The activity closes only when the
         // dialog is GONE, so back presses during the fade do nothing.
-        if (binding.dialogLayout.getAlpha() == 1) {
-            binding.dialogLayout.animate().alpha(0).setListener(new AnimatorListenerAdapter() {
+        if (binding.llDialog.getAlpha() == 1) {
+            binding.llDialog.animate().alpha(0).setListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
-                    binding.dialogLayout.setVisibility(View.GONE);
+                    binding.llDialog.setVisibility(View.GONE);
                 }
             }).start();
             // Slides the content down by its own height, which puts it just off the bottom.
             binding.llDialogContent.animate().translationY(binding.llDialogContent.getHeight()).start();
-        } else if (binding.dialogLayout.getVisibility() == View.GONE) {
+        } else if (binding.llDialog.getVisibility() == View.GONE) {
             super.onBackPressed();
         }
     }
@@ -67,8 +67,8 @@ public class WallpaperActivityPreview extends BaseAdsActivity {
                 // From API 24 the user chooses lock, home or both. Older versions have no separate
                 // lock wallpaper, so they apply directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    binding.dialogLayout.setVisibility(View.VISIBLE);
-                    binding.dialogLayout.animate().alpha(1).setListener(null).start();
+                    binding.llDialog.setVisibility(View.VISIBLE);
+                    binding.llDialog.animate().alpha(1).setListener(null).start();
                     binding.llDialogContent.animate().translationY(0).start();
                 } else {
                     new WallpaperApplyTask().execute(2);
@@ -109,7 +109,7 @@ public class WallpaperActivityPreview extends BaseAdsActivity {
                 onBackPressed();
             }
         });
-        binding.dialogLayout.setOnClickListener(new View.OnClickListener() {
+        binding.llDialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -134,7 +134,7 @@ public class WallpaperActivityPreview extends BaseAdsActivity {
         // first open and onBackPressed rely on.
         binding.llDialogContent.post(() -> {
             binding.llDialogContent.setTranslationY(binding.llDialogContent.getHeight());
-            binding.dialogLayout.setVisibility(View.GONE);
+            binding.llDialog.setVisibility(View.GONE);
         });
     }
 

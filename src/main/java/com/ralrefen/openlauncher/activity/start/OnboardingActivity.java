@@ -54,12 +54,12 @@ public class OnboardingActivity extends BaseAdsActivity {
 
     @Override
     public void onBackPressed() {
-        if (binding.viewPager.getCurrentItem() == 4) {
+        if (binding.vp.getCurrentItem() == 4) {
             routeToNextScreen();
             return;
         }
 
-        binding.viewPager.setCurrentItem(binding.viewPager.getCurrentItem() + 1, true);
+        binding.vp.setCurrentItem(binding.vp.getCurrentItem() + 1, true);
     }
 
     @Override
@@ -89,16 +89,16 @@ public class OnboardingActivity extends BaseAdsActivity {
         pagerAdapter.setNextListener(new OnboardingPagerAdapter.OnNextListener() {
             @Override
             public void onNext() {
-                if (binding.viewPager.getCurrentItem() == 4) {
+                if (binding.vp.getCurrentItem() == 4) {
                     routeToNextScreen();
                 } else {
-                    binding.viewPager.setCurrentItem(binding.viewPager.getCurrentItem() + 1, true);
+                    binding.vp.setCurrentItem(binding.vp.getCurrentItem() + 1, true);
                 }
             }
         });
-        binding.viewPager.setOffscreenPageLimit(5);
-        binding.viewPager.setAdapter(pagerAdapter);
-        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.vp.setOffscreenPageLimit(5);
+        binding.vp.setAdapter(pagerAdapter);
+        binding.vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 

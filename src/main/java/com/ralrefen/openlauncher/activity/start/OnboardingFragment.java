@@ -20,7 +20,7 @@ import ads.AdsManager;
 import app.binding.FragmentOnboardingBinding;
 import app.ads.RemoteConfigManager;
 
-import n1.v_2;
+import androidx.media3.common.MediaItem;
 
 /**
  * One page of the five-page onboarding pager. Position 0 to 4 picks the looping clip, and page 4
@@ -54,7 +54,7 @@ public class OnboardingFragment extends Fragment {
                 break;
             case 4:
                 playVideo("onboarding_v5.mp4", binding.playerView);
-                binding.continueText.setText(R.string.splash_start_title);
+                binding.tvContinue.setText(R.string.splash_start_title);
                 break;
         }
 
@@ -84,10 +84,10 @@ public class OnboardingFragment extends Fragment {
         // Muted and looping, so the clip repeats silently until the page pauses or is destroyed.
         player.setVolume(0);
         playerView.setPlayer(player);
-        v_2 item = v_2.b(Uri.parse("asset:///" + name));
-        player.d(item);
+        MediaItem item = MediaItem.fromUri(Uri.parse("asset:///" + name));
+        player.setMediaItem(item);
         player.setRepeatMode(ExoPlayer.REPEAT_MODE_ALL);
-        player.a();
+        player.prepare();
         player.play();
     }
 
@@ -162,7 +162,7 @@ public class OnboardingFragment extends Fragment {
             binding.adsContainer.addView(nativeAd, layoutParams);
         } else  {
             // With no ad ready, the placeholder background is dropped.
-            binding.adsNative.setBackground(null);
+            binding.adsNativeOnboarding.setBackground(null);
         }
     }
 

@@ -2,14 +2,14 @@ package com.ralrefen.openlauncher.activity.start;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.HashMap;
 
 /**
  * Fragments are cached per position, so refreshAd reaches the same instance the pager shows.
  */
-public class OnboardingPagerAdapter extends c0_2 {
+public class OnboardingPagerAdapter extends FragmentStatePagerAdapter {
     private HashMap fragments = new HashMap();
     private OnNextListener nextListener;
 
@@ -18,7 +18,7 @@ public class OnboardingPagerAdapter extends c0_2 {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         if (fragments.containsKey(position)) {
             return ((OnboardingFragment) fragments.get(position));
         }
@@ -33,7 +33,7 @@ public class OnboardingPagerAdapter extends c0_2 {
     public void refreshAd(int position) {
         // This may create the fragment, in which case showNativeAd returns early because there is
         // no view yet.
-        Fragment fragment = a(position);
+        Fragment fragment = getItem(position);
         if (fragment instanceof OnboardingFragment) {
             ((OnboardingFragment) fragment).showNativeAd();
         }

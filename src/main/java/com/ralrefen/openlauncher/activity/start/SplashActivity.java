@@ -59,7 +59,7 @@ public class SplashActivity extends BaseAdsActivity {
         binding = ActivitySplashBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        binding.loadingText.setText(getString(R.string.app_name) + " " + getString(R.string.splash_loading));
+        binding.tvLoading.setText(getString(R.string.app_name) + " " + getString(R.string.splash_loading));
 
         binding.adsBanner.setAdsBannerListener(new AppOpenListener() {
             @Override

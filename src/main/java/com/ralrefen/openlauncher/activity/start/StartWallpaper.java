@@ -126,7 +126,7 @@ public class StartWallpaper extends BaseAdsActivity {
         item.setHomeColor(ContextCompat.getColor(this, R.color.colorPrimary));
         item.setHomeGradientColor(ContextCompat.getColor(this, R.color.colorPrimary));
 
-        Application.getInstance2().getDatabase().insertWallpaper(item);
+        Application.getInstance2().getDatabase().insertNewWallpaper(item);
         LauncherPrefs.getInstance().setNewWallpaperCurrentId(item.getId());
 
         String ls_bg = getFilesDir().getPath() + "/wallpaperNew/" + item.getId() + "/";

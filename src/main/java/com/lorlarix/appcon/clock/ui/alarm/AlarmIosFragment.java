@@ -34,7 +34,7 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.core.app.TaskStackBuilder;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,21 +48,20 @@ import app.BaseApplication;
 
 import autostart.AutoStartHelper;
 
-import binding.AlarmIosBinding;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import com.lorlarix.appcon.clock.ClockHomeActivity;
 import com.lorlarix.appcon.clock.utils.AppDatabase;
 
 import core.AlarmItemListener;
-import core.AlarmPreferences;
 import core.AlarmScheduler;
-import core.AlarmViewModel;
+import data.AlarmPreferences;
+import data.AlarmViewModel;
 
-import entity.AlarmEntity;
+import model.AlarmEntity;
 
-import logging.Logger;
-
-import navigation.Navigator;
+import util.Logger;
 
 import res.AppIcons;
 import app.res.ClockColors;
@@ -90,7 +89,7 @@ public class AlarmIosFragment extends Fragment implements AlarmItemListener {
      */
     BroadcastReceiver setAlarmReceiver = new AlarmSetReceiver();
     List<AlarmEntity> alarms;
-    public Navigator navigator;
+    public NavController navigator;
     RecordAdapter adapter;
     RecyclerView recyclerView;
     TextView editButton;
@@ -116,7 +115,7 @@ public class AlarmIosFragment extends Fragment implements AlarmItemListener {
      */
     public String nextAlarmTime = "12:30";
     /**
-     * Handles the "setalarm" broadcast. It re-enables one stored alarm, narrows a repeating alarm
+     * Handles the "setalarm" broadcast. It re-enables one stored alarm, narrows a one-shot alarm
      * to a single day, and schedules it after 200 ms.
      */
     public class AlarmSetReceiver extends BroadcastReceiver {
@@ -139,9 +138,9 @@ public class AlarmIosFragment extends Fragment implements AlarmItemListener {
                     // If no alarm matches, the broadcast is ignored.
                     if (alarm != null) {
                         alarm.setEnabled(true);
-                        // Only repeating alarms are written back here. A one-shot alarm is enabled
+                        // Only one-shot alarms are written back here. A repeating alarm is enabled
                         // on this object and passed on to scheduling, but not stored.
-                        if (alarm.isRepeating()) {
+                        if (alarm.isOneTime()) {
 
                             Calendar now = Calendar.getInstance();
                             int todayDay = now.get(Calendar.DAY_OF_WEEK);
@@ -266,7 +265,7 @@ public class AlarmIosFragment extends Fragment implements AlarmItemListener {
                                 nextAlarmText.setText(string + " " + formatted);
                             }
                             // Passes minutes * 60 to formatTime. For example, 450 becomes 27000.
-                            nextAlarmTime = AlarmScheduler.formatTime(fragment, alarm.getMinutes() * 60, false, false).toString();
+                            nextAlarmTime = AlarmScheduler.formatDuration(fragment, alarm.getMinutes() * 60, false, false).toString();
                             minValue = total;
                         }
 
@@ -384,13 +383,13 @@ public class AlarmIosFragment extends Fragment implements AlarmItemListener {
     }
 
     /**
-     * Applies the same single-day narrowing as AlarmSetReceiver to every repeating alarm,
+     * Applies the same single-day narrowing as AlarmSetReceiver to every one-shot alarm,
      * replacing each stored mask.
      */
     public void recalculateRepeatDays() {
         List<AlarmEntity> alarms = AppDatabase.getInstance(BaseApplication.getInstance()).alarmDao().getAll();
         for (AlarmEntity alarm : alarms) {
-            if (alarm.isRepeating()) {
+            if (alarm.isOneTime()) {
                 Calendar now = Calendar.getInstance();
                 int todayDay = now.get(Calendar.DAY_OF_WEEK);
                 int targetMinute = alarm.getMinutes();
@@ -455,7 +454,7 @@ public class AlarmIosFragment extends Fragment implements AlarmItemListener {
     public void logAlarms() {
         List<AlarmEntity> alarms = AppDatabase.getInstance(BaseApplication.getInstance()).alarmDao().getAll();
         for (AlarmEntity alarm : alarms) {
-            if (alarm.isRepeating() && alarm.enabled
+            if (alarm.isOneTime() && alarm.enabled
             ) {
                 Log.v("SamDoeC", "alarm time " + alarm.getMinutes() + "   " + alarm.label);
             }
@@ -497,10 +496,10 @@ public class AlarmIosFragment extends Fragment implements AlarmItemListener {
 
     @Override
     public void onAlarmClicked(int position) {
-        viewModel.getSelectedTab().setValue(0);
-        viewModel.getPendingAlarm().setValue(null);
+        viewModel.getPendingTime().setValue(0);
+        viewModel.getRingtone().setValue(null);
         // position indexes this.alarms, which must be the list the current adapter was built with.
-        viewModel.getEditingAlarm().setValue(alarms.get(position));
+        viewModel.getSelectedAlarm().setValue(alarms.get(position));
         // Navigation failures are swallowed, so a failed tap does nothing.
         try {
             navigator.navigate(IdRes.alarmEditor);
@@ -659,8 +658,8 @@ public class AlarmIosFragment extends Fragment implements AlarmItemListener {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         AlarmIosFragment fragment = this;
-        navigator = AlarmIosBinding.bind(view);
-        viewModel = ViewModelProviders.of(requireActivity()).get(AlarmViewModel.class);
+        navigator = Navigation.findNavController(view);
+        viewModel = new ViewModelProvider(requireActivity()).get(AlarmViewModel.class);
         alarms = new ArrayList<>();
         // alarms is assigned an empty list and then replaced by the query result.
         fragment.logAlarms();
@@ -709,26 +708,26 @@ public class AlarmIosFragment extends Fragment implements AlarmItemListener {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(requireContext());
                                 if (notificationManagerCompat.areNotificationsEnabled()) {
-                                    viewModel.getSelectedTab().setValue(0);
-                                    viewModel.getPendingAlarm().setValue(null);
+                                    viewModel.getPendingTime().setValue(0);
+                                    viewModel.getRingtone().setValue(null);
                                     // Null editingAlarm and pendingAlarm tell the editor a new
                                     // alarm is being created. Duration 10 and status 0 are its
                                     // starting values.
-                                    viewModel.getEditingAlarm().setValue(null);
-                                    viewModel.getDuration().setValue(10);
-                                    viewModel.getTitle().setValue(getContext().getResources().getString(ClockStrings.alarmTitle));
-                                    viewModel.getStatus().setValue(0);
+                                    viewModel.getSelectedAlarm().setValue(null);
+                                    viewModel.getSnoozeMinutes().setValue(10);
+                                    viewModel.getLabel().setValue(getContext().getResources().getString(ClockStrings.alarmTitle));
+                                    viewModel.getRepeatDays().setValue(0);
                                     navigator.navigate(IdRes.alarmEditor);
                                 } else {
                                     Toast.makeText(getContext(), getString(ClockStrings.notificationsDisabled), Toast.LENGTH_SHORT).show();
                                 }
                             } else {
-                                viewModel.getSelectedTab().setValue(0);
-                                viewModel.getPendingAlarm().setValue(null);
-                                viewModel.getEditingAlarm().setValue(null);
-                                viewModel.getDuration().setValue(10);
-                                viewModel.getTitle().setValue(getContext().getResources().getString(ClockStrings.alarmTitle));
-                                viewModel.getStatus().setValue(0);
+                                viewModel.getPendingTime().setValue(0);
+                                viewModel.getRingtone().setValue(null);
+                                viewModel.getSelectedAlarm().setValue(null);
+                                viewModel.getSnoozeMinutes().setValue(10);
+                                viewModel.getLabel().setValue(getContext().getResources().getString(ClockStrings.alarmTitle));
+                                viewModel.getRepeatDays().setValue(0);
                                 navigator.navigate(IdRes.alarmEditor);
                             }
                         } catch (Exception e) {

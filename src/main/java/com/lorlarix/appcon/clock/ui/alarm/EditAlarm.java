@@ -10,7 +10,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.BaseApplication;
 
@@ -27,7 +29,7 @@ import java.util.Calendar;
 import theme.ThemeManager;
 
 import model.AlarmEntity;
-import model.Ringtone;
+import model.SoundItem;
 
 import data.AlarmPreferences;
 import data.AlarmViewModel;
@@ -41,7 +43,7 @@ import data.AppInitializer;
 public class EditAlarm extends Fragment {
     NumberPicker hourPicker;
     NumberPicker minutePicker;
-    u3.i_2 navigator;
+    NavController navigator;
 
     RelativeLayout repeatRow;
     TextView repeatText;
@@ -125,25 +127,25 @@ public class EditAlarm extends Fragment {
         repeatRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                navigator.K(IdRes.repeatIosFragment);
+                navigator.navigate(IdRes.repeatIosFragment);
             }
         });
         labelRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                navigator.K(IdRes.labelFragment);
+                navigator.navigate(IdRes.labelFragment);
             }
         });
         soundRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                navigator.K(IdRes.soundFragment);
+                navigator.navigate(IdRes.soundFragment);
             }
         });
         snoozeRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                navigator.K(IdRes.snoozeIosFragment);
+                navigator.navigate(IdRes.snoozeIosFragment);
             }
         });
 
@@ -197,7 +199,7 @@ public class EditAlarm extends Fragment {
                             // battCh is true only when the repeat mask is 0 or less, that is, a
                             // one-shot alarm.
                             boolean battCh = false;
-                            if (viewModel.getRepeatDays().e() > 0){
+                            if (viewModel.getRepeatDays().getValue() > 0){
                                 battCh = false;
                             }else {
                                 battCh = true;
@@ -212,19 +214,19 @@ public class EditAlarm extends Fragment {
                             // With no ringtone picked, the name "Default" and the bundled raw
                             // resource URI are stored. AlarmObserver later shows that name as the
                             // localized default string.
-                            if (viewModel.getRingtone().e() != null){
+                            if (viewModel.getRingtone().getValue() != null){
                                AppDatabase.getInstance(BaseApplication.getAppContext()).alarmDao().insert(new AlarmEntity(temp,
-                                        viewModel.getRepeatDays().e(), true, AlarmPreferences.getInstance().getDefaultSetting(),
-                                        viewModel.getRingtone().e().getName(), viewModel.getRingtone().e().getUri(), "0",
-                                       snoozeSwitch.isChecked() ? viewModel.getSnoozeMinutes().e() : 0 ,viewModel.getLabel().e(),
+                                        viewModel.getRepeatDays().getValue(), true, AlarmPreferences.getInstance().getDefaultSetting(),
+                                        viewModel.getRingtone().getValue().getName(), viewModel.getRingtone().getValue().getUri(), "0",
+                                       snoozeSwitch.isChecked() ? viewModel.getSnoozeMinutes().getValue() : 0 ,viewModel.getLabel().getValue(),
                                        battCh , false, 0, true,
                                        false, "", "", "",
                                         snoozeSwitch.isChecked()));
                             }else {
-                                AppDatabase.getInstance(BaseApplication.getAppContext()).alarmDao().insert(new AlarmEntity(temp, viewModel.getRepeatDays().e(), true,
+                                AppDatabase.getInstance(BaseApplication.getAppContext()).alarmDao().insert(new AlarmEntity(temp, viewModel.getRepeatDays().getValue(), true,
                                         AlarmPreferences.getInstance().getDefaultSetting(),
                                         "Default", "android.resource://"+BaseApplication.getAppContext().getPackageName()+"/raw/rada",
-                                        "0", snoozeSwitch.isChecked() ? viewModel.getSnoozeMinutes().e() : 0, viewModel.getLabel().e(),
+                                        "0", snoozeSwitch.isChecked() ? viewModel.getSnoozeMinutes().getValue() : 0, viewModel.getLabel().getValue(),
                                         battCh, false, 0, true, false, "", "", "",
                                         snoozeSwitch.isChecked()));
                             }
@@ -247,7 +249,7 @@ public class EditAlarm extends Fragment {
         // Keeps the picker time across navigation to a sub-screen, because the recreated view
         // would otherwise reset to now in initTimeFromNow.
         int tempTime = (hourPicker.getValue() * 60) + minutePicker.getValue();
-        viewModel.getPendingTime().j(tempTime);
+        viewModel.getPendingTime().postValue(tempTime);
     }
 
     @Override
@@ -255,9 +257,9 @@ public class EditAlarm extends Fragment {
         try {
             // A pending value of 0 counts as unset, so 00:00 is not restored. Any exception from
             // reading the pending time leaves the pickers unchanged.
-            if (viewModel.getPendingTime().e() != 0){
-                hourPicker.setValue(viewModel.getPendingTime().e() / 60);
-                minutePicker.setValue(viewModel.getPendingTime().e() % 60);
+            if (viewModel.getPendingTime().getValue() != 0){
+                hourPicker.setValue(viewModel.getPendingTime().getValue() / 60);
+                minutePicker.setValue(viewModel.getPendingTime().getValue() % 60);
             }
         }catch (Exception e ){
 
@@ -269,18 +271,18 @@ public class EditAlarm extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The navigator is only set here, after onCreateView has attached the row click listeners.
-        navigator = v5.a_2.d(view);
+        navigator = Navigation.findNavController(view);
 
         // Scoped to the activity so that Label, Repeat, Snooze and Sound screens share the same
         // state.
-        viewModel = ViewModelProviders.of(requireActivity()).get(AlarmViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(AlarmViewModel.class);
 
 
         // Bound to the view lifecycle, so each new view registers fresh observers and the old ones
         // stop.
-        viewModel.getRepeatDays().f(getViewLifecycleOwner(), new RepeatObserver());
-        viewModel.getSelectedAlarm().f(getViewLifecycleOwner(), new AlarmObserver());
-        viewModel.getRingtone().f(getViewLifecycleOwner(), new RingtoneObserver());
+        viewModel.getRepeatDays().observe(getViewLifecycleOwner(), new RepeatObserver());
+        viewModel.getSelectedAlarm().observe(getViewLifecycleOwner(), new AlarmObserver());
+        viewModel.getRingtone().observe(getViewLifecycleOwner(), new RingtoneObserver());
     }
 
 public class RepeatObserver implements Observer<Integer> {
@@ -297,7 +299,7 @@ public class RepeatObserver implements Observer<Integer> {
             repeatText.setText(AppInitializer.getRepeatText(getContext(), repeat)); // Custom days
         }
         // The no-repeat flag wins over any mask and always shows "never".
-        if (viewModel.getNoRepeat().e().equals(Boolean.TRUE)) {
+        if (viewModel.getNoRepeat().getValue().equals(Boolean.TRUE)) {
             repeatText.setText(getString(ClockStrings.never));
         }
     }
@@ -329,8 +331,8 @@ public class RepeatObserver implements Observer<Integer> {
 
                 // Pushing noRepeat before repeatDays means RepeatObserver sees the current flag
                 // when the mask triggers it.
-                viewModel.getNoRepeat().j(alarm.isNoRepeat());
-                viewModel.getRepeatDays().j(alarm.getRepeatDays());
+                viewModel.getNoRepeat().postValue(alarm.isNoRepeat());
+                viewModel.getRepeatDays().postValue(alarm.getRepeatDays());
                 snoozeText.setText(alarm.getSnoozeMinutes()+" "+getString(ClockStrings.minutes));
 
                 ThemeManager.getInstance().setSnoozeEnabled(alarm.isSnoozeEnabled());
@@ -346,15 +348,15 @@ public class RepeatObserver implements Observer<Integer> {
                 // New alarms start with snooze on. The switch listener then shows the snooze row.
                 snoozeSwitch.setChecked(true);
                 // Creating a new alarm: use the pending values
-                if (viewModel.getNoRepeat().e().equals(Boolean.TRUE)) {
-                    viewModel.getRepeatDays().j(0);
+                if (viewModel.getNoRepeat().getValue().equals(Boolean.TRUE)) {
+                    viewModel.getRepeatDays().postValue(0);
                     repeatText.setText(getString(ClockStrings.never));
                 }
 
                 // No active alarm
-                viewModel.getLabel().f(getViewLifecycleOwner(), new LabelObserver());
-                viewModel.getSnoozeMinutes().f(getViewLifecycleOwner(), new SnoozeObserver());
-                viewModel.getRingtone().f(getViewLifecycleOwner(), new RingtoneObserver());
+                viewModel.getLabel().observe(getViewLifecycleOwner(), new LabelObserver());
+                viewModel.getSnoozeMinutes().observe(getViewLifecycleOwner(), new SnoozeObserver());
+                viewModel.getRingtone().observe(getViewLifecycleOwner(), new RingtoneObserver());
             }
         }
 
@@ -385,14 +387,14 @@ public class RepeatObserver implements Observer<Integer> {
         public void onChanged(Integer minutes) { applySnooze(minutes); }
     }
 
-    public class RingtoneObserver implements Observer<Ringtone> {
-        public void applyRingtone(Ringtone ringtone) {
+    public class RingtoneObserver implements Observer<SoundItem> {
+        public void applyRingtone(SoundItem ringtone) {
             if (ringtone != null) {
                 ringtoneText.setText(ringtone.getName());
             }
         }
 
         @Override
-        public void onChanged(Ringtone ringtone) { applyRingtone(ringtone); }
+        public void onChanged(SoundItem ringtone) { applyRingtone(ringtone); }
     }
 }

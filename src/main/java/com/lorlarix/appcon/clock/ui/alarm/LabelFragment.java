@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.res.ClockStrings;
 import app.res.IdRes;
@@ -35,7 +35,7 @@ public class LabelFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final AlarmViewModel viewModel = ViewModelProviders.of(requireActivity()).get(AlarmViewModel.class);
+        final AlarmViewModel viewModel = new ViewModelProvider(requireActivity()).get(AlarmViewModel.class);
 
         View view = inflater.inflate(LayoutRes.fragmentLabel, container, false);
         labelInput = view.findViewById(IdRes.labelInput);
@@ -45,8 +45,8 @@ public class LabelFragment extends Fragment {
                 requireActivity().onBackPressed();
             }
         });
-        if (viewModel.getSelectedAlarm().e() != null){
-            labelInput.setText(viewModel.getSelectedAlarm().e().getLabel());
+        if (viewModel.getSelectedAlarm().getValue() != null){
+            labelInput.setText(viewModel.getSelectedAlarm().getValue().getLabel());
         }else {
             // A new alarm starts with the default label string.
             labelInput.setText(getContext().getResources().getString(ClockStrings.defaultLabel));
@@ -64,12 +64,12 @@ public class LabelFragment extends Fragment {
             public void afterTextChanged(Editable s) {
                 // An existing alarm is changed in place and pushed again, so AlarmObserver in
                 // EditAlarm reapplies it.
-                if (viewModel.getSelectedAlarm().e() != null){
-                    AlarmEntity updated = viewModel.getSelectedAlarm().e();
+                if (viewModel.getSelectedAlarm().getValue() != null){
+                    AlarmEntity updated = viewModel.getSelectedAlarm().getValue();
                     updated.setLabel(s.toString());
-                    viewModel.getSelectedAlarm().j(updated);
+                    viewModel.getSelectedAlarm().postValue(updated);
                 }else {
-                    viewModel.getLabel().l(s.toString());
+                    viewModel.getLabel().setValue(s.toString());
                 }
             }
         });

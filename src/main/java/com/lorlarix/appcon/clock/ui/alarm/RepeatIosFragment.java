@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.res.IdRes;
 import app.res.LayoutRes;
@@ -70,13 +70,13 @@ public class RepeatIosFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewModel = ViewModelProviders.of(requireActivity()).get(AlarmViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(AlarmViewModel.class);
         // This runs after onCreateView because it needs the view model, which is assigned here.
         updateDayChecks();
     }
     private void updateDayChecks() {
         // Only sets checks visible. Rows not listed keep the layout's initial visibility.
-        ArrayList<Integer> days = AppInitializer.getDays(getContext(), viewModel.getRepeatDays().e());
+        ArrayList<Integer> days = AppInitializer.getDays(getContext(), viewModel.getRepeatDays().getValue());
         for (int i = 0; i < days.size(); i++){
             if (days.get(i) == 0){
                 dayCheck0.setVisibility(View.VISIBLE);
@@ -101,7 +101,7 @@ public class RepeatIosFragment extends Fragment {
             }
         }
         // The no-repeat flag hides every check, whatever the mask says.
-        if (viewModel.getNoRepeat().e().equals(Boolean.TRUE)){
+        if (viewModel.getNoRepeat().getValue().equals(Boolean.TRUE)){
             dayCheck0.setVisibility(View.INVISIBLE);
             dayCheck1.setVisibility(View.INVISIBLE);
             dayCheck2.setVisibility(View.INVISIBLE);
@@ -125,7 +125,7 @@ public class RepeatIosFragment extends Fragment {
         // Any visibility other than INVISIBLE counts as checked. Checking a day always clears
         // no-repeat.
         if (check.getVisibility() == View.INVISIBLE){
-            viewModel.getNoRepeat().l(false);
+            viewModel.getNoRepeat().setValue(false);
             check.setVisibility(View.VISIBLE);
             saveDayMask();
         }else {
@@ -154,23 +154,23 @@ public class RepeatIosFragment extends Fragment {
                 dayCheck2.getVisibility() == View.INVISIBLE && dayCheck3.getVisibility() == View.INVISIBLE &&
                 dayCheck4.getVisibility() == View.INVISIBLE  && dayCheck5.getVisibility() == View.INVISIBLE &&
                 dayCheck6.getVisibility() == View.INVISIBLE ){
-            viewModel.getNoRepeat().l(true);
+            viewModel.getNoRepeat().setValue(true);
             mask = 0;
         }
 
         // Notify ViewModel
-        viewModel.getRepeatDays().j(mask);
+        viewModel.getRepeatDays().postValue(mask);
         // For an existing alarm, both the mask and the no-repeat flag are also written onto the
         // selected entity and pushed again.
-        if (viewModel.getSelectedAlarm().e() != null){
-            AlarmEntity updated = viewModel.getSelectedAlarm().e();
-            if (viewModel.getNoRepeat().e().equals(Boolean.TRUE)){
+        if (viewModel.getSelectedAlarm().getValue() != null){
+            AlarmEntity updated = viewModel.getSelectedAlarm().getValue();
+            if (viewModel.getNoRepeat().getValue().equals(Boolean.TRUE)){
                 updated.setNoRepeat(true);
             }else{
                 updated.setNoRepeat(false);
             }
             updated.setRepeatDays(mask);
-            viewModel.getSelectedAlarm().j(updated);
+            viewModel.getSelectedAlarm().postValue(updated);
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.shawnlin.numberpicker.NumberPicker;
 
@@ -39,12 +39,12 @@ public class SnoozeIosFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(LayoutRes.fragmentSnooze, container, false);
-        viewModel = ViewModelProviders.of(requireActivity()).get(AlarmViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(AlarmViewModel.class);
         snoozePicker = view.findViewById(IdRes.snoozePicker);
         // A new alarm starts at 10 minutes, matching the default set when the snooze switch is
         // turned on.
-        if (viewModel.getSelectedAlarm().e() != null){
-            snoozePicker.setValue(viewModel.getSelectedAlarm().e().getSnoozeMinutes());
+        if (viewModel.getSelectedAlarm().getValue() != null){
+            snoozePicker.setValue(viewModel.getSelectedAlarm().getValue().getSnoozeMinutes());
         }else {
             snoozePicker.setValue(10);
         }
@@ -60,12 +60,12 @@ public class SnoozeIosFragment extends Fragment {
         snoozePicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                if (viewModel.getSelectedAlarm().e() != null){
-                    AlarmEntity updated = viewModel.getSelectedAlarm().e();
+                if (viewModel.getSelectedAlarm().getValue() != null){
+                    AlarmEntity updated = viewModel.getSelectedAlarm().getValue();
                     updated.setSnoozeMinutes(newVal);
-                    viewModel.getSelectedAlarm().j(updated);
+                    viewModel.getSelectedAlarm().postValue(updated);
                 }else {
-                    viewModel.getSnoozeMinutes().j(newVal);
+                    viewModel.getSnoozeMinutes().postValue(newVal);
                 }
             }
         });

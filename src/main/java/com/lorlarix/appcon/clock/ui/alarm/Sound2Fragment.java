@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -130,7 +130,7 @@ public class Sound2Fragment extends Fragment implements SelectionAdapter.OnItemS
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        viewModel = ViewModelProviders.of(requireActivity()).get(AlarmViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(AlarmViewModel.class);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 

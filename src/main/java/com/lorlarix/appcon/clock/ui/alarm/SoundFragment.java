@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,8 +34,8 @@ import res.Layouts;
 import app.res.ClockStrings;
 
 /**
- * Sound picker with two targets. If getAlarm() holds an entity, that alarm is being edited and
- * takes the choice. Otherwise the sound goes to getSelectedSound() and the switch flag goes to
+ * Sound picker with two targets. If getSelectedAlarm() holds an entity, that alarm is being edited and
+ * takes the choice. Otherwise the sound goes to getRingtone() and the switch flag goes to
  * AlarmPreferences.
  */
 public class SoundFragment extends Fragment implements FilterSelectionAdapter.OnFilterItemListener {
@@ -73,16 +73,16 @@ public class SoundFragment extends Fragment implements FilterSelectionAdapter.On
     public void onItemSelected(int position) {
 
         // An alarm being edited takes the sound; otherwise it becomes the pending selection
-        if (viewModel.getAlarm().e() != null) {
-            // The same entity object is changed in place and then passed back to getAlarm().
-            AlarmEntity alarmEntity = (AlarmEntity) viewModel.getAlarm().e();
-            alarmEntity.setSoundId(((SoundItem) sounds.get(position)).getId());
-            alarmEntity.setSoundTitle(((SoundItem) sounds.get(position)).getTitle());
-            viewModel.getAlarm().j(alarmEntity);
-            currentSoundText.setText(alarmEntity.getSoundTitle());
+        if (viewModel.getSelectedAlarm().getValue() != null) {
+            // The same entity object is changed in place and then passed back to getSelectedAlarm().
+            AlarmEntity alarmEntity = (AlarmEntity) viewModel.getSelectedAlarm().getValue();
+            alarmEntity.setRingtoneUri(((SoundItem) sounds.get(position)).getUri());
+            alarmEntity.setRingtoneName(((SoundItem) sounds.get(position)).getTitle());
+            viewModel.getSelectedAlarm().postValue(alarmEntity);
+            currentSoundText.setText(alarmEntity.getRingtoneName());
         } else {
-            viewModel.getSelectedSound().l((SoundItem) sounds.get(position));
-            currentSoundText.setText(((SoundItem) viewModel.getSelectedSound().e()).getTitle());
+            viewModel.getRingtone().setValue((SoundItem) sounds.get(position));
+            currentSoundText.setText(((SoundItem) viewModel.getRingtone().getValue()).getTitle());
         }
         // Releasing first keeps a single preview playing at a time.
         releasePlayer(player);
@@ -140,7 +140,7 @@ public class SoundFragment extends Fragment implements FilterSelectionAdapter.On
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        viewModel = ViewModelProviders.of(requireActivity()).get(AlarmViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(AlarmViewModel.class);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
@@ -158,20 +158,20 @@ public class SoundFragment extends Fragment implements FilterSelectionAdapter.On
         switchButton.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-                AlarmEntity alarmEntity = (AlarmEntity) viewModel.getAlarm().e();
+                AlarmEntity alarmEntity = (AlarmEntity) viewModel.getSelectedAlarm().getValue();
                 if (alarmEntity == null) {
                     // Passes the current selected sound back unchanged. Skipped when nothing is
                     // selected yet.
-                    if (viewModel.getSelectedSound().e() != null) {
+                    if (viewModel.getRingtone().getValue() != null) {
                         SoundItem soundItem =
-                                (SoundItem) viewModel.getSelectedSound().e();
-                        viewModel.getSelectedSound().j(soundItem);
+                                (SoundItem) viewModel.getRingtone().getValue();
+                        viewModel.getRingtone().postValue(soundItem);
                     }
                     AlarmPreferences.getInstance().setSoundSwitch(isChecked);
 
                 } else {
                     alarmEntity.setSoundSwitch(isChecked);
-                    viewModel.getAlarm().j(alarmEntity);
+                    viewModel.getSelectedAlarm().postValue(alarmEntity);
                 }
 
             }
@@ -188,19 +188,19 @@ public class SoundFragment extends Fragment implements FilterSelectionAdapter.On
         // The initial state follows the same rule as the listeners, and an edited alarm wins.
         // Without one, the title falls back to the localized default name when no sound has been
         // selected.
-        AlarmEntity alarmEntity = (AlarmEntity) viewModel.getAlarm().e();
+        AlarmEntity alarmEntity = (AlarmEntity) viewModel.getSelectedAlarm().getValue();
         if (alarmEntity == null) {
             switchButton.setChecked(AlarmPreferences.getInstance().isSoundSwitch());
 
-            if (viewModel.getSelectedSound().e() != null) {
-                currentSoundText.setText(((SoundItem) viewModel.getSelectedSound().e()).getTitle());
+            if (viewModel.getRingtone().getValue() != null) {
+                currentSoundText.setText(((SoundItem) viewModel.getRingtone().getValue()).getTitle());
             } else {
                 currentSoundText.setText(getString(ClockStrings.defaultSound));
             }
 
         } else {
             switchButton.setChecked(alarmEntity.isSoundSwitch());
-            currentSoundText.setText(alarmEntity.getSoundTitle());
+            currentSoundText.setText(alarmEntity.getRingtoneName());
         }
 
     }

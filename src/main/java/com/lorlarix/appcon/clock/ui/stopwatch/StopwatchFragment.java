@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,13 +18,12 @@ import java.util.ArrayList;
 
 import app.ui.records.ItemListAdapter;
 
-import binding.AlarmIosBinding;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import data.AlarmViewModel;
 
 import model.Lap;
-
-import navigation.ViewNavigator;
 
 import app.res.ClockStrings;
 import res.Drawables;
@@ -61,7 +60,7 @@ public class StopwatchFragment extends Fragment {
 
     public ArrayList laps = new ArrayList<>();
 
-    ViewNavigator binding;
+    NavController binding;
 
     /**
      * The state must be a non-null String. Only "running" and "pause" change the buttons, so the
@@ -219,9 +218,9 @@ public class StopwatchFragment extends Fragment {
             public void onClick(View view) {
 
                 if (startButton.getText().toString().equals(getString(ClockStrings.start))) {
-                    viewModel.getStopwatchState().l("running");
+                    viewModel.getStopwatchState().setValue("running");
                 } else if (startButton.getText().toString().equals(getString(ClockStrings.stop))) {
-                    viewModel.getStopwatchState().l("pause");
+                    viewModel.getStopwatchState().setValue("pause");
                 }
             }
         });
@@ -239,7 +238,7 @@ public class StopwatchFragment extends Fragment {
                     // getLaps().
                     laps.add(new Lap(
                             ++lapCount, timeText.getText().toString()));
-                    viewModel.getLaps().l(laps);
+                    viewModel.getLaps().setValue(laps);
 
                 } else if (lapButton.getText().toString().equals(getString(ClockStrings.reset))
                         && startButton.getText().toString().equals(getString(ClockStrings.start))) {
@@ -248,9 +247,9 @@ public class StopwatchFragment extends Fragment {
                     // The lap label stays "reset" until the state changes to running.
                     lapButton.setTextColor(Color.parseColor("#666262"));
                     laps.clear();
-                    viewModel.getStopwatchState().j("reset");
-                    viewModel.getLapCount().j(0);
-                    viewModel.getLaps().j(laps);
+                    viewModel.getStopwatchState().postValue("reset");
+                    viewModel.getLapCount().postValue(0);
+                    viewModel.getLaps().postValue(laps);
                     lapButton.setText(getString(ClockStrings.reset));
                 }
 
@@ -265,12 +264,12 @@ public class StopwatchFragment extends Fragment {
 
         // Runs after onCreateView, so every view the observers touch is already bound before they
         // are registered.
-        binding = AlarmIosBinding.from(view);
-        viewModel = ViewModelProviders.of(requireActivity()).get(AlarmViewModel.class);
-        viewModel.getStopwatchState().f(getViewLifecycleOwner(), new StateObserver());
-        viewModel.getStopwatchTime().f(getViewLifecycleOwner(), new TimeObserver());
-        viewModel.getLapCount().f(getViewLifecycleOwner(), new CountObserver());
-        viewModel.getLaps().f(getViewLifecycleOwner(), new LapsObserver());
+        binding = Navigation.findNavController(view);
+        viewModel = new ViewModelProvider(requireActivity()).get(AlarmViewModel.class);
+        viewModel.getStopwatchState().observe(getViewLifecycleOwner(), new StateObserver());
+        viewModel.getStopwatchTime().observe(getViewLifecycleOwner(), new TimeObserver());
+        viewModel.getLapCount().observe(getViewLifecycleOwner(), new CountObserver());
+        viewModel.getLaps().observe(getViewLifecycleOwner(), new LapsObserver());
 
     }
 }

@@ -1,0 +1,125 @@
+package app;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.WindowManager;
+
+import com.alnolor.base.dao.BaseConfig;
+import com.google.gson.Gson;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import util.ContextUtils;
+import util.Logger;
+
+/**
+ * Base of the process's Application: the static instance, screen size, the shared HTTP client
+ * and the app config. loadConfig runs once the subclass's onCreate has finished.
+ */
+public class BaseApplication extends android.app.Application {
+    private static BaseApplication instance;
+
+    /**
+     * Process start time, for logEvent.
+     */
+    public long startTime;
+    /**
+     * True while a full-screen ad is showing; the ad managers set and clear it.
+     */
+    public boolean debugFlag;
+    /**
+     * Set when an activity starts another one, so the next resume shows no resume ad.
+     */
+    public boolean configRequested;
+
+    private BaseConfig baseConfig = new BaseConfig();
+    private OkHttpClient httpClient;
+
+    public static BaseApplication getInstance() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return instance;
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        instance = this;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Posted, so the subclass's onCreate completes before its loadConfig runs.
+        new Handler(Looper.getMainLooper()).post(this::loadConfig);
+    }
+
+    /**
+     * Reads the config bundled as the asset base_config.json; without it the config stays empty.
+     */
+    public void loadConfig() {
+        try (Reader reader = new InputStreamReader(getAssets().open("base_config.json"), StandardCharsets.UTF_8)) {
+            BaseConfig config = new Gson().fromJson(reader, BaseConfig.class);
+            if (config != null) baseConfig = config;
+        } catch (Exception e) {
+            Logger.info("no base config: " + e.getMessage());
+        }
+    }
+
+    public BaseConfig getBaseConfig() {
+        return baseConfig;
+    }
+
+    public BaseConfig getConfig() {
+        return getBaseConfig();
+    }
+
+    public synchronized OkHttpClient getHttpClient() {
+        if (httpClient == null) {
+            httpClient = new OkHttpClient.Builder()
+                    .connectTimeout(15, TimeUnit.SECONDS)
+                    .readTimeout(30, TimeUnit.SECONDS)
+                    .build();
+        }
+        return httpClient;
+    }
+
+    /**
+     * This context with the language chosen in the app.
+     */
+    public Context getWrappedContext() {
+        return ContextUtils.wrap(this);
+    }
+
+    /**
+     * The whole display in its current rotation, system bars included.
+     */
+    public int getScreenWidth() {
+        return realMetrics().widthPixels;
+    }
+
+    public int getScreenHeight() {
+        return realMetrics().heightPixels;
+    }
+
+    private DisplayMetrics realMetrics() {
+        DisplayMetrics metrics = new DisplayMetrics();
+        ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(metrics);
+        return metrics;
+    }
+
+    /**
+     * Logs a startup milestone with the time since startTime.
+     */
+    public void logEvent(String name) {
+        Logger.debug(name + " " + (System.currentTimeMillis() - startTime) + " ms");
+    }
+}

@@ -1,0 +1,7 @@
+package app.adapter;
+
+/**
+ * Listener held by a widget category page.
+ */
+public interface WidgetSelectListener {
+}

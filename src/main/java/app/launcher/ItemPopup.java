@@ -1,0 +1,224 @@
+package app.launcher;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.launcher.launcher2022.R;
+import com.ralrefen.openlauncher.activity.Home;
+import com.ralrefen.openlauncher.activity.SelectIconActivity;
+import com.ralrefen.openlauncher.model.Item;
+
+import app.adapter.PopupActionListener;
+import app.adapter.PopupItemAdapter;
+import util.DimensionUtils;
+import util.Logger;
+
+/**
+ * Long-press menu of an item: its app shortcuts, then the actions PopupItemAdapter lists for the
+ * item kind, in a popup window next to the anchor.
+ */
+public class ItemPopup {
+    private static PopupWindow popupWindow;
+
+    /**
+     * isHome: the item sits on the home screen (desktop, dock, slide menu) rather than in the App
+     * Library or search. fromLibrary is kept for the callers' order of arguments.
+     */
+    public static void showItemMenu(Activity activity, View anchor, Item item, ItemMenuListener listener, boolean fromLibrary, boolean isHome) {
+        dismiss();
+        if (activity == null || anchor == null || item == null) {
+            return;
+        }
+        try {
+            RecyclerView list = new RecyclerView(activity);
+            list.setLayoutManager(new LinearLayoutManager(activity));
+            list.setBackgroundResource(LauncherPrefs.getInstance().isDarkMode() ? R.drawable.bg_popup_folder_dark : R.drawable.bg_popup_folder);
+            PopupItemAdapter adapter = new PopupItemAdapter(activity, item, new Actions(activity, item, listener == null ? new ItemMenuListener() : listener), isHome);
+            list.setAdapter(adapter);
+            int width = DimensionUtils.dpToPx(activity, 250);
+            int height = adapter.calculateHeight();
+            PopupWindow window = new PopupWindow(list, width, height, true);
+            window.setOutsideTouchable(true);
+            window.setElevation(DimensionUtils.dpToPx(activity, 8));
+            int[] location = new int[2];
+            anchor.getLocationInWindow(location);
+            int screenHeight = activity.getWindow().getDecorView().getHeight();
+            int x = Math.max(0, Math.min(location[0], activity.getWindow().getDecorView().getWidth() - width));
+            int y = location[1] + anchor.getHeight();
+            if (y + height > screenHeight) {
+                y = Math.max(0, location[1] - height);
+            }
+            window.showAtLocation(anchor, Gravity.NO_GRAVITY, x, y);
+            popupWindow = window;
+        } catch (Exception e) {
+            Logger.error("showItemMenu", e);
+        }
+    }
+
+    public static void dismiss() {
+        if (popupWindow != null) {
+            try {
+                popupWindow.dismiss();
+            } catch (Exception ignored) {
+            }
+            popupWindow = null;
+        }
+    }
+
+    /**
+     * Told what the menu did; each callback does nothing unless overridden.
+     */
+    public static class ItemMenuListener {
+        public void onItemEdited(Item item) {
+        }
+
+        public void onAppInfo() {
+        }
+
+        public void onRate() {
+        }
+
+        public void onItemDeleted() {
+        }
+    }
+
+    private static class Actions implements PopupActionListener {
+        private final Activity activity;
+        private final Item item;
+        private final ItemMenuListener listener;
+
+        Actions(Activity activity, Item item, ItemMenuListener listener) {
+            this.activity = activity;
+            this.item = item;
+            this.listener = listener;
+        }
+
+        @Override
+        public void onShortcut() {
+            dismiss();
+        }
+
+        @Override
+        public void onEdit() {
+            dismiss();
+            Home home = Home.instance;
+            if (home != null) {
+                home.editItem = item;
+                home.startActivityForResult(new Intent(home, SelectIconActivity.class), Home.REQUEST_SELECT_ICON);
+            }
+            listener.onItemEdited(item);
+        }
+
+        @Override
+        public void onShare() {
+            dismiss();
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.setType("text/plain");
+            intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + item.getPackageName());
+            try {
+                activity.startActivity(Intent.createChooser(intent, item.getLabel()));
+            } catch (Exception e) {
+                Logger.error("share", e);
+            }
+        }
+
+        @Override
+        public void onInfo() {
+            dismiss();
+            try {
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + item.getPackageName()));
+                activity.startActivity(intent);
+            } catch (Exception e) {
+                Logger.error("app info", e);
+            }
+            listener.onAppInfo();
+        }
+
+        @Override
+        public void onEditHome() {
+            dismiss();
+            if (Home.instance != null) {
+                Home.instance.startEditMode();
+            }
+        }
+
+        @Override
+        public void onUninstall() {
+            dismiss();
+            if (item.getType() == Item.Type.WIDGET || item.getType() == Item.Type.WGC
+                    || item.getType() == Item.Type.ACTION || item.getType() == Item.Type.AppAds) {
+                removeFromHome();
+                return;
+            }
+            if (item.getPackageName().equals(activity.getPackageName())) {
+                Toast.makeText(activity, R.string.do_not_uninstall_launcher_app, Toast.LENGTH_SHORT).show();
+                return;
+            }
+            try {
+                activity.startActivity(new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + item.getPackageName())));
+            } catch (Exception e) {
+                Logger.error("uninstall", e);
+            }
+        }
+
+        @Override
+        public void onImage() {
+            dismiss();
+            throw new UnsupportedOperationException("unwritten");
+        }
+
+        @Override
+        public void onHideApp() {
+            dismiss();
+            ItemRepository.getInstance().setItemVisibility(item, true);
+            if (Home.instance != null) {
+                Home.instance.binding.desktop.removeItem(item);
+            }
+            listener.onItemDeleted();
+        }
+
+        @Override
+        public void onAddToHome() {
+            dismiss();
+            if (Home.instance != null) {
+                Item homeItem = Item.newAppItem(AppRepository.getInstance(activity).findApp(item));
+                Home.instance.binding.desktop.addItem(homeItem);
+            }
+        }
+
+        @Override
+        public void onRemoveFromHome() {
+            dismiss();
+            removeFromHome();
+        }
+
+        private void removeFromHome() {
+            if (item.getType() == Item.Type.WIDGET && Home.instance != null) {
+                Home.instance.deleteAppWidgetId(item.intValue);
+            }
+            ItemRepository.getInstance().deleteItem(item, true);
+            if (Home.instance != null) {
+                Home.instance.binding.desktop.removeItem(item);
+                Home.instance.binding.dockNew.removeItem(item);
+                Home.instance.binding.slideMenu.getSmChild().removeWidgetItem(item);
+            }
+            listener.onItemDeleted();
+        }
+
+        @Override
+        public void onResize() {
+            dismiss();
+            throw new UnsupportedOperationException("unwritten");
+        }
+    }
+}

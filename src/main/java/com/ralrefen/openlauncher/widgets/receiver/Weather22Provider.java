@@ -1,0 +1,19 @@
+package com.ralrefen.openlauncher.widgets.receiver;
+
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.Context;
+
+import com.ralrefen.openlauncher.Application;
+
+/**
+ * 2 x 2 weather widget; Application draws its RemoteViews.
+ */
+public class Weather22Provider extends AppWidgetProvider {
+    @Override
+    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+        if (Application.getInstance2() != null) {
+            Application.getInstance2().updateWeather22Widgets(appWidgetIds, false);
+        }
+    }
+}

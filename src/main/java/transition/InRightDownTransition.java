@@ -1,0 +1,17 @@
+package transition;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Pages swing in from the lower right. Position -1 is the page to the left, 0 the centred page, 1 the page to the right.
+ */
+public class InRightDownTransition implements ViewPager.PageTransformer {
+    @Override
+    public void transformPage(View page, float position) {
+        page.setPivotX(page.getWidth() * 0.5f);
+        page.setPivotY(page.getHeight());
+        page.setRotation(-15f * position);
+    }
+}
