@@ -94,7 +94,6 @@ public class Prepare {
                 "<item type=\"dimen\" format=\"fraction\" name=\"$1\">$2</item>");
         s = s.replaceAll("(<attr name=\"android:[^\"]+\") format=\"[^\"]+\"", "$1");
         s = s.replaceAll("(<attr) format=\"[^\"]+\" (name=\"android:[^\"]+\")", "$1 $2");
-        s = s.replaceAll("<attr name=\"android:lStar\"\\s*/>", "");
         return s;
     }
 

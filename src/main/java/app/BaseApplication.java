@@ -122,4 +122,11 @@ public class BaseApplication extends android.app.Application {
     public void logEvent(String name) {
         Logger.debug(name + " " + (System.currentTimeMillis() - startTime) + " ms");
     }
+
+    /**
+     * Loads the interstitial ahead of the screens that show it, after the given delay in milliseconds.
+     */
+    public void loadAds(Object holder, long delay) {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> app.ads2.InterstitialManager.getInstance().loadAd(), delay);
+    }
 }

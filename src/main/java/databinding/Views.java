@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Lookup shared by the binding classes of this package: a required child by id.
+ * Lookup shared by the hand-written binding classes: a required child by id.
  */
-final class Views {
+public final class Views {
     private Views() {
     }
 
     @SuppressWarnings("unchecked")
-    static <T extends View> T require(View root, int id) {
+    public static <T extends View> T require(View root, int id) {
         View view = ViewBindings.findChildViewById(root, id);
         if (view == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));

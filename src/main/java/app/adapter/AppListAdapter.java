@@ -41,9 +41,9 @@ public class AppListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         AppListHolder appListHolder = (AppListHolder) viewHolder;
         App app = (App) apps.get(i);
-        appListHolder.binding.label.setText(app.getLabel());
+        appListHolder.binding.tvLabel.setText(app.getLabel());
         // Each App loads its own icon into the given view.
-        app.loadIconApp(appListHolder.binding.icon);
+        app.loadIconApp(appListHolder.binding.ivIcon);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
             // Dark mode is read once, when the holder is created. Light mode keeps the layout's
             // own divider color.
             if (LauncherPrefs.getInstance().isDarkMode()) {
-                binding2.divider.setBackgroundColor(ContextCompat.getColor(context, R.color.white10));
+                binding2.line0.setBackgroundColor(ContextCompat.getColor(context, R.color.white10));
             }
         }
     }

@@ -39,7 +39,7 @@ public class AppLockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         private AppLockItemBinding binding;
 
         public AppLockViewHolder(AppLockItemBinding binding) {
-            super(binding.getRootView());
+            super(binding.getRoot());
             this.binding = binding;
             binding.rlChild.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -50,15 +50,15 @@ public class AppSearchAdapter extends RecyclerView.Adapter {
         // Positions 0 to apps.size()-1 are apps; position apps.size() is the add row.
         if (position < apps.size()) {
             App app = (App) apps.get(position);
-            app.loadIconApp(vh.binding.icon);
-            vh.binding.labelText.setText(app.getLabel());
+            app.loadIconApp(vh.binding.ivIcon);
+            vh.binding.tvLabel.setText(app.getLabel());
         } else {
             if (LauncherPrefs.getInstance().isDarkMode()) {
-                vh.binding.icon.setImageResource(R.drawable.ic_outline_add_box_white_24);
+                vh.binding.ivIcon.setImageResource(R.drawable.ic_outline_add_box_white_24);
             } else {
-                vh.binding.icon.setImageResource(R.drawable.ic_add_box_black_48dp);
+                vh.binding.ivIcon.setImageResource(R.drawable.ic_add_box_black_48dp);
             }
-            vh.binding.labelText.setText(context.getString(R.string.settings_hide_apps_add));
+            vh.binding.tvLabel.setText(context.getString(R.string.settings_hide_apps_add));
         }
     }
 
@@ -82,10 +82,10 @@ public class AppSearchAdapter extends RecyclerView.Adapter {
             // Icon size comes from the launcher prefs once per holder; a failure, such as other
             // layout params, is logged and the layout size is kept.
             try {
-                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.icon.getLayoutParams();
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.ivIcon.getLayoutParams();
                 params.width = LauncherPrefs.getInstance().getIconSize();
                 params.height = LauncherPrefs.getInstance().getIconSize();
-                binding.icon.setLayoutParams(params);
+                binding.ivIcon.setLayoutParams(params);
             } catch (Exception e) {
                 Logger.error("AppSearchViewHolder", e);
             }

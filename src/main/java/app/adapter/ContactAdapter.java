@@ -12,6 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrefen.openlauncher.model.ContactItem;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.launcher.launcher2022.R;
 
 import java.util.ArrayList;
@@ -67,26 +71,26 @@ public class ContactAdapter extends RecyclerView.Adapter {
         ContactViewHolder vh = (ContactViewHolder) holder;
         ContactItem item = (ContactItem) contacts.get(position);
         Glide.with(context).load(item.getUriThumbnail())
-                .h(w7.a_2.b)
-                .e0(true)
-                .a(new l8.h_2().e().V(R.drawable.ic_person_white_48dp))
-                .v0(new m8.c_2() {
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .apply(new RequestOptions().circleCrop().placeholder(R.drawable.ic_person_white_48dp))
+                .into(new CustomTarget<Drawable>() {
                     // A loaded photo replaces the initial letter.
-                    public void showThumbnail(Drawable resource, n8.d_2 transition) {
+                    public void showThumbnail(Drawable resource, Transition<? super Drawable> transition) {
                         vh.binding.ivThumbnail.setImageDrawable(resource);
                         vh.binding.tvThumbnail.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void e(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
 
                     }
 
                     @Override
-                    public void g(Drawable errorDrawable) {
+                    public void onLoadFailed(Drawable errorDrawable) {
                         // On failure the photo is cleared and the first letter of the name is
                         // shown instead.
-                        super.g(errorDrawable);
+                        super.onLoadFailed(errorDrawable);
                         vh.binding.ivThumbnail.setImageDrawable(null);
                         vh.binding.tvThumbnail.setVisibility(View.VISIBLE);
                         try {
@@ -99,8 +103,8 @@ public class ContactAdapter extends RecyclerView.Adapter {
                     }
 
                     @Override
-                    public void j(Object resource, n8.d_2 transition) {
-                        showThumbnail((Drawable) resource, transition);
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                        showThumbnail(resource, transition);
                     }
                 });
         vh.binding.tvName.setText(item.getName());

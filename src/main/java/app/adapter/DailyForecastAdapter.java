@@ -58,7 +58,7 @@ public class DailyForecastAdapter extends RecyclerView.Adapter {
             // The weekday comes from the location's offset, not the device time zone, and is named
             // in the app's locale.
             viewHolder.binding.tvDate.setText(instance.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Prefs.getInstance().getLocale()));
-            Glide.with(context).r(item.getWeather().get(0).getIcon()).y0(viewHolder.binding.ivIcon);
+            Glide.with(context).load(item.getWeather().get(0).getIcon()).into(viewHolder.binding.ivIcon);
             viewHolder.binding.tvTemp.setText(item.getTemp().getMin() + "° - " + item.getTemp().getMax() + "°");
             // Upper-cases the first character of the description. An empty description or empty
             // weather list throws and lands in the catch.

@@ -53,7 +53,7 @@ public class HourlyWeatherAdapter extends RecyclerView.Adapter<HourlyWeatherAdap
                 SimpleTimeZone simpleTimeZone = new SimpleTimeZone(gmtOffset * 1000, "GMT");
                 holder.binding.time.setText(DimensionUtils.formatTime(simpleTimeZone, hourly.getDt() * 1000L, "kk"));
             }
-            Glide.with(context).r(hourly.getWeather().get(0).getIcon()).into(holder.binding.icon);
+            Glide.with(context).load(hourly.getWeather().get(0).getIcon()).into(holder.binding.icon);
             holder.binding.temp.setText(hourly.getMain().getTemp() + "°");
             // pop is set back to VISIBLE in the else branch because a recycled holder may have
             // been hidden.

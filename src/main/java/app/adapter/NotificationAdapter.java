@@ -48,12 +48,12 @@ public class NotificationAdapter extends RecyclerView.Adapter {
     public static long expandDuration = 120;
     private PackageManager packageManager;
     private Context context;
-    private NotificationActionListener actionListener;
+    private NotificationListener actionListener;
     private OnIndexSelectedListener controller;
     private boolean useThemeColors = false;
     private NHeader header = null;
 
-    public NotificationAdapter(Context context, NotificationActionListener actionListener, boolean use_theme_color) {
+    public NotificationAdapter(Context context, NotificationListener actionListener, boolean use_theme_color) {
         this.context = context;
         this.packageManager = context.getPackageManager();
         this.actionListener = actionListener;
@@ -246,8 +246,8 @@ public class NotificationAdapter extends RecyclerView.Adapter {
 
                 }
 
-                this.binding.menu.bgClear.setBg(IconPackManager.get().themeConfig.notification.getBackground_Menu());
-                this.binding.menu.bgOptions.setBg(IconPackManager.get().themeConfig.notification.getBackground_Menu());
+                this.binding.menu.themeBgClear.setBg(IconPackManager.get().themeConfig.notification.getBackground_Menu());
+                this.binding.menu.themeBgOptions.setBg(IconPackManager.get().themeConfig.notification.getBackground_Menu());
             }
 
             this.binding.title.setTextColor(LauncherPrefs.getInstance().getNotificationTitleColor());
@@ -351,8 +351,8 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                     this.binding.notificationMenu.tvOptions.setPadding(this.binding.notificationMenu.tvOptions.getPaddingLeft(), this.binding.notificationMenu.tvOptions.getPaddingTop() + padding_top, this.binding.notificationMenu.tvOptions.getPaddingRight(), this.binding.notificationMenu.tvOptions.getPaddingBottom());
 
                 }
-                this.binding.notificationMenu.bgClear.setBg(IconPackManager.get().themeConfig.notification.getBackground_Menu());
-                this.binding.notificationMenu.bgOptions.setBg(IconPackManager.get().themeConfig.notification.getBackground_Menu());
+                this.binding.notificationMenu.themeBgClear.setBg(IconPackManager.get().themeConfig.notification.getBackground_Menu());
+                this.binding.notificationMenu.themeBgOptions.setBg(IconPackManager.get().themeConfig.notification.getBackground_Menu());
             }
 
             this.binding.tvTitle.setTextColor(LauncherPrefs.getInstance().getNotificationTitleColor());
@@ -500,7 +500,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                 }
             });
 
-            this.binding.deleteIcon.setOnClickListener(new View.OnClickListener() {
+            this.binding.ivDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Keep the items before the "old" title, cancel the title and everything after it
@@ -536,17 +536,17 @@ public class NotificationAdapter extends RecyclerView.Adapter {
             });
 
             if (IconPackManager.get().customIconPack()) {
-                this.binding.titleText.setTextColor(IconPackManager.get().themeConfig.notification.getTitle_text_color());
+                this.binding.tvTitle.setTextColor(IconPackManager.get().themeConfig.notification.getTitle_text_color());
                 if (IconPackManager.get().themeConfig.notification.title_icon_style == 0) {
-                    this.binding.deleteIcon.setColorFilter(IconPackManager.get().themeConfig.notification.getTitle_icon_color());
+                    this.binding.ivDelete.setColorFilter(IconPackManager.get().themeConfig.notification.getTitle_icon_color());
                 } else {
-                    this.binding.deleteIcon.setImageDrawable(IconPackManager.get().themeConfig.notification.getTitleIcDelete(R.drawable.notification_ic_delete));
+                    this.binding.ivDelete.setImageDrawable(IconPackManager.get().themeConfig.notification.getTitleIcDelete(R.drawable.notification_ic_delete));
                 }
             } else {
                 if (LauncherPrefs.getInstance().isDarkMode()) {
-                    this.binding.deleteIcon.setColorFilter(Color.BLACK);
+                    this.binding.ivDelete.setColorFilter(Color.BLACK);
                 } else {
-                    this.binding.deleteIcon.setColorFilter(Color.WHITE);
+                    this.binding.ivDelete.setColorFilter(Color.WHITE);
                 }
             }
         }
@@ -756,9 +756,9 @@ public class NotificationAdapter extends RecyclerView.Adapter {
 				TitleOldViewHolder titleOldViewHolder = (TitleOldViewHolder) holder;
                 if (useThemeColors && !IconPackManager.get().customIconPack()) {
                     if (LauncherPrefs.getInstance().isDarkWallpaper()) {
-                        titleOldViewHolder.binding.titleText.setTextColor(Color.WHITE);
+                        titleOldViewHolder.binding.tvTitle.setTextColor(Color.WHITE);
                     } else {
-                        titleOldViewHolder.binding.titleText.setTextColor(ContextCompat.getColor(context, R.color.label_text_color_black));
+                        titleOldViewHolder.binding.tvTitle.setTextColor(ContextCompat.getColor(context, R.color.label_text_color_black));
                     }
                 }
 

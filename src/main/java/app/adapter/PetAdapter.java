@@ -22,7 +22,7 @@ import ads.holder.AdViewHolder;
 import app.BaseApplication;
 import app.binding.FragmentPetCategoryTitleItemBinding;
 import app.binding.ThemeCategoryItemBinding;
-import imageload.LoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 import util.DimensionUtils;
 
 /**
@@ -88,7 +88,7 @@ public class PetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             PetApiItem item = items.get(position);
             petHolder.binding.name.setText(item.getName());
             // The load is tied to the application rather than to the hosting screen.
-            Glide.with(BaseApplication.getInstance()).s(item.getIcon()).a(new LoadOptions().placeholder(R.drawable.pet_item_placeholder)).into(petHolder.binding.thumb);
+            Glide.with(BaseApplication.getInstance()).load(item.getIcon()).apply(new RequestOptions().placeholder(R.drawable.pet_item_placeholder)).into(petHolder.binding.thumb);
         }
     }
 

@@ -14,7 +14,7 @@ import java.util.HashMap;
 /**
  * One page per category. Fragments are cached by position in fragments.
  */
-public class PetCategoryPagerAdapter extends androidx.fragment.app.c0_2 {
+public class PetCategoryPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     public ArrayList<PetCategoryItem> categories = new ArrayList<>();
     private HashMap<Integer, PetCategoryFragment> fragments = new HashMap<>();
     private PetAdapter.PetSelectListener listener;
@@ -24,7 +24,7 @@ public class PetCategoryPagerAdapter extends androidx.fragment.app.c0_2 {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // A cached fragment is returned as is. The key is the position only, so the page at an
         // index keeps the category it was first built with.
         if (fragments.containsKey(position)) {

@@ -2,7 +2,7 @@ package app.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.ralrefen.openlauncher.model.SelectThemeItem;
 
@@ -11,7 +11,7 @@ import app.fragment.ThemeItemFragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class ThemePagerAdapter extends c0_2 {
+public class ThemePagerAdapter extends FragmentStatePagerAdapter {
     /**
      * Fragments are cached by position and never removed here, so a position always gets the same
      * instance. selectPage and setActivePage only reach fragments the pager has already asked for.

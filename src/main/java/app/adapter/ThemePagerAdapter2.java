@@ -2,7 +2,7 @@ package app.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.ralrefen.openlauncher.theme.ThemeCategoryItem;
 
@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import app.fragment.ThemeCategoryFragment;
 
-public class ThemePagerAdapter2 extends c0_2 {
+public class ThemePagerAdapter2 extends FragmentStatePagerAdapter {
     public ArrayList categories = new ArrayList();
     private IndexClickListener listener;
     private HashMap fragments = new HashMap();

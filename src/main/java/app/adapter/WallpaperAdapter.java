@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.WallpaperItemBinding;
+import app.binding.WallpaperItemBinding2;
 import app.launcher.WidgetConfig;
 
 import com.ralrefen.openlauncher.Application;
@@ -24,7 +24,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Wall
 
     @Override
     public WallpaperViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        WallpaperItemBinding binding = WallpaperItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        WallpaperItemBinding2 binding = WallpaperItemBinding2.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new WallpaperViewHolder(binding);
     }
 
@@ -41,9 +41,9 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Wall
     }
 
     class WallpaperViewHolder extends RecyclerView.ViewHolder {
-        private WallpaperItemBinding binding;
+        private WallpaperItemBinding2 binding;
 
-        public WallpaperViewHolder(WallpaperItemBinding binding) {
+        public WallpaperViewHolder(WallpaperItemBinding2 binding) {
             super(binding.getRoot());
             this.binding = binding;
 

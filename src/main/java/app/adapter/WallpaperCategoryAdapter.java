@@ -58,7 +58,7 @@ public class WallpaperCategoryAdapter extends RecyclerView.Adapter<WallpaperCate
                 }
             });
             // "See all" passes the whole category, ignoring stale positions and NO_POSITION.
-            itemBinding.seeAllText.setOnClickListener(view -> {
+            itemBinding.tvSeeAll.setOnClickListener(view -> {
                 if (getBindingAdapterPosition() >= 0 && categories.size() > getBindingAdapterPosition()) {
                     if (listener != null) {
                         listener.onCategoryClick(categories.get(getBindingAdapterPosition()));
@@ -66,13 +66,13 @@ public class WallpaperCategoryAdapter extends RecyclerView.Adapter<WallpaperCate
                 }
             });
             // set up the horizontal image list once per holder
-            if (itemBinding.childList.getAdapter() == null || !(itemBinding.childList.getAdapter() instanceof WallpaperImageAdapter)) {
-                itemBinding.childList.addItemDecoration(new SpaceItemDecoration(context));
+            if (itemBinding.rcViewChild.getAdapter() == null || !(itemBinding.rcViewChild.getAdapter() instanceof WallpaperImageAdapter)) {
+                itemBinding.rcViewChild.addItemDecoration(new SpaceItemDecoration(context));
                 // The listener is captured when the holder is created. Set it before the list is
                 // shown, because later setListener calls do not reach existing child adapters.
-                itemBinding.childList.setAdapter(new WallpaperImageAdapter(context, listener));
-                itemBinding.childList.setLayoutManager(new WrapContentLinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
-                itemBinding.childList.setHasFixedSize(true);
+                itemBinding.rcViewChild.setAdapter(new WallpaperImageAdapter(context, listener));
+                itemBinding.rcViewChild.setLayoutManager(new WrapContentLinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
+                itemBinding.rcViewChild.setHasFixedSize(true);
             }
             LauncherPrefs.getInstance().isDarkMode();
         }
@@ -87,11 +87,11 @@ public class WallpaperCategoryAdapter extends RecyclerView.Adapter<WallpaperCate
     @Override
     public void onBindViewHolder(@NonNull CategoryViewHolder holder, int position) {
         WallpaperApiItem item = categories.get(position);
-        holder.binding.nameText.setText(item.getName());
+        holder.binding.tvName.setText(item.getName());
         // Rebinding replaces the child list's contents entirely, so a recycled row never keeps
         // images from another category.
-        if (holder.binding.childList.getAdapter() instanceof WallpaperImageAdapter) {
-            WallpaperImageAdapter imageAdapter = (WallpaperImageAdapter) holder.binding.childList.getAdapter();
+        if (holder.binding.rcViewChild.getAdapter() instanceof WallpaperImageAdapter) {
+            WallpaperImageAdapter imageAdapter = (WallpaperImageAdapter) holder.binding.rcViewChild.getAdapter();
             imageAdapter.getList().clear();
             imageAdapter.getList().addAll(item.getList_images());
             imageAdapter.notifyDataSetChanged();

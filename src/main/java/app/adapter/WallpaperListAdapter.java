@@ -100,8 +100,8 @@ public class WallpaperListAdapter extends RecyclerView.Adapter {
         WallpaperViewHolder viewHolder = ((WallpaperViewHolder) holder);
         WallpaperApiItem.ListImages listImages = items.get(position);
         Glide.with(context)
-                .s(listImages.getSmall())
-                .y0(viewHolder.binding.ivPreview);
+                .load(listImages.getSmall())
+                .into(viewHolder.binding.ivPreview);
     }
 
     @NonNull

@@ -13,7 +13,7 @@ import app.fragment.WallpaperFragment;
 /**
  * One WallpaperFragment per WallpaperApiItem in items, titled by the item's name.
  */
-public class WallpaperPagerAdapter extends androidx.fragment.app.c0_2 {
+public class WallpaperPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     public ArrayList<WallpaperApiItem> items = new ArrayList<>();
     private HashMap<Integer, WallpaperFragment> fragments = new HashMap<>();
@@ -29,7 +29,7 @@ public class WallpaperPagerAdapter extends androidx.fragment.app.c0_2 {
      * changes, and it keeps the listener it was given when created.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         if (fragments.containsKey(position))
             return fragments.get(position);
         WallpaperFragment wf = WallpaperFragment.newInstance(items.get(position));

@@ -19,7 +19,7 @@ import app.fragment.WeatherUpdateListener;
  * One WeatherFragment per saved location, loaded from the database here and again on each
  * notifyDataSetChanged.
  */
-public class WeatherPagerAdapter extends androidx.fragment.app.c0_2 {
+public class WeatherPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     private WeatherActivity activity;
     private HashMap<Integer, Fragment> fragments = new HashMap<>();
     private ArrayList<LocationWeather> locations = new ArrayList<>();
@@ -27,12 +27,12 @@ public class WeatherPagerAdapter extends androidx.fragment.app.c0_2 {
     public WeatherPagerAdapter(FragmentManager fm, WeatherActivity activity) {
         super(fm);
         this.activity=activity;
-        locations.addAll(Application.getInstance2().getDatabase().getLocationWeathers());
+        locations.addAll(Application.getInstance2().getDatabase().getAllLocationWeather());
     }
 
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Fragments are cached by position. A cached fragment is returned for a position even
         // after the locations are reloaded.
         if (fragments.containsKey(position))
@@ -78,7 +78,7 @@ public class WeatherPagerAdapter extends androidx.fragment.app.c0_2 {
         // The list is reloaded before super is called, so getCount() already reflects the new
         // locations when the pager queries it.
         locations.clear();
-        locations.addAll(Application.getInstance2().getDatabase().getLocationWeathers());
+        locations.addAll(Application.getInstance2().getDatabase().getAllLocationWeather());
         super.notifyDataSetChanged();
     }
 }

@@ -115,7 +115,7 @@ public class WidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         } else {
             WidgetViewHolder widgetViewHolder = (WidgetViewHolder) holder;
             Glide.with(BaseApplication.getInstance()).load(items.get(position).getBg())
-                    .apply(new l8.h_2().V(R.drawable.preview_widget_thumb))
+                    .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.preview_widget_thumb))
                     .into(widgetViewHolder.binding.thumb);
         }
     }

@@ -14,7 +14,7 @@ import java.util.HashMap;
 /**
  * One page per widget category. Fragments are cached by position and reused on later requests.
  */
-public class WidgetCategoryPagerAdapter extends androidx.fragment.app.c0_2 {
+public class WidgetCategoryPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     public ArrayList<WidgetCategory> categories = new ArrayList<>();
     private HashMap<Integer, WidgetCategoryFragment> fragments = new HashMap<>();
     private IndexClickListener listener;
@@ -24,7 +24,7 @@ public class WidgetCategoryPagerAdapter extends androidx.fragment.app.c0_2 {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         if (fragments.containsKey(position)) {
             return fragments.get(position);
         }

@@ -14,7 +14,7 @@ import app.fragment.WidgetPreviewFragment;
 /**
  * Keeps one fragment per position in a map and reuses it on later requests.
  */
-public class WidgetPagerAdapter extends androidx.fragment.app.c0_2 {
+public class WidgetPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     private HashMap<Integer, Fragment> fragments = new HashMap<>();
     private ArrayList<AppWidgetProviderInfo> widgetInfos = new ArrayList<>();
     private ArrayList<WidgetConfig.WidgetType> widgetConfigs = new ArrayList<>();
@@ -28,7 +28,7 @@ public class WidgetPagerAdapter extends androidx.fragment.app.c0_2 {
      * widget info and config on every call.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment item;
         if (fragments.containsKey(position)) {
             item = fragments.get(position);

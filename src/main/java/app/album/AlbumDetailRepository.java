@@ -18,11 +18,13 @@ import com.lorlarix.appcon.photo.AppDatabase;
 
 import java.util.List;
 
-import wj.b_2;
-
-import xj.f_2;
-
-import yj.d_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Wraps the gallery and album DAOs of the shared AppDatabase. The write methods run one DAO call
@@ -52,26 +54,26 @@ public class AlbumDetailRepository {
     }
 
     public void insertAlbum(AlbumItem albumItem) {
-        isLoading.j(Boolean.TRUE);
-        xj.b_2.b(new ak.a_2() {
+        isLoading.postValue(Boolean.TRUE);
+        Completable.fromAction(new Action() {
                     @Override
                     public void run() {
                         photoDao.insertAlbum(albumItem);
                     }
                 })
-                .e(pk.a_2.b())
-                .c(b_2.b())
-                .a(new xj.c_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CompletableObserver() {
 
                     @Override
-                    public void b(d_2 d) {
+                    public void onSubscribe(Disposable d) {
                         Log.d("AlbumDetailRepository", "onSubscribe: Called");
                     }
 
                     @Override
                     public void onComplete() {
                         Log.d("AlbumDetailRepository", "onComplete: Called");
-                        isLoading.j(Boolean.FALSE);
+                        isLoading.postValue(Boolean.FALSE);
                     }
 
                     @Override
@@ -86,19 +88,19 @@ public class AlbumDetailRepository {
      * completion throws.
      */
     public void insertAlbums(OnDoneListener onDoneListener, List<AlbumItem> albumList) {
-        isLoading.j(Boolean.TRUE);
-        xj.b_2.b(new ak.a_2() {
+        isLoading.postValue(Boolean.TRUE);
+        Completable.fromAction(new Action() {
                     @Override
                     public void run() {
                         photoDao.insertAlbums(albumList);
                     }
                 })
-                .e(pk.a_2.b())
-                .c(b_2.b())
-                .a(new xj.c_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CompletableObserver() {
 
                     @Override
-                    public void b(d_2 d) {
+                    public void onSubscribe(Disposable d) {
                         Log.d("AlbumDetailRepository", "onSubscribe: Called");
                     }
 
@@ -107,7 +109,7 @@ public class AlbumDetailRepository {
                         // Runs before the loading flag clears, the reverse of deleteAlbum.
                         onDoneListener.onDone();
                         Log.d("AlbumDetailRepository", "onComplete: Called");
-                        isLoading.j(Boolean.FALSE);
+                        isLoading.postValue(Boolean.FALSE);
                     }
 
                     @Override
@@ -120,7 +122,7 @@ public class AlbumDetailRepository {
     /**
      * Hands back the DAO's getAlbumsObservable() result as is. Callers subscribe to it themselves.
      */
-    public f_2 observeAlbums() {
+    public Flowable<List<AlbumItem>> observeAlbums() {
         return photoDao.getAlbumsObservable();
     }
 
@@ -129,18 +131,18 @@ public class AlbumDetailRepository {
      * logged.
      */
     public void updateCover(String imageUri, int mDetailAlbumId) {
-        xj.b_2.b(new ak.a_2() {
+        Completable.fromAction(new Action() {
                     @Override
                     public void run() {
                         photoDao.updateCover(imageUri, mDetailAlbumId);
                     }
                 })
-                .c(pk.a_2.b())
-                .c(b_2.b())
-                .a(new xj.c_2() {
+                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CompletableObserver() {
 
                     @Override
-                    public void b(d_2 d) {
+                    public void onSubscribe(Disposable d) {
                         Log.d("AlbumDetailRepository", "onSubscribe: Called");
                     }
 
@@ -161,19 +163,19 @@ public class AlbumDetailRepository {
      * deleted.
      */
     public void deleteAlbum(OnDoneListener onDoneListener, AlbumItem albumItem) {
-        isLoading.j(Boolean.TRUE);
-        xj.b_2.b(new ak.a_2() {
+        isLoading.postValue(Boolean.TRUE);
+        Completable.fromAction(new Action() {
                     @Override
                     public void run() {
                         photoDao.deleteByAlbumId(albumItem.getId());
                     }
                 })
-                .e(pk.a_2.b())
-                .c(b_2.b())
-                .a(new xj.c_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CompletableObserver() {
 
                     @Override
-                    public void b(d_2 d) {
+                    public void onSubscribe(Disposable d) {
                         Log.d("AlbumDetailRepository", "onSubscribe: Called");
                     }
 
@@ -181,7 +183,7 @@ public class AlbumDetailRepository {
                     public void onComplete() {
                         Log.d("AlbumDetailRepository", "onComplete: Called");
                         // Loading is cleared before onDoneListener runs here, unlike insertAlbums.
-                        isLoading.j(Boolean.FALSE);
+                        isLoading.postValue(Boolean.FALSE);
                         onDoneListener.onDone();
                     }
 

@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 
 import androidx.viewbinding.ViewBindings;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
 import com.launcher.launcher2022.R;
@@ -20,7 +19,7 @@ import com.launcher.launcher2022.R;
 public final class MoreAppDialogBinding {
     private final RelativeLayout rootView;
 
-    public final SimpleDraweeView draweeThumbnail;
+    public final ImageViewExt draweeThumbnail;
 
     public final FrameLayout flThumbnail;
 
@@ -46,7 +45,7 @@ public final class MoreAppDialogBinding {
     public final TextViewExt tvLabel;
 
     private MoreAppDialogBinding(RelativeLayout rootView,
-            SimpleDraweeView draweeThumbnail, FrameLayout flThumbnail,
+            ImageViewExt draweeThumbnail, FrameLayout flThumbnail,
             ImageViewExt ivIcon, ImageViewExt ivThumbnail,
             RelativeLayout container, RelativeLayout rlContent,
             ImageViewExt searchIvClose, TextViewExt tvDes,
@@ -97,7 +96,7 @@ public final class MoreAppDialogBinding {
             id = R.id.draweeThumbnail;
             // The generic return is cast at this assignment, so a view of another type under this
             // ID throws ClassCastException instead of returning null.
-            SimpleDraweeView draweeThumbnail = ViewBindings.findChildViewById(rootView, id);
+            ImageViewExt draweeThumbnail = ViewBindings.findChildViewById(rootView, id);
             if (draweeThumbnail == null) {
                 break missingId;
             }

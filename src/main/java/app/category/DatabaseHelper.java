@@ -209,7 +209,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     /**
      * An empty table makes the first column read throw. The catch then returns the empty list.
      */
-    public ArrayList getAllWallpapers() {
+    public ArrayList<WallpaperDBItem> getAllWallpapers() {
         ArrayList<WallpaperDBItem> list = new ArrayList<>();
         try {
             String query = "SELECT * FROM " + wallpapersTable;

@@ -67,25 +67,25 @@ public class ThemeItemFragment extends Fragment {
 
     public void bindTheme() {
         // The card is reset to unselected before the null check, so every bind starts unselected.
-        binding.checkIcon.setImageResource(R.drawable.select_theme_ic_unselect);
+        binding.ivCb.setImageResource(R.drawable.select_theme_ic_unselect);
         if (theme == null) return;
         if (fullscreen) {
-            binding.previewImage.setImageDrawable(theme.getPreviewFullScreen());
+            binding.ivPreview.setImageDrawable(theme.getPreviewFullScreen());
         } else {
-            binding.previewImage.setImageDrawable(theme.getPreview());
+            binding.ivPreview.setImageDrawable(theme.getPreview());
         }
-        binding.style.setTypeface(theme.getTypeface());
-        binding.style.setText(theme.getLabel());
+        binding.tvStyle.setTypeface(theme.getTypeface());
+        binding.tvStyle.setText(theme.getLabel());
 
         // A theme with id 2 hides the bottom bar and opens ThemeActivity on tap. Every other theme
         // gets an empty listener, which replaces any earlier one.
         if (theme.getIdInt() == 2) {
-            binding.bottom.setVisibility(View.INVISIBLE);
+            binding.activitySelectThemeItemBottom.setVisibility(View.INVISIBLE);
 
-            binding.previewImage.setOnClickListener(view -> startActivity(new Intent(getContext(), ThemeActivity.class)));
+            binding.ivPreview.setOnClickListener(view -> startActivity(new Intent(getContext(), ThemeActivity.class)));
         } else {
-            binding.bottom.setVisibility(View.VISIBLE);
-            binding.previewImage.setOnClickListener(view -> {
+            binding.activitySelectThemeItemBottom.setVisibility(View.VISIBLE);
+            binding.ivPreview.setOnClickListener(view -> {
             });
         }
     }
@@ -97,11 +97,11 @@ public class ThemeItemFragment extends Fragment {
     public void applySelected() {
         try {
             if (fullscreen) {
-                binding.previewImage.setImageDrawable(theme.getPreviewSelectedFullScreen());
+                binding.ivPreview.setImageDrawable(theme.getPreviewSelectedFullScreen());
             } else {
-                binding.previewImage.setImageDrawable(theme.getPreviewSelected());
+                binding.ivPreview.setImageDrawable(theme.getPreviewSelected());
             }
-            binding.checkIcon.setImageResource(R.drawable.select_theme_ic_selected);
+            binding.ivCb.setImageResource(R.drawable.select_theme_ic_selected);
         } catch (Exception e) {
             Logger.exception("select theme", e);
         }
@@ -122,11 +122,11 @@ public class ThemeItemFragment extends Fragment {
     public void applyUnselected() {
         try {
             if (fullscreen) {
-                binding.previewImage.setImageDrawable(theme.getPreviewFullScreen());
+                binding.ivPreview.setImageDrawable(theme.getPreviewFullScreen());
             } else {
-                binding.previewImage.setImageDrawable(theme.getPreview());
+                binding.ivPreview.setImageDrawable(theme.getPreview());
             }
-            binding.checkIcon.setImageResource(R.drawable.select_theme_ic_unselect);
+            binding.ivCb.setImageResource(R.drawable.select_theme_ic_unselect);
         } catch (Exception e) {
             Logger.exception("unSelect theme", e);
         }

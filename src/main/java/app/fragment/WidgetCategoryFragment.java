@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import app.adapter.WidgetAdapter;
-import app.adapter.WidgetSelectListener;
+import app.adapter.IndexClickListener;
 import app.binding.ThemeCategoryBinding;
 import ads.AdsManager;
 
@@ -27,7 +27,7 @@ import com.ralrefen.openlauncher.util.WrapContentLinearLayoutManager;
  */
 public class WidgetCategoryFragment extends Fragment {
     private FrameLayout container;
-    private WidgetSelectListener listener;
+    private IndexClickListener listener;
     private WidgetCategory category;
     private ThemeCategoryBinding binding;
     private WidgetAdapter adapter;
@@ -89,7 +89,7 @@ public class WidgetCategoryFragment extends Fragment {
         return container;
     }
 
-    public void setListener(WidgetSelectListener listener) {
+    public void setListener(IndexClickListener listener) {
         this.listener = listener;
     }
 }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import xj.m_2;
+import io.reactivex.rxjava3.core.Observable;
 
 
 public abstract class MediaLoader {
@@ -24,8 +24,8 @@ public abstract class MediaLoader {
      * Queries the Files table for image and video rows, newest DATE_MODIFIED first, and keeps that
      * order. It emits one list and then completes.
      */
-    public static m_2 loadImages(Context context) {
-        return m_2.c(emitter -> {
+    public static Observable<List<PhotoItem>> loadImages(Context context) {
+        return Observable.create(emitter -> {
             try {
                 List<PhotoItem> PhotoItems = new ArrayList<>();
                 Uri externalUri = null;
@@ -113,8 +113,8 @@ public abstract class MediaLoader {
 
                 cursor.close();
 
-                // The list is pushed only while emitter.c() returns false.
-                if (!emitter.c()) {
+                // The list is pushed only while emitter.isDisposed() returns false.
+                if (!emitter.isDisposed()) {
                     emitter.onNext(PhotoItems);
                     emitter.onComplete();
                 }
@@ -131,8 +131,8 @@ public abstract class MediaLoader {
      * SQL selection then keeps only those with is_trashed = 1. From R the Files table is queried;
      * before that only the Images table.
      */
-    public static m_2 loadTrashedMedia(Context context) {
-        return m_2.c(emitter -> {
+    public static Observable<List<PhotoItem>> loadTrashedMedia(Context context) {
+        return Observable.create(emitter -> {
             try {
                 List<PhotoItem> PhotoItems = new ArrayList<>();
 
@@ -224,7 +224,7 @@ public abstract class MediaLoader {
                 Collections.reverse(PhotoItems);
                 cursor.close();
 
-                if (!emitter.c()) {
+                if (!emitter.isDisposed()) {
                     emitter.onNext(PhotoItems);
                     emitter.onComplete();
                 }
@@ -238,8 +238,8 @@ public abstract class MediaLoader {
      * Every row here comes from the Video table, so each one gets a Video content URI with no
      * extension check. From Q, VOLUME_EXTERNAL covers all external volumes.
      */
-    public static m_2 loadVideos(Context context) {
-        return m_2.c(emitter -> {
+    public static Observable<List<PhotoItem>> loadVideos(Context context) {
+        return Observable.create(emitter -> {
             try {
                 List<PhotoItem> PhotoItems = new ArrayList<>();
                 Uri uri;
@@ -305,7 +305,7 @@ public abstract class MediaLoader {
                 Collections.reverse(PhotoItems);
                 cursor.close();
 
-                if (!emitter.c()) {
+                if (!emitter.isDisposed()) {
                     emitter.onNext(PhotoItems);
                     emitter.onComplete();
                 }

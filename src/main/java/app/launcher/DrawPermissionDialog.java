@@ -25,13 +25,13 @@ public abstract class DrawPermissionDialog {
             View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_draw_permission, null);
             alertDialog.setView(dialogView);
 
-            alertDialog.j(activity.getString(R.string.cancel), new DialogInterface.OnClickListener() {
+            alertDialog.setNegativeButton(activity.getString(R.string.cancel), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
                 }
             });
-            alertDialog.l(activity.getString(R.string.ok), new DialogInterface.OnClickListener() {
+            alertDialog.setPositiveButton(activity.getString(R.string.ok), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
@@ -48,7 +48,7 @@ public abstract class DrawPermissionDialog {
 
                 }
             });
-            alertDialog.b(true);
+            alertDialog.setCancelable(true);
 
             alertDialog.create().show();
         } catch (Exception e) {

@@ -10,7 +10,7 @@ import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 public abstract class FingerprintUtil {
 
     public static boolean isFingerprintHardwareDetected(Context context) {
-        return FingerprintManagerCompat.from(context).c();
+        return FingerprintManagerCompat.from(context).isHardwareDetected();
     }
 
 
@@ -20,7 +20,7 @@ public abstract class FingerprintUtil {
     public static boolean hasEnrolledFingerprints(Context context) {
         // This call may throw; any failure is treated as no enrolled fingerprints.
         try {
-            return FingerprintManagerCompat.from(context).d();
+            return FingerprintManagerCompat.from(context).hasEnrolledFingerprints();
         } catch (Exception e) {
             return false;
         }

@@ -19,12 +19,12 @@ public class ItemMoveCallback extends ItemTouchHelper.Callback {
 
 
     @Override
-    public boolean q() {
+    public boolean isItemViewSwipeEnabled() {
         return false;
     }
 
     @Override
-    public boolean r() {
+    public boolean isLongPressDragEnabled() {
         return true;
     }
 

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.launcher.launcher2022.R;
 import com.ralrefen.openlauncher.activity.Home;
 import com.ralrefen.openlauncher.activity.SelectIconActivity;
+import com.ralrefen.openlauncher.model.App;
 import com.ralrefen.openlauncher.model.Item;
 
 import app.adapter.PopupActionListener;
@@ -174,7 +175,9 @@ public class ItemPopup {
         @Override
         public void onImage() {
             dismiss();
-            throw new UnsupportedOperationException("unwritten");
+            if (Home.instance != null) {
+                Home.instance.pickWidgetPhoto(item.intValue);
+            }
         }
 
         @Override
@@ -182,7 +185,8 @@ public class ItemPopup {
             dismiss();
             ItemRepository.getInstance().setItemVisibility(item, true);
             if (Home.instance != null) {
-                Home.instance.binding.desktop.removeItem(item);
+                Home.instance.binding.desktop.removeItemFromPages(item);
+                Home.instance.binding.desktop.removeEmptyPages();
             }
             listener.onItemDeleted();
         }
@@ -190,9 +194,9 @@ public class ItemPopup {
         @Override
         public void onAddToHome() {
             dismiss();
-            if (Home.instance != null) {
-                Item homeItem = Item.newAppItem(AppRepository.getInstance(activity).findApp(item));
-                Home.instance.binding.desktop.addItem(homeItem);
+            App app = AppRepository.getInstance(activity).findApp(item);
+            if (Home.instance != null && app != null) {
+                Home.instance.binding.desktop.addItem(Item.newAppItem(app));
             }
         }
 
@@ -208,8 +212,9 @@ public class ItemPopup {
             }
             ItemRepository.getInstance().deleteItem(item, true);
             if (Home.instance != null) {
-                Home.instance.binding.desktop.removeItem(item);
-                Home.instance.binding.dockNew.removeItem(item);
+                Home.instance.binding.desktop.removeItemFromPages(item);
+                Home.instance.binding.desktop.removeEmptyPages();
+                Home.instance.binding.dockNew.removeItemById(item);
                 Home.instance.binding.slideMenu.getSmChild().removeWidgetItem(item);
             }
             listener.onItemDeleted();

@@ -33,6 +33,13 @@ public class ItemRepository extends SQLiteOpenHelper {
     public static synchronized ItemRepository getInstance() {
         if (instance == null) {
             instance = new ItemRepository(BaseApplication.getInstance());
+            try (Cursor cursor = instance.getReadableDatabase().rawQuery("SELECT MAX(id) FROM " + TABLE_ITEMS, null)) {
+                if (cursor.moveToFirst()) {
+                    Item.reserveIds(cursor.getInt(0));
+                }
+            } catch (Exception e) {
+                Logger.error("item ids", e);
+            }
         }
         return instance;
     }
@@ -173,14 +180,18 @@ public class ItemRepository extends SQLiteOpenHelper {
     }
 
     /**
-     * Desktop items, hidden ones included.
+     * Visible desktop items beyond the first page; the first page is drawn from getDesktopItems
+     * before the rest are loaded.
      */
     public List<Item> getAllItemsForDesktop() {
-        return query("parent = -1 AND desktop = ?", String.valueOf(ItemLocation.Desktop.ordinal()));
+        return query("parent = -1 AND desktop = ? AND state = ? AND page <> 0", String.valueOf(ItemLocation.Desktop.ordinal()), String.valueOf(ItemVisibility.Visible.ordinal()));
     }
 
+    /**
+     * Visible items of the first desktop page.
+     */
     public List<Item> getDesktopItems() {
-        return getVisibleItems();
+        return query("parent = -1 AND desktop = ? AND state = ? AND page = 0", String.valueOf(ItemLocation.Desktop.ordinal()), String.valueOf(ItemVisibility.Visible.ordinal()));
     }
 
     public List<Item> getVisibleItems() {
@@ -249,7 +260,8 @@ public class ItemRepository extends SQLiteOpenHelper {
         if (intent == null || intent.getComponent() == null) {
             return null;
         }
-        for (Item item : query("type = ?", Item.Type.APP.name())) {
+        String component = "%component=" + intent.getComponent().flattenToShortString() + ";%";
+        for (Item item : query("type = ? AND intent LIKE ?", Item.Type.APP.name(), component)) {
             if (item.intent != null && intent.getComponent().equals(item.intent.getComponent())) {
                 return item;
             }

@@ -20,28 +20,28 @@ public class ItemSwipeCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean y(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
+    public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
         return false;
     }
 
     @Override
-    public void B(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
         // A null adapter turns the swipe into a no-op.
         if (listener != null) listener.onSwipeDelete(viewHolder);
     }
 
     @Override
-    public boolean q() {
+    public boolean isItemViewSwipeEnabled() {
         return true;
     }
 
     @Override
-    public boolean r() {
+    public boolean isLongPressDragEnabled() {
         return false;
     }
 
     @Override
-    public int k(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+    public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
         // No dragging; only rows that are not titles can be swiped towards the end
         final int dragFlags = 0;
         // A view type of -1 is excluded along with both title types. Those rows get 0 and cannot
@@ -49,7 +49,7 @@ public class ItemSwipeCallback extends ItemTouchHelper.Callback {
         final int swipeFlags = viewHolder.getItemViewType() != SbnExtNew.ITEM_TYPE.TITLE_OLD.ordinal() &&
                 viewHolder.getItemViewType() != SbnExtNew.ITEM_TYPE.TITLE_GROUP.ordinal() &&
                 viewHolder.getItemViewType() != -1 ? ItemTouchHelper.END : 0;
-        return t(dragFlags, swipeFlags);
+        return makeMovementFlags(dragFlags, swipeFlags);
     }
 
 }

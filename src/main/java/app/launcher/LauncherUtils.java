@@ -107,7 +107,7 @@ public abstract class LauncherUtils {
             saveBitmapJpeg(bitmap, context.getFilesDir() + "/wallpaper/2/", "0.jpg");
             // Every wallpaper with status 1 is cleared first, so afterwards the one marked active
             // is id 2 in SINGLE mode.
-            for (WallpaperDBItem item : Application.getInstance2().getDatabase().getWallpapers()) {
+            for (WallpaperDBItem item : Application.getInstance2().getDatabase().getAllWallpapers()) {
                 if (item.getStatus() == 1) {
                     Application.getInstance2().getDatabase().updateWallpaperStatus(item, 0);
                 }
@@ -242,7 +242,7 @@ public abstract class LauncherUtils {
                 // The launch is recorded for the lock screen path and for every fallback. It is
                 // skipped only when an exception escapes, and the outer catch then discards it
                 // silently.
-                application.getDatabase().recordAppLaunch(finalIntent.getComponent().getPackageName());
+                application.getDatabase().addRecentApp(finalIntent.getComponent().getPackageName());
             } catch (Exception e) {
             }
         });
@@ -422,9 +422,9 @@ public abstract class LauncherUtils {
     }
 
     public static Bitmap drawableToBitmap(Drawable drawable) {
-        // Square bitmap sized by computeIconSize, unless the drawable's intrinsic size or bitmap
+        // Square bitmap sized by calculateIconSize, unless the drawable's intrinsic size or bitmap
         // takes precedence.
-        return drawableToSizedBitmap(drawable, LauncherPrefs.getInstance().computeIconSize(), LauncherPrefs.getInstance().computeIconSize());
+        return drawableToSizedBitmap(drawable, LauncherPrefs.getInstance().calculateIconSize(), LauncherPrefs.getInstance().calculateIconSize());
     }
 
     /**
@@ -503,11 +503,11 @@ public abstract class LauncherUtils {
         return result;
     }
 
-    public static com.skydoves.colorpickerview.a_2 createColorPickerDialog(Context context) {
+    public static com.skydoves.colorpickerview.ColorPickerDialog.Builder createColorPickerDialog(Context context) {
         if (LauncherPrefs.getInstance().isDarkMode()) {
-            return new com.skydoves.colorpickerview.a_2(context, R.style.Dialog_Dark);
+            return new com.skydoves.colorpickerview.ColorPickerDialog.Builder(context, R.style.Dialog_Dark);
         }
-        return new com.skydoves.colorpickerview.a_2(context);
+        return new com.skydoves.colorpickerview.ColorPickerDialog.Builder(context);
     }
 
     public static AlertDialog.Builder createDialogBuilder(Context context) {
@@ -610,7 +610,7 @@ public abstract class LauncherUtils {
     }
 
     public static Bitmap loadCurrentWallpaper(Context context) {
-        return loadWallpaperBitmap(context, Application.getInstance2().getDatabase().getCurrentWallpaper());
+        return loadWallpaperBitmap(context, Application.getInstance2().getDatabase().getActiveWallpaper());
     }
 
     public static Bitmap loadWallpaperBitmap(Context context, WallpaperDBItem item) {

@@ -19,12 +19,12 @@ public class PinnedHeaderMoveCallback extends ItemTouchHelper.Callback {
 
 
     @Override
-    public boolean q() {
+    public boolean isItemViewSwipeEnabled() {
         return true;
     }
 
     @Override
-    public boolean r() {
+    public boolean isLongPressDragEnabled() {
         return true;
     }
 
@@ -51,7 +51,7 @@ public class PinnedHeaderMoveCallback extends ItemTouchHelper.Callback {
 
 
         if (listener != null)
-            listener.onItemMoved(source, target);
+            listener.onItemMove(source, target);
 
         return true;
     }

@@ -21,9 +21,9 @@ import com.launcher.launcher2022.R;
 
 import app.BaseApplication;
 import app.ads.RemoteConfigManager;
-import im.c0_2;
-import im.f0_2;
-import im.h0_2;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -207,7 +207,7 @@ public abstract class RateDialog {
         AlertDialog.Builder builder = LauncherUtils.createDialogBuilder(activity);
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_rate_feedback, null);
         builder.setView(view);
-        androidx.appcompat.widget.j_2 feedbackEt = (androidx.appcompat.widget.j_2) view.findViewById(R.id.dialog_rate_feedback_et);
+        androidx.appcompat.widget.AppCompatEditText feedbackEt = (androidx.appcompat.widget.AppCompatEditText) view.findViewById(R.id.dialog_rate_feedback_et);
         
         builder.setNegativeButton(activity.getString(R.string.dialog_rate_button_cancel), new DialogInterface.OnClickListener() {
             @Override
@@ -225,19 +225,19 @@ public abstract class RateDialog {
                     // The network call runs through TaskRunner, away from the click handler.
                     TaskRunner.execute(() -> {
                         try {
-                            c0_2 formBody = new c0_2.a_2()
-                                    .d(c0_2.k)
-                                    .a("phone_name", Build.MANUFACTURER + " - " + Build.MODEL)
-                                    .a("os_version", Build.VERSION.SDK_INT + "")
-                                    .a("message", feedbackEt.getText().toString())
-                                    .a("code", activity.getString(R.string.code_app))
-                                    .a("star", rating + "").c();
-                            f0_2 request = new f0_2.a_2().s("https://feedback.example/feedback.php").p(formBody).b();
-                            h0_2 response = BaseApplication.getInstance().getHttpClient().a(request).execute();
+                            MultipartBody formBody = new MultipartBody.Builder()
+                                    .setType(MultipartBody.FORM)
+                                    .addFormDataPart("phone_name", Build.MANUFACTURER + " - " + Build.MODEL)
+                                    .addFormDataPart("os_version", Build.VERSION.SDK_INT + "")
+                                    .addFormDataPart("message", feedbackEt.getText().toString())
+                                    .addFormDataPart("code", activity.getString(R.string.code_app))
+                                    .addFormDataPart("star", rating + "").build();
+                            Request request = new Request.Builder().url("https://feedback.example/feedback.php").post(formBody).build();
+                            Response response = BaseApplication.getInstance().getHttpClient().newCall(request).execute();
                             // The body is logged only on success. IOException is swallowed, so the
                             // user is never told of a failure.
-                            if (response.w()) {
-                                Logger.log("result feedback: " + response.d().string());
+                            if (response.isSuccessful()) {
+                                Logger.log("result feedback: " + response.body().string());
                             }
                         } catch (IOException e) {
 

@@ -866,12 +866,12 @@ public class AppItemView extends View implements Drawable.Callback {
                                     ActivityHomeBinding binding = Home.instance.binding;
                                     if (binding != null) {
                                         binding.dockNew.removeItemById(item);
-                                        binding.dockNew.refresh();
+                                        binding.dockNew.removeEmptyPages();
                                     }
                                     binding = Home.instance.binding;
                                     if (binding != null) {
                                         binding.desktop.removeItemFromPages(item);
-                                        binding.desktop.refresh();
+                                        binding.desktop.removeEmptyPages();
                                     }
                                 }
                                 ItemRepository.getInstance().deleteItem(item, false);
@@ -933,12 +933,12 @@ public class AppItemView extends View implements Drawable.Callback {
                                     ActivityHomeBinding binding = Home.instance.binding;
                                     if (binding != null) {
                                         binding.dockNew.removeItemById(item);
-                                        binding.dockNew.refresh();
+                                        binding.dockNew.removeEmptyPages();
                                     }
                                     binding = Home.instance.binding;
                                     if (binding != null) {
                                         binding.desktop.removeItemFromPages(item);
-                                        binding.desktop.refresh();
+                                        binding.desktop.removeEmptyPages();
                                     }
                                 }
                                 ItemRepository.getInstance().deleteItem(item, false);
@@ -1139,12 +1139,12 @@ public class AppItemView extends View implements Drawable.Callback {
                                     ActivityHomeBinding binding = Home.instance.binding;
                                     if (binding != null) {
                                         binding.dockNew.removeItemById(_item);
-                                        binding.dockNew.refresh();
+                                        binding.dockNew.removeEmptyPages();
                                     }
                                     binding = Home.instance.binding;
                                     if (binding != null) {
                                         binding.desktop.removeItemFromPages(_item);
-                                        binding.desktop.refresh();
+                                        binding.desktop.removeEmptyPages();
                                     }
                                 }
                                 ItemRepository.getInstance().deleteItem(_item, false);

@@ -3,10 +3,10 @@ package app.theme;
 import android.content.Context;
 import android.graphics.Typeface;
 
-import androidx.collection.k_2;
+import androidx.collection.SimpleArrayMap;
 
 public abstract class TypefaceCache {
-    private static final k_2<String, Typeface> cache = new k_2<>();
+    private static final SimpleArrayMap<String, Typeface> cache = new SimpleArrayMap<>();
 
     public static Typeface loadTypeface(Context context, String str) {
         // Locked on the cache so that each name is loaded at most once across threads.

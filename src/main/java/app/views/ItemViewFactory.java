@@ -115,7 +115,6 @@ public class ItemViewFactory {
             return null;
         }
         AppWidgetHostView hostView = Home.appWidgetHost.createView(context, item.intValue, info);
-        hostView.setAppWidget(item.intValue, info);
         return wrap(context, item, hostView, host);
     }
 

@@ -53,7 +53,7 @@ public class ClockWidget extends BaseWidget {
             Home home = Home.instance;
             // Taps are ignored while the home screen is absent or its content can't take clicks.
             // Launch failures are only logged.
-            if (home != null && home.views.content.canHandleClick()) {
+            if (home != null && home.binding.desktop.isIdle()) {
                 try {
                     AppRepository appRepository = AppRepository.getInstance(getContext());
                     App app = appRepository.findApp(getContext().getPackageName(), ClockHomeActivity.class.getName());

@@ -14,8 +14,9 @@ import app.ids2.ViewIds;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import media.PhotoItem;
+import model.PhotoItem;
 
 import java.util.List;
 
@@ -48,12 +49,12 @@ public class ActivityPhotoAdapter extends RecyclerView.Adapter {
         PhotoItem item = (PhotoItem) items.get(position);
 
         // Show the item's date
-        holder.sizeText.setText(DateFormatter.formatYear(item.getDate()));
+        holder.sizeText.setText(DateFormatter.formatYear(item.getTimestamp()));
 
         // Load Image
         ((RequestBuilder) Glide.with(activity)
                 .load(item.getPath()) // Path
-                .h(w7.a_2.b))
+                .diskCacheStrategy(DiskCacheStrategy.NONE))
                 .into(holder.thumbnail);
     }
 

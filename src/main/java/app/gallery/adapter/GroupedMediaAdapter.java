@@ -14,10 +14,10 @@ import app.ids2.ViewIds;
 import com.lorlarix.appcon.photo.view.GroupedRecyclerAdapter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import media.PhotoItem;
+import model.PhotoItem;
 
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -63,7 +63,7 @@ public class GroupedMediaAdapter extends GroupedRecyclerAdapter {
         GroupHeaderHolder headerHolder = (GroupHeaderHolder) holder;
 
         // Get the date of the first photo in this group
-        Date groupDate = ((PhotoItem) ((List) groups.get(groupPosition)).get(0)).getDate();
+        long groupDate = ((PhotoItem) ((List) groups.get(groupPosition)).get(0)).getTimestamp();
 
         // The header date comes from item 0, so every group needs at least one photo.
         // Concatenating with "" turns a null result into the text "null" rather than passing null
@@ -87,10 +87,10 @@ public class GroupedMediaAdapter extends GroupedRecyclerAdapter {
         // Load Photo
         ((RequestBuilder) Glide.with(context)
                 .load(((PhotoItem) ((List) groups.get(groupPosition)).get(childPosition)).getPath())
-                .h(w7.a_2.b))
+                .diskCacheStrategy(DiskCacheStrategy.NONE))
                 .into(itemHolder.thumbnail);
 
-        itemHolder.infoText.setText(DateFormatter.formatDayMonthYear(((PhotoItem) ((List) groups.get(groupPosition)).get(childPosition)).getDate()));
+        itemHolder.infoText.setText(DateFormatter.formatDayMonthYear(((PhotoItem) ((List) groups.get(groupPosition)).get(childPosition)).getTimestamp()));
     }
 
     // 7. Create Child ViewHolder

@@ -14,9 +14,12 @@ import app.ids2.LayoutIds;
 import app.ids2.ViewIds;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-import media.PhotoItem;
+import model.PhotoItem;
 
 import java.util.List;
 
@@ -54,10 +57,10 @@ public class ImagePreviewAdapter extends RecyclerView.Adapter {
             // Case A: Load the URI, falling back to the path on failure
             Glide.with(context)
                     .load(Uri.parse(item.getUriString()))
-                    .A0(new l8.g_2() {
+                    .listener(new RequestListener<Drawable>() {
                         // Failure callback for the URI load.
                         @Override
-                        public boolean a(GlideException e, java.lang.Object obj, m8.i_2 target, boolean isFirst) {
+                        public boolean onLoadFailed(GlideException e, Object obj, Target<Drawable> target, boolean isFirst) {
                             // On failure, load from the path instead
                             holder.imageView.post(new Runnable() {
                                 // Posting moves the fallback load onto the view's message queue,
@@ -75,11 +78,11 @@ public class ImagePreviewAdapter extends RecyclerView.Adapter {
                         }
 
                         @Override
-                        public boolean b(Object obj, Object model, m8.i_2 target, u7.a_2 dataSource, boolean isFirst) {
-                            return resourceReady((Drawable) obj, model, target, dataSource, isFirst);
+                        public boolean onResourceReady(Drawable obj, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirst) {
+                            return resourceReady(obj, model, target, dataSource, isFirst);
                         }
 
-                        public boolean resourceReady(Drawable resource, Object model, m8.i_2 target, u7.a_2 dataSource, boolean isFirstResource) {
+                        public boolean resourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             // Returning false lets the loaded drawable be set on the view as
                             // usual.
                             return false;

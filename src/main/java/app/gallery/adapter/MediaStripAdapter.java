@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ids2.LayoutIds;
 import app.ids2.ViewIds;
 
-import callback.ItemClickListener;
+import listener.ItemClickListener;
 
 import com.bumptech.glide.Glide;
 
-import media.PhotoItem;
+import model.PhotoItem;
 
 import java.util.List;
 

@@ -18,8 +18,9 @@ import app.ids2.ViewIds;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import media.PhotoItem;
+import model.PhotoItem;
 
 import java.util.List;
 
@@ -101,14 +102,14 @@ public class PhotoGridAdapter2 extends RecyclerView.Adapter {
             // Load Thumbnail
             ((RequestBuilder) Glide.with(fragment.getContext())
                     .load(((PhotoItem) this.items.get(position)).getPath())
-                    .V(DrawableIds.placeholderDrawable))
+                    .placeholder(DrawableIds.placeholderDrawable))
                     .into(photoHolder.thumbnail);
 
         } else {
             // --- Placeholder Logic ---
             ((RequestBuilder) Glide.with(fragment.getContext())
                     .load(DrawableIds.defaultDrawable)
-                    .h(w7.a_2.e))
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                     .into(photoHolder.thumbnail);
         }
     }

@@ -19,7 +19,7 @@ import app.ids2.ViewIds;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import media.PhotoItem;
+import model.PhotoItem;
 
 import java.util.List;
 
@@ -129,7 +129,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
         // Load Thumbnail
         ((RequestBuilder) Glide.with(fragment.getContext())
                 .load(((PhotoItem) this.items.get(position)).getPath())
-                .V(DrawableIds.placeholderDrawable))
+                .placeholder(DrawableIds.placeholderDrawable))
                 .into(myHolder.thumbnail);
     }
 
@@ -173,7 +173,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
                                 ((PhotoItem) items.get(PhotoViewHolder.this.getAdapterPosition())).setSelected(true);
                             }
                             // Update ViewModel & UI
-                            ((List) viewModel.mediaItems.e()).set(PhotoViewHolder.this.getAdapterPosition(), items.get(PhotoViewHolder.this.getAdapterPosition()));
+                            ((List) viewModel.mediaItems.getValue()).set(PhotoViewHolder.this.getAdapterPosition(), items.get(PhotoViewHolder.this.getAdapterPosition()));
                             // A full refresh redraws the overlay and duration of every cell after
                             // the toggle.
                             notifyDataSetChanged();

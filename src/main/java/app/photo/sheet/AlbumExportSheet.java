@@ -38,10 +38,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.tabs.TabLayout;
 
-import app.gallery.model.AlbumItem;
-import app.gallery.model.PhotoItem;
+import model.AlbumItem;
+import model.PhotoItem;
 import app.ids.ViewIds;
-import app.gallery.viewmodel.PhotoViewModel;
+import viewmodel.PhotoViewModel;
 import app.photo.databinding.AlbumSheetBinding;
 
 import java.util.ArrayList;
@@ -124,8 +124,8 @@ public class AlbumExportSheet extends BottomSheetDialogFragment implements Selec
                 BottomSheetDialog sheetDialog = (BottomSheetDialog) dialog;
                 View bottomSheet = sheetDialog.findViewById(ViewIds.bottomSheet);
                 // Open the sheet fully expanded, sized to the screen height
-                BottomSheetBehavior.from(bottomSheet).R0(Resources.getSystem().getDisplayMetrics().heightPixels);
-                BottomSheetBehavior.from(bottomSheet).W0(BottomSheetBehavior.STATE_EXPANDED);
+                BottomSheetBehavior.from(bottomSheet).setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
+                BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         });
         return view;
@@ -153,10 +153,10 @@ public class AlbumExportSheet extends BottomSheetDialogFragment implements Selec
         binding.titleText.setText(getString(StringIds.sheetTitle)+" \""+folder+"\"");
         // Tabs are added in this order: index 0 is photos and index 1 is albums. The tab listener
         // and the icon calls below rely on these indexes.
-        binding.tabLayout.i(binding.tabLayout.D().o(getString(StringIds.photosTab)));
-        binding.tabLayout.i(binding.tabLayout.D().o(getString(StringIds.albumsTab)));
-        binding.tabLayout.A(0).m(getResources().getDrawable(DrawableIds.quinaryDrawable));
-        binding.tabLayout.A(1).m(getResources().getDrawable(DrawableIds.secondaryDrawable));
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(getString(StringIds.photosTab)));
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(getString(StringIds.albumsTab)));
+        binding.tabLayout.getTabAt(0).setIcon(getResources().getDrawable(DrawableIds.quinaryDrawable));
+        binding.tabLayout.getTabAt(1).setIcon(getResources().getDrawable(DrawableIds.secondaryDrawable));
 
         binding.exportButton.setOnClickListener(v -> {
             // With nothing selected, only a toast is shown.
@@ -194,13 +194,13 @@ public class AlbumExportSheet extends BottomSheetDialogFragment implements Selec
             dismiss();
         });
 
-        binding.tabLayout.h(new TabLayout.d_2() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Index 0 shows all photos. Any other index shows the album grid and hides the
                 // album photo list, so coming back starts at the grid rather than the last album
                 // opened.
-                if(tab.g() == 0){
+                if(tab.getPosition() == 0){
                     binding.headerText.setText(getString(StringIds.photosTab));
                     binding.photoList.setVisibility(View.VISIBLE);
                     binding.albumList.setVisibility(View.INVISIBLE);
@@ -213,21 +213,21 @@ public class AlbumExportSheet extends BottomSheetDialogFragment implements Selec
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
 
         // Three-column grid scrolled to position size - 1, the last entry.
-        if(viewModel.photos.e() != null){
+        if(viewModel.photos.getValue() != null){
             List<PhotoItem> photos = new ArrayList<PhotoItem>();
             photos.clear();
-            photos.addAll((Collection) viewModel.photos.e());
+            photos.addAll((Collection) viewModel.photos.getValue());
             ThumbnailAdapter thumbnailAdapter = new ThumbnailAdapter(photos, getContext(), this);
             thumbnailAdapter.prepare();
             binding.photoList.setAdapter(thumbnailAdapter);
@@ -235,8 +235,8 @@ public class AlbumExportSheet extends BottomSheetDialogFragment implements Selec
             binding.photoList.scrollToPosition(photos.size() - 1);
         }
 
-        if(viewModel.albums.e() != null){
-            PhotoGridAdapter gridAdapter = new PhotoGridAdapter(viewModel, (List) viewModel.albums.e(), getContext(), new PhotoGridAdapter.OnPhotoClickListener() {
+        if(viewModel.albums.getValue() != null){
+            PhotoGridAdapter gridAdapter = new PhotoGridAdapter(viewModel, (List) viewModel.albums.getValue(), getContext(), new PhotoGridAdapter.OnPhotoClickListener() {
                 @Override
                 public void onAlbumLongClick(AlbumItem folder) {
 
@@ -249,7 +249,7 @@ public class AlbumExportSheet extends BottomSheetDialogFragment implements Selec
                     binding.headerText.setText(folder.getName());
                     binding.albumList.setVisibility(View.GONE);
                     binding.albumPhotoList.setVisibility(View.VISIBLE);
-                    List<PhotoItem> filter = AlbumFilter.filterByFolder((List) viewModel.photos.e(), folder.getName());
+                    List<PhotoItem> filter = AlbumFilter.filterByFolder((List) viewModel.photos.getValue(), folder.getName());
                     ThumbnailAdapter gridAdapter = new ThumbnailAdapter(filter, getContext(), AlbumExportSheet.this);
                     binding.albumPhotoList.setAdapter(gridAdapter);
                     binding.albumPhotoList.setLayoutManager(new GridLayoutManager(getContext(),3));

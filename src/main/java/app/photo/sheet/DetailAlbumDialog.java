@@ -54,11 +54,11 @@ public class DetailAlbumDialog {
         albumItem.setName(namex);
         albumItem.setUserCreated(true);
         // When this returns null, nothing is added or saved and the sheet is never called back.
-        if (viewModel.albums.e() != null) {
-            List<AlbumItem> albumItems = viewModel.albums.e();
+        if (viewModel.albums.getValue() != null) {
+            List<AlbumItem> albumItems = viewModel.albums.getValue();
             // Index 0 puts the new album at the head of the list.
             albumItems.add(0, albumItem);
-            viewModel.albums.j(albumItems);
+            viewModel.albums.postValue(albumItems);
             viewModel.addAlbum(albumItem);
             sheet.onAlbumCreated(albumItem);
         }

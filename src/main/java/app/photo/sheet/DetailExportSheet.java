@@ -33,10 +33,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import app.gallery.model.AlbumItem;
-import app.gallery.model.PhotoItem;
+import model.AlbumItem;
+import model.PhotoItem;
 import app.ids.ViewIds;
-import app.gallery.viewmodel.PhotoViewModel;
+import viewmodel.PhotoViewModel;
 import app.photo.databinding.DetailSheetBinding;
 
 import java.util.ArrayList;
@@ -111,8 +111,8 @@ public class DetailExportSheet extends BottomSheetDialogFragment implements Sele
                 BottomSheetDialog sheetDialog = (BottomSheetDialog) dialog;
                 View bottomSheet = sheetDialog.findViewById(ViewIds.bottomSheet);
                 // Open the sheet fully expanded, sized to the screen height
-                BottomSheetBehavior.from(bottomSheet).R0(Resources.getSystem().getDisplayMetrics().heightPixels);
-                BottomSheetBehavior.from(bottomSheet).W0(BottomSheetBehavior.STATE_EXPANDED);
+                BottomSheetBehavior.from(bottomSheet).setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
+                BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         });
         return view;
@@ -144,17 +144,17 @@ public class DetailExportSheet extends BottomSheetDialogFragment implements Sele
             dismiss();
         });
 
-        if (viewModel.photos.e() != null) {
+        if (viewModel.photos.getValue() != null) {
             List<PhotoItem> photos = new ArrayList<PhotoItem>();
             photos.clear();
-            photos.addAll((Collection) viewModel.photos.e());
+            photos.addAll((Collection) viewModel.photos.getValue());
             ThumbnailAdapter thumbnailAdapter = new ThumbnailAdapter(photos, getContext(), this);
             thumbnailAdapter.prepare();
         }
 
         // Album grid in two vertical columns. Each tap goes straight to selectAlbum.
-        if (viewModel.albums.e() != null) {
-            PhotoGridAdapter gridAdapter = new PhotoGridAdapter(viewModel, (List) viewModel.albums.e(), getContext(), new PhotoGridAdapter.OnPhotoClickListener() {
+        if (viewModel.albums.getValue() != null) {
+            PhotoGridAdapter gridAdapter = new PhotoGridAdapter(viewModel, (List) viewModel.albums.getValue(), getContext(), new PhotoGridAdapter.OnPhotoClickListener() {
                 @Override
                 public void onAlbumLongClick(AlbumItem folder) {
 
@@ -185,6 +185,11 @@ public class DetailExportSheet extends BottomSheetDialogFragment implements Sele
 
     public List getSelectedItems() {
         return selectedItems;
+    }
+
+    // A new album from the album dialog is chosen at once.
+    public void onAlbumCreated(AlbumItem album) {
+        selectAlbum(album);
     }
 
     /**

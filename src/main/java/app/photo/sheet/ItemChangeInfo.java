@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class ItemChangeInfo {
 
-    private RecyclerView.f0_2 holder;
+    private RecyclerView.ViewHolder holder;
     private AnimationType type;
     private Rect preLayoutBounds;
     private Rect postLayoutBounds;
@@ -19,7 +19,7 @@ public class ItemChangeInfo {
         DISAPPEARANCE, APPEARANCE, PERSISTENCE, CHANGE
     }
 
-    public ItemChangeInfo(RecyclerView.f0_2 holder, Rect preLayoutBounds,
+    public ItemChangeInfo(RecyclerView.ViewHolder holder, Rect preLayoutBounds,
                           Rect postLayoutBounds, AnimationType type) {
         this.holder = holder;
         this.preLayoutBounds = preLayoutBounds;
@@ -35,7 +35,7 @@ public class ItemChangeInfo {
         return preLayoutBounds;
     }
 
-    public RecyclerView.f0_2 getHolder() {
+    public RecyclerView.ViewHolder getHolder() {
         return holder;
     }
 
@@ -43,7 +43,7 @@ public class ItemChangeInfo {
      * build() may be called with any setter skipped. Fields that were never set stay null.
      */
     public static class Builder {
-        private RecyclerView.f0_2 holder;
+        private RecyclerView.ViewHolder holder;
         private AnimationType type;
         private Rect preLayoutBounds;
         private Rect postLayoutBounds;
@@ -56,21 +56,20 @@ public class ItemChangeInfo {
          * Null bounds become an empty Rect, not null. The fields are copied into a new Rect, so
          * later changes to bounds are not seen.
          */
-        public Builder setPreLayoutBounds(RecyclerView.n_2.c_2 bounds) {
+        public Builder setPreLayoutBounds(RecyclerView.ItemAnimator.ItemHolderInfo bounds) {
             if (bounds == null){
                 preLayoutBounds = new Rect();
             } else {
-                // a, b, c and d are passed in Rect's left, top, right, bottom order.
-                preLayoutBounds = new Rect(bounds.a, bounds.b, bounds.c, bounds.d);
+                preLayoutBounds = new Rect(bounds.left, bounds.top, bounds.right, bounds.bottom);
             }
             return this;
         }
 
-        public Builder setPostLayoutBounds(RecyclerView.n_2.c_2 bounds) {
+        public Builder setPostLayoutBounds(RecyclerView.ItemAnimator.ItemHolderInfo bounds) {
             if (bounds == null){
                 postLayoutBounds = new Rect();
             } else {
-                postLayoutBounds = new Rect(bounds.a, bounds.b, bounds.c, bounds.d);
+                postLayoutBounds = new Rect(bounds.left, bounds.top, bounds.right, bounds.bottom);
             }
             return this;
         }
@@ -80,7 +79,7 @@ public class ItemChangeInfo {
             return this;
         }
 
-        public Builder setHolder(RecyclerView.f0_2 holder) {
+        public Builder setHolder(RecyclerView.ViewHolder holder) {
             this.holder = holder;
             return this;
         }

@@ -52,12 +52,12 @@ public class NewAlbumDialog {
         albumItem.setName(namex);
         albumItem.setUserCreated(true);
         // When this returns null, nothing is added, saved or reported to the fragment.
-        if (viewModel.albums.e() != null) {
-            List<AlbumItem> albumItems = viewModel.albums.e();
+        if (viewModel.albums.getValue() != null) {
+            List<AlbumItem> albumItems = viewModel.albums.getValue();
             // Index 0 puts the new album at the head of the list before the list is pushed back
             // and saved.
             albumItems.add(0, albumItem);
-            viewModel.albums.j(albumItems);
+            viewModel.albums.postValue(albumItems);
             viewModel.addAlbum(albumItem);
             fragment.onAlbumCreated(namex);
         }

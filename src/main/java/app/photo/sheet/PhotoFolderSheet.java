@@ -29,11 +29,11 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import app.gallery.model.AlbumItem;
-import app.gallery.model.PhotoItem;
+import model.AlbumItem;
+import model.PhotoItem;
 import app.ids.ViewIds;
-import g.g_2;
-import app.gallery.viewmodel.PhotoViewModel;
+import androidx.activity.result.IntentSenderRequest;
+import viewmodel.PhotoViewModel;
 import app.photo.databinding.PhotoSheetBinding;
 
 import java.util.ArrayList;
@@ -93,8 +93,8 @@ public class PhotoFolderSheet extends BottomSheetDialogFragment implements Selec
                 BottomSheetDialog sheetDialog = (BottomSheetDialog) dialog;
                 View bottomSheet = sheetDialog.findViewById(ViewIds.bottomSheet);
                 // Open the sheet fully expanded, sized to the screen height
-                BottomSheetBehavior.from(bottomSheet).R0(Resources.getSystem().getDisplayMetrics().heightPixels);
-                BottomSheetBehavior.from(bottomSheet).W0(BottomSheetBehavior.STATE_EXPANDED);
+                BottomSheetBehavior.from(bottomSheet).setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
+                BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         });
         return view;
@@ -128,8 +128,8 @@ public class PhotoFolderSheet extends BottomSheetDialogFragment implements Selec
 
         // The grid is built only if albums already holds a value at view creation. Nothing
         // rebuilds it later.
-        if (viewModel.albums.e() != null) {
-            PhotoGridAdapter gridAdapter = new PhotoGridAdapter(viewModel, (List) viewModel.albums.e(), getContext(), new PhotoGridAdapter.OnPhotoClickListener() {
+        if (viewModel.albums.getValue() != null) {
+            PhotoGridAdapter gridAdapter = new PhotoGridAdapter(viewModel, (List) viewModel.albums.getValue(), getContext(), new PhotoGridAdapter.OnPhotoClickListener() {
                 @Override
                 public void onAlbumLongClick(AlbumItem folder) {
                 }
@@ -145,9 +145,9 @@ public class PhotoFolderSheet extends BottomSheetDialogFragment implements Selec
                         PendingIntent access = MediaStore.createWriteRequest(requireActivity().getContentResolver(), photos);
                         // If no PendingIntent comes back, nothing is launched and the sheet stays
                         // open.
-                        g_2.a_2 arb = access != null ? new g_2.a_2(access.getIntentSender()) : null;
+                        IntentSenderRequest.Builder arb = access != null ? new IntentSenderRequest.Builder(access.getIntentSender()) : null;
                         if (arb != null) {
-                            ((PhotosActivity) getActivity()).permissionLauncher.a(arb.a());
+                            ((PhotosActivity) getActivity()).permissionLauncher.launch(arb.build());
                         }
                     }else{
                         // The move runs on a later main-loop pass. The sheet is dismissed only

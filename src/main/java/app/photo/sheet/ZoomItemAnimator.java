@@ -100,7 +100,7 @@ public class ZoomItemAnimator extends RecyclerView.ItemAnimator implements Scale
     }
 
     @Override
-    public void v() {
+    public void runPendingAnimations() {
 
     }
 
@@ -110,7 +110,7 @@ public class ZoomItemAnimator extends RecyclerView.ItemAnimator implements Scale
      * requests no separate run of pending animations.
      */
     @Override
-    public boolean a(RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ItemAnimator.ItemHolderInfo preInfo, @NonNull RecyclerView.ItemAnimator.ItemHolderInfo postInfo) {
+    public boolean animateAppearance(RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ItemAnimator.ItemHolderInfo preInfo, @NonNull RecyclerView.ItemAnimator.ItemHolderInfo postInfo) {
         ItemChangeInfo info = new ItemChangeInfo.Builder().setHolder(viewHolder).setPreLayoutBounds(preInfo).setPostLayoutBounds(postInfo).setType(ItemChangeInfo.AnimationType.APPEARANCE).build();
         animationInfos.add(info);
 
@@ -125,14 +125,14 @@ public class ZoomItemAnimator extends RecyclerView.ItemAnimator implements Scale
     }
 
     @Override
-    public boolean c(RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ItemAnimator.ItemHolderInfo preInfo, RecyclerView.ItemAnimator.ItemHolderInfo postLayoutBounds) {
+    public boolean animateDisappearance(RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ItemAnimator.ItemHolderInfo preInfo, RecyclerView.ItemAnimator.ItemHolderInfo postLayoutBounds) {
         ItemChangeInfo info = new ItemChangeInfo.Builder().setHolder(viewHolder).setPreLayoutBounds(preInfo).setPostLayoutBounds(postLayoutBounds).setType(ItemChangeInfo.AnimationType.DISAPPEARANCE).build();
         animationInfos.add(info);
         return false;
     }
 
     @Override
-    public boolean d(RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ItemAnimator.ItemHolderInfo preInfo, RecyclerView.ItemAnimator.ItemHolderInfo postLayoutBounds) {
+    public boolean animatePersistence(RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ItemAnimator.ItemHolderInfo preInfo, RecyclerView.ItemAnimator.ItemHolderInfo postLayoutBounds) {
         ItemChangeInfo info = new ItemChangeInfo.Builder().setHolder(viewHolder).setPreLayoutBounds(preInfo).setPostLayoutBounds(postLayoutBounds).setType(ItemChangeInfo.AnimationType.PERSISTENCE).build();
         animationInfos.add(info);
         return false;
@@ -149,12 +149,12 @@ public class ZoomItemAnimator extends RecyclerView.ItemAnimator implements Scale
     }
 
     @Override
-    public void k() {
+    public void endAnimations() {
 
     }
 
     @Override
-    public void j(RecyclerView.ViewHolder item) {
+    public void endAnimation(RecyclerView.ViewHolder item) {
 
     }
 
@@ -171,7 +171,7 @@ public class ZoomItemAnimator extends RecyclerView.ItemAnimator implements Scale
         // Only a value below 1, which these steps never set, skips the relayout and resets the
         // gesture.
         if (MediaUtils.defaultRetries >= 1) {
-            layoutManager.n0(MediaUtils.defaultRetries);
+            layoutManager.setSpanCount(MediaUtils.defaultRetries);
             refreshAdapter();
             isScaling = true;
         } else {
@@ -189,7 +189,7 @@ public class ZoomItemAnimator extends RecyclerView.ItemAnimator implements Scale
             MediaUtils.defaultRetries = 7;
         }
 
-        layoutManager.n0(MediaUtils.defaultRetries);
+        layoutManager.setSpanCount(MediaUtils.defaultRetries);
         refreshAdapter();
         isScaling = true;
     }
@@ -273,7 +273,7 @@ public class ZoomItemAnimator extends RecyclerView.ItemAnimator implements Scale
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                h(info.getHolder());
+                dispatchAnimationFinished(info.getHolder());
 
             }
         });

@@ -119,7 +119,7 @@ class ActionReceiver extends BroadcastReceiver {
                             } catch (Exception e) {
                                 Logger.error("gps_enabled " + e.getMessage());
                             }
-                            Home.instance.binding.statusBar.updateStatus(time_text, wifi_type, wifi_text, wifi_signal_level, gps_enabled, isAirplaneModeOn);
+                            Home.instance.binding.statusBar.refreshStatus(time_text, wifi_type, wifi_text, wifi_signal_level, gps_enabled, isAirplaneModeOn);
                         }
 
                         String weather = LauncherPrefs.getInstance().getWeatherSummary();

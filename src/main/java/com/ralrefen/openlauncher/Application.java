@@ -58,12 +58,15 @@ import com.ralrefen.openlauncher.widgets.receiver.Photo22Provider;
 import com.ralrefen.openlauncher.widgets.receiver.Weather11Provider;
 import com.ralrefen.openlauncher.widgets.receiver.Weather21Provider;
 import com.ralrefen.openlauncher.widgets.receiver.Weather22Provider;
-import com.bumptech.glide.load.resource.bitmap.g0_2;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.alnolor.base.dao.BaseTypeface;
 import com.launcher.launcher2022.R;
 
-import dn.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.capture.WeatherUpdater;
 
@@ -175,7 +178,7 @@ public class Application extends BaseApplication {
                                 Item item = ((WidgetContainer) view).getItem();
                                 if (list_appWidgetId_removes.contains(item.intValue)) {
                                     Home.instance.binding.slideMenu.getSmChild().removeView(view);
-                                    Home.instance.binding.slideMenu.getSmChild().addItem(item, 0);
+                                    Home.instance.binding.slideMenu.getSmChild().addItemToPage(item, 0);
 
                                 }
                             }
@@ -514,10 +517,10 @@ public class Application extends BaseApplication {
                         // On the desktop the whole label is subtracted once instead: 240 - 8 - 8 -
                         // 20 = 204.
                         if (item != null && item.getItemPosition() == DefaultAppResolver.ItemLocation.SlideMenu) {
-                            int spacing_top_down = (int) ((LauncherPrefs.getInstance().getLabelBoundsHeight() + LauncherPrefs.getInstance().getCenteredOffset() * 2) / 2.0F);
+                            int spacing_top_down = (int) ((LauncherPrefs.getInstance().getLabelHeight() + LauncherPrefs.getInstance().getItemVerticalPadding() * 2) / 2.0F);
                             height = LauncherPrefs.getInstance().getRowHeight() * countY - spacing_top_down - spacing_top_down;
                         } else {
-                            height = LauncherPrefs.getInstance().getRowHeight() * countY - LauncherPrefs.getInstance().getCenteredOffset() - LauncherPrefs.getInstance().getCenteredOffset() - (int) (LauncherPrefs.getInstance().getLabelBoundsHeight());
+                            height = LauncherPrefs.getInstance().getRowHeight() * countY - LauncherPrefs.getInstance().getItemVerticalPadding() - LauncherPrefs.getInstance().getItemVerticalPadding() - (int) (LauncherPrefs.getInstance().getLabelHeight());
                         }
 
                         // Equal spans get a square image, with the height taken from the width.
@@ -529,7 +532,7 @@ public class Application extends BaseApplication {
                         // Fallback when the grid math throws. It uses the provider's minimum size
                         // less the same insets, and does not subtract the label height.
                         width = appWidgetInfo.minWidth - LauncherPrefs.getInstance().getCellSpacing() - LauncherPrefs.getInstance().getCellSpacing();
-                        height = appWidgetInfo.minHeight - LauncherPrefs.getInstance().getCenteredOffset() - LauncherPrefs.getInstance().getCenteredOffset();
+                        height = appWidgetInfo.minHeight - LauncherPrefs.getInstance().getItemVerticalPadding() - LauncherPrefs.getInstance().getItemVerticalPadding();
                     }
 
                     String packageName = instance2.getPackageName();
@@ -573,20 +576,20 @@ public class Application extends BaseApplication {
                         }
                     }
 
-                    com.bumptech.glide.j_2 requestBuilder;
+                    RequestBuilder<Bitmap> requestBuilder;
                     // A theme bitmap is only resized. URI and drawable sources also get the
                     // transform built with a 20 dp value.
                     if (bitmap != null) {
-                        requestBuilder = (com.bumptech.glide.j_2) com.bumptech.glide.b_2.u(instance2).b().B0(bitmap).U(width, height);
+                        requestBuilder = Glide.with(instance2).asBitmap().load(bitmap).override(width, height);
                     } else {
                         if (uri != null || defaultUri != null) {
-                            requestBuilder = (com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.b_2.u(instance2).b().C0(uri == null ? defaultUri : uri).U(width, height)).i0(new u7.f_2(new l_2(), new g0_2(DimensionUtils.dpToPx(instance2, 20))));
+                            requestBuilder = Glide.with(instance2).asBitmap().load(uri == null ? defaultUri : uri).override(width, height).transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(DimensionUtils.dpToPx(instance2, 20))));
                         } else {
-                            requestBuilder = (com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.b_2.u(instance2).b().D0(R.drawable.widget_preview_photo11).U(width, height)).i0(new u7.f_2(new l_2(), new g0_2(DimensionUtils.dpToPx(instance2, 20))));
+                            requestBuilder = Glide.with(instance2).asBitmap().load(R.drawable.widget_preview_photo11).override(width, height).transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(DimensionUtils.dpToPx(instance2, 20))));
                         }
                     }
 
-                    requestBuilder.v0(new PhotoWidgetTarget(this, appWidgetManager, appWidgetId));
+                    requestBuilder.into(new PhotoWidgetTarget(this, appWidgetManager, appWidgetId));
                 }
             } catch (Exception ignored) {
             }
@@ -980,7 +983,7 @@ public class Application extends BaseApplication {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs before onCreate, so instance2 is still null at this point.
-        t3.a_2.l(this);
+        androidx.multidex.MultiDex.install(this);
     }
 
     /**
@@ -1034,7 +1037,7 @@ public class Application extends BaseApplication {
         instance2 = this;
 
         try {
-            c_2.b().a(new EventBusIndex()).e();
+            EventBus.builder().addIndex(new EventBusIndex()).installDefaultEventBus();
         } catch (Exception e) {
             Logger.logException("installDefaultEventBus", e);
         }

@@ -9,14 +9,13 @@ import util.TaskRunner;
 
 import com.launcher.launcher2022.R;
 
-import m8.c_2;
-
-import n8.d_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Receives the load result for one photo widget id and pushes it as that widget's image.
  */
-class PhotoWidgetTarget extends c_2 {
+class PhotoWidgetTarget extends CustomTarget<Bitmap> {
     final Application application;
     final AppWidgetManager appWidgetManager;
     final int appWidgetId;
@@ -28,30 +27,29 @@ class PhotoWidgetTarget extends c_2 {
     }
 
     @Override
-    public void j(Object resource, d_2 transition) {
-        // The result is cast to Bitmap, so the load has to be requested as a bitmap.
-        updateWidgetBitmap((Bitmap) resource, transition);
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+        updateWidgetBitmap(resource, transition);
     }
 
     /**
-     * A failed load changes nothing, and the placeholder view from updatePhotoWidgets stays.
+     * A cleared load changes nothing, and the view last pushed stays.
      */
     @Override
-    public void e(Drawable errorDrawable) {
+    public void onLoadCleared(Drawable placeholder) {
     }
 
-    public void updateWidgetBitmap(Bitmap bitmap, d_2 transition) {
+    public void updateWidgetBitmap(Bitmap bitmap, Transition<? super Bitmap> transition) {
         // put the loaded bitmap into the photo widget
         TaskRunner.run(() -> {
             try {
 
                 String packageName = Application.instance2.getPackageName();
-                // Uses the same widget_view_photo layout as the placeholder, setting only the
-                // image.
+                // Uses the same widget_view_photo layout as the placeholder and sets only the image,
+                // as a partial update that keeps the click intent set by updatePhotoWidgets.
                 RemoteViews remoteViewsTemp = new RemoteViews(packageName, R.layout.widget_view_photo);
                 remoteViewsTemp.setImageViewBitmap(R.id.widget_view_photo_iv, bitmap);
 
-                appWidgetManager.updateAppWidget(appWidgetId, remoteViewsTemp);
+                appWidgetManager.partiallyUpdateAppWidget(appWidgetId, remoteViewsTemp);
             } catch (Exception e) {
             }
         });

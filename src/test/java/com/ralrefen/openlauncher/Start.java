@@ -28,7 +28,8 @@ import java.util.List;
 
 /**
  * The program's start under Robolectric, its host here (README): launches the manifest's launcher activity,
- * or -Dstart.activity (HOME, or any activity of the manifest), runs the main looper for -Dstart.seconds,
+ * or -Dstart.activity (HOME, or any activity of the manifest), runs the main looper for -Dstart.seconds
+ * (real and looper time),
  * follows the activities the app starts itself, prints the resumed activity and the text on screen and
  * saves a screenshot under target/screens/. Not part of the test run.
  */
@@ -57,6 +58,7 @@ public class Start {
         launch(intent, stack);
         long steps = Math.round(Double.parseDouble(System.getProperty("start.seconds", "5")) * 10);
         for (long i = 0; i < steps; i++) {
+            Thread.sleep(100); // the app's own waits run on real time too (the ad wait behind the splash)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {

@@ -27,7 +27,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (!remoteMessage.getData().isEmpty()) {
             Util.isAdjustUninstallDetectionPayload(remoteMessage.getData());
         }
-        remoteMessage.d();
+        remoteMessage.getNotification();
     }
 
     @Override

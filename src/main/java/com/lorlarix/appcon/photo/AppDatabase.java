@@ -2,13 +2,13 @@ package com.lorlarix.appcon.photo;
 
 import android.content.Context;
 
-import androidx.room.q_2;
-import androidx.room.r_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import dao.AlbumDao;
 import dao.GalleryDao;
 
-public abstract class AppDatabase extends r_2 {
+public abstract class AppDatabase extends RoomDatabase {
     private static AppDatabase instance = null;
     /**
      * Only the first call's context is used; later calls return the same instance whatever context
@@ -16,12 +16,12 @@ public abstract class AppDatabase extends r_2 {
      */
     public static  AppDatabase getInstance(Context context){
         if(instance== null){
-            instance = q_2.a(context, AppDatabase.class, "gallery.db")
-                    .e()
-                    .c()
-                    .d();
+            instance = Room.databaseBuilder(context, AppDatabase.class, "gallery.db")
+                    .allowMainThreadQueries()
+                    .fallbackToDestructiveMigration()
+                    .build();
             // start loading database
-            instance.m().getWritableDatabase();
+            instance.getOpenHelper().getWritableDatabase();
         }
         return instance;
     }

@@ -39,9 +39,9 @@ class NavigationTask implements AdCallback {
 
             activity.getSupportFragmentManager()
                     .beginTransaction()
-                    .o(activity.currentFragment)
-                    .w(galleryFragment)
-                    .i();
+                    .hide(activity.currentFragment)
+                    .show(galleryFragment)
+                    .commit();
             // currentFragment must track the shown fragment, since the next switch hides it.
             activity.currentFragment = galleryFragment;
 
@@ -51,9 +51,9 @@ class NavigationTask implements AdCallback {
 
             activity.getSupportFragmentManager()
                     .beginTransaction()
-                    .o(activity.currentFragment)
-                    .w(favourateFragment)
-                    .i();
+                    .hide(activity.currentFragment)
+                    .show(favourateFragment)
+                    .commit();
             activity.currentFragment = favourateFragment;
             // Selection is refreshed only when a selection list exists.
             if (activity.viewModel.selectedPhotos.getValue() != null) {
@@ -62,9 +62,9 @@ class NavigationTask implements AdCallback {
         } else if (item.getItemId() == ViewIds.navAlbums) {
             activity.getSupportFragmentManager()
                     .beginTransaction()
-                    .o(activity.currentFragment)
-                    .w(generalAlbumFragment)
-                    .i();
+                    .hide(activity.currentFragment)
+                    .show(generalAlbumFragment)
+                    .commit();
             activity.currentFragment = generalAlbumFragment;
 
         }

@@ -41,7 +41,7 @@ import com.lorlarix.appcon.photo.ui.yeuthich.FavourateFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.alnolor.base.BaseAdsActivity;
 
-import h.i_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import album.AlbumFragment;
 
@@ -57,7 +57,7 @@ import app.photo.sheet.PhotoFolderSheet;
 import model.MuteEvent;
 import model.PhotoItem;
 
-import dn.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import io.paperdb.Paper;
 
@@ -100,7 +100,7 @@ public class PhotosActivity extends BaseAdsActivity {
      * Registered as a field initializer so it exists before the activity reaches STARTED, which
      * the Activity Result API requires.
      */
-    public final ActivityResultLauncher permissionLauncher = registerForActivityResult(new i_2(), new ActivityResultCallback<ActivityResult>() {
+    public final ActivityResultLauncher permissionLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
         public void onActivityResult(ActivityResult activityResult) {
             // -1 equals Activity.RESULT_OK. This requires a primary navigation fragment with at
@@ -342,7 +342,7 @@ public class PhotosActivity extends BaseAdsActivity {
 
         }
 
-        getSupportFragmentManager().n0();
+        getSupportFragmentManager().getBackStackEntryCount();
         super.onBackPressed();
     }
 
@@ -368,7 +368,7 @@ public class PhotosActivity extends BaseAdsActivity {
         Window window = getWindow();
 
         if (window != null) {
-            getSupportActionBar().k();
+            getSupportActionBar().hide();
 
             // Lets content draw behind the system bars with dark status icons. Colors of 0 make
             // both bars fully transparent.
@@ -417,14 +417,14 @@ public class PhotosActivity extends BaseAdsActivity {
 
         // Each fragment gets its own container, tagged "1", "2" and "3".
         getSupportFragmentManager().beginTransaction()
-                .r(ViewIds.galleryContainer, galleryFragment, "1")
-                .k();
+                .add(ViewIds.galleryContainer, galleryFragment, "1")
+                .commit();
         getSupportFragmentManager().beginTransaction()
-                .r(ViewIds.favouriteContainer, favourateFragment, "2").o(favourateFragment)
-                .k();
+                .add(ViewIds.favouriteContainer, favourateFragment, "2").hide(favourateFragment)
+                .commit();
         getSupportFragmentManager().beginTransaction()
-                .r(ViewIds.albumContainer, generalAlbumFragment, "3").o(generalAlbumFragment)
-                .k();
+                .add(ViewIds.albumContainer, generalAlbumFragment, "3").hide(generalAlbumFragment)
+                .commit();
 
 
 
@@ -545,9 +545,9 @@ public class PhotosActivity extends BaseAdsActivity {
         int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 
         if (currentVolume > 0) {
-            c_2.d().m(new MuteEvent(MediaUtils.lastWidth, "nomute"));
+            EventBus.getDefault().post(new MuteEvent(MediaUtils.lastWidth, "nomute"));
         } else {
-            c_2.d().m(new MuteEvent(MediaUtils.lastWidth, "mute"));
+            EventBus.getDefault().post(new MuteEvent(MediaUtils.lastWidth, "mute"));
         }
         return super.onKeyDown(keyCode, event); // Call parent for default behavior
     }

@@ -18,7 +18,7 @@ class TrashDoneCallback implements PhotoDeleteHelper.DeleteCallback {
     }
 
     @Override
-    public void onDone() {
+    public void onComplete() {
         trashClickListener.activity.runOnUiThread(() -> {
             Fragment fragment = trashClickListener.activity.currentFragment;
             if (fragment instanceof GalleryFragment) {

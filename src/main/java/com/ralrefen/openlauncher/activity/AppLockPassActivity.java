@@ -46,7 +46,7 @@ import app.launcher.FingerprintAuthCallback;
 import app.launcher.ItemRepository;
 import app.launcher.LauncherPrefs;
 
-import listener.KeyBoardPINListener;
+import app.overlay.StringCallback;
 
 /**
  * Lock screen shown before a locked app opens. The user unlocks with the stored PIN, pattern or
@@ -273,7 +273,7 @@ public class AppLockPassActivity extends BaseAdsActivity {
             Logger.exception("cancelFinger", e);
         }
 
-        if (shimmerContainer != null) shimmerContainer.d();
+        if (shimmerContainer != null) shimmerContainer.stopShimmer();
     }
 
     interface AuthResultListener {
@@ -360,7 +360,7 @@ public class AppLockPassActivity extends BaseAdsActivity {
             patternLockView.setLayoutParams(params);
         }
 
-        keyBoardPIN.setKeyBoardPINListener(new KeyBoardPINListener() {
+        keyBoardPIN.setKeyBoardPINListener(new StringCallback() {
             @Override
             public void onResult(String result) {
                 // The PIN is compared to the single stored app-lock password. A short vibration
@@ -446,12 +446,12 @@ public class AppLockPassActivity extends BaseAdsActivity {
                     if (result) {
                         shimmerContainer.setVisibility(View.VISIBLE);
                     } else {
-                        shimmerContainer.d();
+                        shimmerContainer.stopShimmer();
                         shimmerContainer.setVisibility(View.GONE);
                     }
                 }));
             } else {
-                shimmerContainer.d();
+                shimmerContainer.stopShimmer();
                 shimmerContainer.setVisibility(View.GONE);
             }
         } catch (Exception e) {

@@ -76,7 +76,7 @@ public class ConfirmPinActivity extends BaseAdsActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ConfirmShortcutBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
 
         Parcelable parcelableExtra = getIntent().getParcelableExtra(LauncherApps.EXTRA_PIN_ITEM_REQUEST);
         if (parcelableExtra instanceof LauncherApps.PinItemRequest) {

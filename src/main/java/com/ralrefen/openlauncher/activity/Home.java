@@ -5,11 +5,13 @@ import android.appwidget.AppWidgetHost;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ActivityNotFoundException;
+import android.content.ContentUris;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -70,6 +72,7 @@ public class Home extends AppCompatActivity implements SwipeListener {
     public static final int REQUEST_SELECT_ICON = 1260;
     public static final int REQUEST_BIND_WIDGET = 1261;
     public static final int REQUEST_CONFIGURE_WIDGET = 1262;
+    public static final int REQUEST_PICK_WIDGET_PHOTO = 1263;
     private static final int APPWIDGET_HOST_ID = 1024;
     private static final int PANEL_DURATION = 250;
 
@@ -105,6 +108,7 @@ public class Home extends AppCompatActivity implements SwipeListener {
     private CellLayout editingCellLayout;
     private int pendingWidgetId = -1;
     private boolean pendingWidgetInSlideMenu;
+    private int pendingPhotoWidgetId = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -153,7 +157,6 @@ public class Home extends AppCompatActivity implements SwipeListener {
             binding.slideMenu.getSmChild().addDefaultWidgets();
         }
         binding.appLibrary.initViews();
-        binding.appLibrary.initAll(true);
         binding.desktop.addDefaultWidgets();
         binding.tvDoneRungLac.setOnClickListener(v -> toggleEditMode());
         binding.tvAddWidget.setOnClickListener(v -> startActivity(new Intent(this, WidgetChoose.class)));
@@ -472,6 +475,17 @@ public class Home extends AppCompatActivity implements SwipeListener {
             } else {
                 placeWidget(id, info, pendingWidgetInSlideMenu);
             }
+        } else if (requestCode == REQUEST_PICK_WIDGET_PHOTO) {
+            int id = pendingPhotoWidgetId;
+            pendingPhotoWidgetId = -1;
+            if (resultCode == RESULT_OK && data != null && data.getData() != null && id != -1) {
+                try {
+                    LauncherPrefs.getInstance().setDataWidgetPhotoNew(id, ContentUris.parseId(data.getData()));
+                    Application.getInstance2().updatePhotoWidgets(new int[]{id}, false);
+                } catch (Exception e) {
+                    Logger.error("pick widget photo", e);
+                }
+            }
         } else if (requestCode == REQUEST_SELECT_ICON && editItem != null) {
             Item item = editItem;
             editItem = null;
@@ -494,6 +508,18 @@ public class Home extends AppCompatActivity implements SwipeListener {
             Application.getInstance2().registerPhoneListener();
             Application.getInstance2().updatePhotoWidgets(null, false);
             binding.homeRequestPermission.checkPermissionAndShow();
+        }
+    }
+
+    /**
+     * Lets the user choose the picture of a photo widget.
+     */
+    public void pickWidgetPhoto(int appWidgetId) {
+        pendingPhotoWidgetId = appWidgetId;
+        try {
+            startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_PICK_WIDGET_PHOTO);
+        } catch (ActivityNotFoundException e) {
+            pendingPhotoWidgetId = -1;
         }
     }
 

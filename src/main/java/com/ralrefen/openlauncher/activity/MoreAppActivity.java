@@ -9,12 +9,7 @@ import com.alnolor.base.BaseAdsActivity;
 import com.alnolor.base.dao.BaseConfig;
 import com.launcher.launcher2022.R;
 
-import l8.h_2;
-
-import na.c_2;
-import na.e_2;
-
-import ra.a_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.binding.MoreAppDialogBinding;
 
@@ -33,7 +28,6 @@ public class MoreAppActivity extends BaseAdsActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c_2.a(this);
         binding = MoreAppDialogBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
@@ -77,8 +71,8 @@ public class MoreAppActivity extends BaseAdsActivity {
             return;
         }
 
-        // Static thumbnails are drawn by Glide into ivThumbnail. Other thumbnails go to the drawee
-        // view. Whichever view is unused is hidden.
+        // Static thumbnails are drawn into ivThumbnail. Other (animated) thumbnails go to
+        // draweeThumbnail, where Glide plays them. Whichever view is unused is hidden.
         if (moreApp != null) {
             if (moreApp.isStatic())
                 binding.draweeThumbnail.setVisibility(View.GONE);
@@ -87,14 +81,12 @@ public class MoreAppActivity extends BaseAdsActivity {
             if (moreApp.isStatic()) {
                 Glide.with(this)
                         .load(moreApp.getThumbai())
-                        .a(new h_2().V(R.drawable.place_holder_more_app_thumbnail))
+                        .apply(new RequestOptions().placeholder(R.drawable.place_holder_more_app_thumbnail))
                         .into(binding.ivThumbnail);
             } else {
-                e_2 controllerBuilder = (e_2) c_2.e()
-                        .a(Uri.parse(moreApp.getThumbai())).z(true);
-                final a_2 controller = controllerBuilder.build();
-
-                binding.draweeThumbnail.setController(controller);
+                Glide.with(this)
+                        .load(Uri.parse(moreApp.getThumbai()))
+                        .into(binding.draweeThumbnail);
             }
 
             Glide.with(this)
@@ -116,7 +108,7 @@ public class MoreAppActivity extends BaseAdsActivity {
         if (igGame != null) {
             Glide.with(this)
                     .load(igGame.getThumbai())
-                    .a(new h_2().V(R.drawable.place_holder_more_app_thumbnail))
+                    .apply(new RequestOptions().placeholder(R.drawable.place_holder_more_app_thumbnail))
                     .into(binding.ivThumbnail);
             Glide.with(this)
                     .load(igGame.getIcon())

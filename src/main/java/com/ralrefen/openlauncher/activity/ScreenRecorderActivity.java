@@ -22,7 +22,7 @@ import app.capture.ScreenCapture;
 
 import capture.ProjectionCallback;
 
-import dn.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.launcher.ActionEvent;
 
@@ -75,8 +75,8 @@ public class ScreenRecorderActivity extends BaseAdsActivity {
                             if (recordType == 0) {
                                 // For screenshots, the "action_hide_touch_button_delay" event is
                                 // posted with 4000 before the capture is taken.
-                                c_2.d()
-                                        .m(new ActionEvent("action_hide_touch_button_delay", 4000));
+                                EventBus.getDefault()
+                                        .post(new ActionEvent("action_hide_touch_button_delay", 4000));
                                 ScreenCapture.takeScreenshot(ScreenRecorderActivity.this);
                             } else {
                                 ScreenCapture.startRecording(ScreenRecorderActivity.this, null);

@@ -12,6 +12,12 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import util.DimensionUtils;
 import util.Logger;
@@ -66,22 +72,17 @@ public class SelectIconActivity extends SettingsActivityBase {
                 if (uri != null) {
                     // The load is asynchronous and only the success callback sets the result and
                     // closes the screen. If it fails, the activity stays open with no result set.
-                    com.bumptech.glide.b_2.w(this).q(uri).a(new l8.h_2().c().T(LauncherPrefs.getInstance().getIconSize())).v0(new m8.c_2() {
-                        public void a(Drawable resource, n8.d_2 glideAnimation) {
+                    Glide.with(this).load(uri).apply(new RequestOptions().centerCrop().override(LauncherPrefs.getInstance().getIconSize())).into(new CustomTarget<Drawable>() {
+                        @Override
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> glideAnimation) {
                             Home.launcher.selectedIcon = resource;
                             setResult(RESULT_OK);
                             onBackPressed();
                         }
 
                         @Override
-                        public void e(Drawable errorDrawable) {
+                        public void onLoadCleared(@Nullable Drawable errorDrawable) {
 
-                        }
-
-                        // Forwards the loaded resource to the typed handler above
-                        @Override
-                        public void j(Object resource, n8.d_2 glideAnimation) {
-                            a((Drawable) resource, glideAnimation);
                         }
                     });
                 }
@@ -93,7 +94,7 @@ public class SelectIconActivity extends SettingsActivityBase {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = SelectIconActivityBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
 
         binding.back.setOnClickListener(new View.OnClickListener() {
             @Override

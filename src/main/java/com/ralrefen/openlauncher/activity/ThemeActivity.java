@@ -51,8 +51,8 @@ import app.ads2.InterstitialManager;
 
 import app.binding.ThemeActivityBinding;
 
-import http.HttpRequest;
-import http.HttpResponse;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import app.launcher.LauncherPrefs;
 import app.launcher.LauncherUtils;
@@ -79,13 +79,13 @@ public class ThemeActivity extends BaseAdsActivity {
 
     private void setupClickListeners() {
         // Retry reloads all four lists after a one-second delay.
-        binding.btnRetry.setOnClickListener(v -> loadData(true));
+        binding.btTryAgain.setOnClickListener(v -> loadData(true));
 
-        binding.ivTheme.setOnClickListener(v -> showTab(0));
-        binding.ivWidget.setOnClickListener(v -> showTab(1));
-        binding.ivWallpaper.setOnClickListener(v -> showTab(2));
-        binding.ivPet.setOnClickListener(v -> showTab(3));
-        binding.btnPickImage.setOnClickListener(v -> {
+        binding.bottomIvTheme.setOnClickListener(v -> showTab(0));
+        binding.bottomIvWidget.setOnClickListener(v -> showTab(1));
+        binding.bottomIvWallpaper.setOnClickListener(v -> showTab(2));
+        binding.bottomIvPet.setOnClickListener(v -> showTab(3));
+        binding.wallpaperIvAdd.setOnClickListener(v -> {
             // Any exception from launching the picker is swallowed, so the tap then does nothing.
             try {
                 pickMediaLauncher.launch(new PickVisualMediaRequest.Builder()
@@ -107,13 +107,13 @@ public class ThemeActivity extends BaseAdsActivity {
                 // selected category is not fully visible.
                 adapterThemeCategory.currentPosition = position;
                 adapterThemeCategory.notifyDataSetChanged();
-                WrapContentLinearLayoutManager linearLayoutManager = (WrapContentLinearLayoutManager) binding.rcvCategory.getLayoutManager();
+                WrapContentLinearLayoutManager linearLayoutManager = (WrapContentLinearLayoutManager) binding.rcCategory.getLayoutManager();
                 // With no fully visible item, the first position is -1 and the last check fails,
                 // so the strip scrolls.
                 if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() <= position
                         && linearLayoutManager.findLastCompletelyVisibleItemPosition() >= position)
                     return;
-                linearLayoutManager.smoothScrollToPosition(binding.rcvCategory, null, position);
+                linearLayoutManager.smoothScrollToPosition(binding.rcCategory, null, position);
             }
 
             @Override
@@ -156,8 +156,8 @@ public class ThemeActivity extends BaseAdsActivity {
                         String link = "";
                         // A widget id can appear in several categories. The download link comes
                         // from the first match, and each match adds its background under "bg" plus
-                        // the index of its category, so a match only in category 2 gives "bg2" and
-                        // no "bg0" or "bg1". With no match, the link stays empty.
+                        // a running count (bg0, bg1, ...). With no match, the link stays empty.
+                        int count = 0;
                         for(int i = 0; i < mListWidget.size(); i++){
                             ArrayList<WidgetCategory.WidgetItem> list_widgets = mListWidget.get(i).getList_widgets();
                             for(WidgetCategory.WidgetItem item : list_widgets){
@@ -165,7 +165,7 @@ public class ThemeActivity extends BaseAdsActivity {
                                     if(TextUtils.isEmpty(link)){
                                         link = item.getLink_dl();
                                     }
-                                    intent.putExtra("bg" + i, item.getBg());
+                                    intent.putExtra("bg" + count++, item.getBg());
                                 }
                             }
                         }
@@ -215,9 +215,9 @@ public class ThemeActivity extends BaseAdsActivity {
     private void setupAdapters() {
         adapterThemeCategory = new AdapterThemeCategory(this);
 
-        binding.rcvCategory.setLayoutManager(new WrapContentLinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        binding.rcvCategory.setHasFixedSize(false);
-        binding.rcvCategory.setAdapter(adapterThemeCategory);
+        binding.rcCategory.setLayoutManager(new WrapContentLinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        binding.rcCategory.setHasFixedSize(false);
+        binding.rcCategory.setAdapter(adapterThemeCategory);
 
         adapterTheme = new ThemePagerAdapter2(getSupportFragmentManager());
         adapterWidget = new WidgetCategoryPagerAdapter(getSupportFragmentManager());
@@ -232,8 +232,8 @@ public class ThemeActivity extends BaseAdsActivity {
      */
     private void loadData(boolean isDelay) {
         binding.progressBar.setVisibility(View.VISIBLE);
-        binding.btnRetry.setVisibility(View.GONE);
-        binding.emptyView.setVisibility(View.GONE);
+        binding.btTryAgain.setVisibility(View.GONE);
+        binding.tvError.setVisibility(View.GONE);
         TaskRunner.execute(() -> {
             // Only the retry button asks for this one-second wait before requesting again.
             if (isDelay) {
@@ -247,10 +247,10 @@ public class ThemeActivity extends BaseAdsActivity {
                 String url = "https://api.example/launcher_themes_plus.php?os=2&type=1&package="
                         + getPackageName() + "&language=" + Prefs.getInstance().getLanguage();
                 Logger.info("url theme: " + url);
-                HttpRequest request = new HttpRequest.HttpRequestBuilder()
+                Request request = new Request.Builder()
                         .url(url)
                         .build();
-                HttpResponse response;
+                Response response;
                 response = BaseApplication.getInstance().getHttpClient().newCall(request).execute();
                 if (response.isSuccessful()) {
                     String result = response.body().string();
@@ -270,10 +270,10 @@ public class ThemeActivity extends BaseAdsActivity {
                 String url = "https://api.example/launcher_themes_plus.php?os=2&type=3&package="
                         + getPackageName() + "&language=" + Prefs.getInstance().getLanguage();
                 Logger.info("url widget: " + url);
-                HttpRequest request = new HttpRequest.HttpRequestBuilder()
+                Request request = new Request.Builder()
                         .url(url)
                         .build();
-                HttpResponse response;
+                Response response;
                 response = BaseApplication.getInstance().getHttpClient().newCall(request).execute();
                 if (response.isSuccessful()) {
                     String result = response.body().string();
@@ -291,10 +291,10 @@ public class ThemeActivity extends BaseAdsActivity {
                 String url = "https://api.example/launcher_wallpapers.php?package="
                         + getPackageName() + "&language=" + Prefs.getInstance().getLanguage();
                 Logger.info("url wallpaper: " + url);
-                HttpRequest request = new HttpRequest.HttpRequestBuilder()
+                Request request = new Request.Builder()
                         .url(url)
                         .build();
-                HttpResponse response;
+                Response response;
                 response = BaseApplication.getInstance().getHttpClient().newCall(request).execute();
                 if (response.isSuccessful()) {
                     String result = response.body().string();
@@ -321,10 +321,10 @@ public class ThemeActivity extends BaseAdsActivity {
                         + Prefs.getInstance().getCountry() + "&version=" + currentVersion + "&language=" + Prefs.getInstance().getLanguage() + "&package=" + getPackageName();
                 Logger.info("url pet: " + url);
 
-                HttpRequest request = new HttpRequest.HttpRequestBuilder()
+                Request request = new Request.Builder()
                         .url(url)
                         .build();
-                HttpResponse response;
+                Response response;
                 response = BaseApplication.getInstance().getHttpClient().newCall(request).execute();
                 if (response.isSuccessful()) {
                     String result = response.body().string();
@@ -344,12 +344,12 @@ public class ThemeActivity extends BaseAdsActivity {
                 // Retry and the empty view appear only when all four lists came back empty. One
                 // non-empty list is enough to show the tabs.
                 if (mListTheme.isEmpty() && mListWidget.isEmpty() && mListWallpaper.isEmpty() && mListPet.isEmpty()) {
-                    binding.btnRetry.setVisibility(View.VISIBLE);
-                    binding.emptyView.setVisibility(View.VISIBLE);
+                    binding.btTryAgain.setVisibility(View.VISIBLE);
+                    binding.tvError.setVisibility(View.VISIBLE);
 
                 } else {
-                    binding.btnRetry.setVisibility(View.GONE);
-                    binding.emptyView.setVisibility(View.GONE);
+                    binding.btTryAgain.setVisibility(View.GONE);
+                    binding.tvError.setVisibility(View.GONE);
                 }
                 // The "widgets" extra wins over "wallpaper", and with neither the theme tab opens.
                 // onNewIntent applies the same rule.
@@ -381,14 +381,14 @@ public class ThemeActivity extends BaseAdsActivity {
      */
     private void showTab(int index) {
         try {
-            binding.ivTheme.setImageResource(R.drawable.theme_ic_theme);
-            binding.ivWidget.setImageResource(R.drawable.theme_ic_widget);
-            binding.ivWallpaper.setImageResource(R.drawable.theme_ic_wallpaper);
-            binding.ivPet.setImageResource(R.drawable.theme_ic_pet);
-            binding.btnPickImage.setVisibility(View.GONE);
+            binding.bottomIvTheme.setImageResource(R.drawable.theme_ic_theme);
+            binding.bottomIvWidget.setImageResource(R.drawable.theme_ic_widget);
+            binding.bottomIvWallpaper.setImageResource(R.drawable.theme_ic_wallpaper);
+            binding.bottomIvPet.setImageResource(R.drawable.theme_ic_pet);
+            binding.wallpaperIvAdd.setVisibility(View.GONE);
 
             if (index == 0) {
-                binding.ivTheme.setImageResource(R.drawable.theme_ic_theme_selected);
+                binding.bottomIvTheme.setImageResource(R.drawable.theme_ic_theme_selected);
 
                 adapterThemeCategory.getList().clear();
                 for (ThemeCategoryItem item : mListTheme) {
@@ -402,7 +402,7 @@ public class ThemeActivity extends BaseAdsActivity {
                 adapterTheme.notifyDataSetChanged();
                 binding.viewPager.setAdapter(adapterTheme);
             } else if (index == 1) {
-                binding.ivWidget.setImageResource(R.drawable.theme_ic_widget_selected);
+                binding.bottomIvWidget.setImageResource(R.drawable.theme_ic_widget_selected);
 
                 adapterThemeCategory.getList().clear();
                 for (WidgetCategory item : mListWidget) {
@@ -417,9 +417,9 @@ public class ThemeActivity extends BaseAdsActivity {
                 binding.viewPager.setAdapter(adapterWidget);
             } else if (index == 2) {
                 // The gallery picker button is shown only on the wallpaper tab.
-                binding.btnPickImage.setVisibility(View.VISIBLE);
+                binding.wallpaperIvAdd.setVisibility(View.VISIBLE);
 
-                binding.ivWallpaper.setImageResource(R.drawable.theme_ic_wallpaper_selected);
+                binding.bottomIvWallpaper.setImageResource(R.drawable.theme_ic_wallpaper_selected);
 
                 adapterThemeCategory.getList().clear();
                 for (WallpaperApiItem item : mListWallpaper) {
@@ -433,7 +433,7 @@ public class ThemeActivity extends BaseAdsActivity {
                 adapterWallpaper.notifyDataSetChanged();
                 binding.viewPager.setAdapter(adapterWallpaper);
             } else {
-                binding.ivPet.setImageResource(R.drawable.theme_ic_pet_selected);
+                binding.bottomIvPet.setImageResource(R.drawable.theme_ic_pet_selected);
 
                 adapterThemeCategory.getList().clear();
                 for (PetCategoryItem item : mListPet) {
@@ -531,7 +531,7 @@ public class ThemeActivity extends BaseAdsActivity {
 
                 // The time is stored before the system wallpaper calls, so it is set even if they
                 // throw.
-                LauncherPrefs.getInstance().setLastWallpaperTime(System.currentTimeMillis());
+                LauncherPrefs.getInstance().setLastTimeSetWallpaper(System.currentTimeMillis());
                 // From Android N on, home and lock screen are set separately through their flags.
                 // Below N only the home bitmap reaches the system, and the lock screen bitmap is
                 // only saved locally.
@@ -584,13 +584,13 @@ public class ThemeActivity extends BaseAdsActivity {
 
         // The loading cover and interstitial are skipped for premium users and when a wallpaper
         // was just set.
-        if (Prefs.getInstance().isPremium() || LauncherPrefs.getInstance().wasWallpaperJustSet()) {
-            binding.adLoading.setVisibility(View.GONE);
+        if (Prefs.getInstance().isPremium() || LauncherPrefs.getInstance().isWallpaperJustSet()) {
+            binding.rlSplash.setVisibility(View.GONE);
         } else {
-            binding.adLoading.setVisibility(View.VISIBLE);
+            binding.rlSplash.setVisibility(View.VISIBLE);
             showInterstitial(() -> {
                 try {
-                    binding.adLoading.setVisibility(View.GONE);
+                    binding.rlSplash.setVisibility(View.GONE);
                 } catch (Exception ignored) {
                 }
             });

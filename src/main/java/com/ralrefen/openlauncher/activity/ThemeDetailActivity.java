@@ -26,8 +26,8 @@ import com.launcher.launcher2022.R;
 import app.BaseApplication;
 import app.adapter.ImageUrlAdapter;
 
-import http.HttpRequest;
-import http.HttpResponse;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import app.launcher.LauncherPrefs;
 import app.launcher.LauncherUtils;
@@ -172,14 +172,14 @@ public class ThemeDetailActivity extends BaseAdsActivity {
                         final AlertDialog.Builder builder = LauncherUtils.createDialogBuilder(this);
                         builder.setTitle(getString(R.string.theme_uninstall_dialog_title));
                         builder.setMessage(getString(R.string.theme_uninstall_dialog_msg));
-                        builder.j(getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                        builder.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(final DialogInterface dialog, final int which) {
                             }
                         });
                         // Confirming hands off to UninstallConfirmListener, which resets the icon
                         // pack in the background.
-                        builder.setNegativeButton(R.string.ok, new UninstallConfirmListener(this));
+                        builder.setPositiveButton(R.string.ok, new UninstallConfirmListener(this));
                         builder.create().show();
                     } else {
                         Intent intent = new Intent(this, ApplyThemeActivity.class);
@@ -212,7 +212,7 @@ public class ThemeDetailActivity extends BaseAdsActivity {
             binding.tvDownload.setText(R.string.theme_download);
             binding.tvDownloadExt.setVisibility(View.VISIBLE);
 
-            ImageUrlAdapter imageUrlAdapter = new ImageUrlAdapter(this, new ImageUrlAdapter.OnImageClickListener() {
+            ImageUrlAdapter imageUrlAdapter = new ImageUrlAdapter(this, new ImageUrlAdapter.OnUrlClickListener() {
                 @Override
                 public void onClick(int pos) {
                     InterstitialManager.getInstance().showAd(ThemeDetailActivity.this, new AdCallback() {
@@ -278,10 +278,10 @@ public class ThemeDetailActivity extends BaseAdsActivity {
                 String url = "https://launcher-api.example/detail_launcher_themes.php?id=" + themeId
                         + "&language=" + Prefs.getInstance().getLanguage();
                 Logger.d("url theme detail: " + url);
-                HttpRequest httpRequest = new HttpRequest.HttpRequestBuilder()
+                Request httpRequest = new Request.Builder()
                         .url(url)
                         .build();
-                HttpResponse httpResponse = BaseApplication.getInstance().getHttpClient().newCall(httpRequest).execute();
+                Response httpResponse = BaseApplication.getInstance().getHttpClient().newCall(httpRequest).execute();
                 // A non-success response or any exception leaves themeDetail null. The UI then
                 // only hides the progress bar.
                 if (httpResponse.isSuccessful()) {

@@ -53,7 +53,7 @@ public class ThemeGiftActivity extends SettingsActivityBase {
                 binding.llMoreAppsItem.addView(moreAppView);
                 // no divider below the last item
                 if (i == Application.getInstance2().getBaseConfig().getMore_apps().size() - 1) {
-                    moreAppView.binding.divider.setVisibility(View.GONE);
+                    moreAppView.binding.line.setVisibility(View.GONE);
                 }
             }
         } else {
@@ -71,7 +71,7 @@ public class ThemeGiftActivity extends SettingsActivityBase {
                 // Same last-item rule as the apps list, so the tools card also ends without a
                 // divider.
                 if (i == Application.getInstance2().getBaseConfig().getMore_tool().size() - 1) {
-                    moreAppView.binding.divider.setVisibility(View.GONE);
+                    moreAppView.binding.line.setVisibility(View.GONE);
                 }
             }
 

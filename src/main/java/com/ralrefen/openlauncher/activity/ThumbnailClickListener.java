@@ -10,7 +10,7 @@ import app.ads2.AdCallback;
 /**
  * Opens the image slider at the tapped thumbnail once the interstitial callback completes.
  */
-class ThumbnailClickListener implements ImageUrlAdapter.OnImageClickListener {
+class ThumbnailClickListener implements ImageUrlAdapter.OnUrlClickListener {
     final ThemeDetailActivity activity;
 
     ThumbnailClickListener(ThemeDetailActivity activity) {

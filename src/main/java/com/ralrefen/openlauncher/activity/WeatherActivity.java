@@ -127,7 +127,7 @@ public class WeatherActivity extends BaseAdsActivity {
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(WeatherActivity.this);
         builder.setTitle(getString(R.string.slide_menu_weather_permission_grant));
-        builder.g(getString(R.string.slide_menu_weather_permission_msg));
+        builder.setMessage(getString(R.string.slide_menu_weather_permission_msg));
         builder.setNegativeButton(R.string.disagree, (dialog, which) -> WeatherActivity.this.finish());
         // When Home.instance exists, the permission request is made through Home rather than this
         // activity. In both branches this activity finishes right after the request.
@@ -149,7 +149,7 @@ public class WeatherActivity extends BaseAdsActivity {
             }
             WeatherActivity.this.finish();
         });
-        builder.b(false);
+        builder.setCancelable(false);
         AlertDialog dialog = builder.create();
         dialog.show();
     }
@@ -232,8 +232,8 @@ public class WeatherActivity extends BaseAdsActivity {
      * just notify it and reselect currentPosition.
      */
     private void loadWeatherData() {
-        Logger.debug("loadData weather detail new size location " + Application.getInstance2().getDatabase().getLocationWeathers().size());
-        if (Application.getInstance2().getDatabase().getLocationWeathers().isEmpty()) {
+        Logger.debug("loadData weather detail new size location " + Application.getInstance2().getDatabase().getAllLocationWeather().size());
+        if (Application.getInstance2().getDatabase().getAllLocationWeather().isEmpty()) {
             showLocationError();
             return;
         }
@@ -282,24 +282,24 @@ public class WeatherActivity extends BaseAdsActivity {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(getString(R.string.weather_detail_dialog_error_title));
-            builder.g(getString(R.string.weather_detail_dialog_error_msg));
-            builder.j(getString(R.string.cancel), (dialog, which) -> {
+            builder.setMessage(getString(R.string.weather_detail_dialog_error_msg));
+            builder.setNegativeButton(getString(R.string.cancel), (dialog, which) -> {
                 finish();
                 dialogShown = false;
             });
             // Location settings return as 1235, which retries the location. Network settings
             // return as 1236, which only reloads data.
-            builder.l(getString(R.string.weather_detail_dialog_error_location), (dialog, which) -> {
+            builder.setPositiveButton(getString(R.string.weather_detail_dialog_error_location), (dialog, which) -> {
                 dialogShown = false;
                 Intent myIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 startActivityForResult(myIntent, 1235);
             });
-            builder.h(getString(R.string.weather_detail_dialog_error_network), (dialog, which) -> {
+            builder.setNeutralButton(getString(R.string.weather_detail_dialog_error_network), (dialog, which) -> {
                 dialogShown = false;
                 Intent myIntent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
                 startActivityForResult(myIntent, 1236);
             });
-            builder.b(false);
+            builder.setCancelable(false);
 
             AlertDialog dialog = builder.create();
             dialog.show();
@@ -316,8 +316,8 @@ public class WeatherActivity extends BaseAdsActivity {
             if (position < 0 || isDestroyed()) return;
             ((RequestBuilder) Glide.with(this)
                     .load(adapter.getBackgroundResId(position))
-                    .M0(TransitionOptionsFactory.create())
-                    .V(defaultBackground))
+                    .transition(TransitionOptionsFactory.create())
+                    .placeholder(defaultBackground))
                     .into(binding.ivBg);
             // Posted so that defaultBackground changes only after this load has been queued with
             // the old value.

@@ -63,7 +63,7 @@ public class WeatherLocationActivity extends BaseAdsActivity {
         binding.recyclerView.setAdapter(adapter);
         // Clear then addAll, so the list always mirrors the database when the screen opens.
         adapter.getList().clear();
-        adapter.getList().addAll(Application.getInstance2().getDatabase().getLocationWeathers());
+        adapter.getList().addAll(Application.getInstance2().getDatabase().getAllLocationWeather());
         adapter.notifyDataSetChanged();
     }
 
@@ -101,7 +101,7 @@ public class WeatherLocationActivity extends BaseAdsActivity {
     @Override
     public void onBackPressed() {
         // Stores the adapter list, including drag order, before every back exit.
-        Application.getInstance2().getDatabase().saveLocationWeatherList(adapter.getList());
+        Application.getInstance2().getDatabase().replaceLocationWeathers(adapter.getList());
         super.onBackPressed();
     }
 }

@@ -166,7 +166,7 @@ public class WidgetChoose extends BaseAdsActivity
 
         WidgetPagerAdapter widgetPagerAdapter = new WidgetPagerAdapter(getSupportFragmentManager());
         widgetPagerAdapter.getWidgetConfigs().clear();
-        widgetPagerAdapter.getWidgetConfigs().add(WidgetConfig.WidgetInfo.ClockCurrent);
+        widgetPagerAdapter.getWidgetConfigs().add(WidgetConfig.WidgetType.ClockCurrent);
         binding.vpApply.setAdapter(widgetPagerAdapter);
         binding.vpApply.setClipToPadding(false);
         // With clipToPadding off, the 62dp side padding lets neighbouring pages show at the edges;
@@ -694,7 +694,7 @@ public class WidgetChoose extends BaseAdsActivity
 
                     if (!adapter.getWidgetConfigs().isEmpty()) {
                         if (Home.launcher.binding.slideMenu.getTranslationX() == 0) {
-                            Home.launcher.binding.slideMenu.getSmChild().addWidget(adapter.getWidgetConfigs().get(binding.vpApply.getCurrentItem()));
+                            Home.launcher.binding.slideMenu.getSmChild().addWgcItem(adapter.getWidgetConfigs().get(binding.vpApply.getCurrentItem()));
                         } else {
                             Home.launcher.addLauncherWidget(adapter.getWidgetConfigs().get(binding.vpApply.getCurrentItem()));
                         }

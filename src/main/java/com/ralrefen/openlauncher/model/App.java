@@ -478,7 +478,7 @@ public class App {
         this.firstChar = "";
         this.iconDefault = null;
         try {
-            Home.instance.views.content.refresh(true);
+            Home.instance.binding.desktop.refresh();
         } catch (Exception e) {
 
         }

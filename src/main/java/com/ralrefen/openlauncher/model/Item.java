@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import androidx.core.content.ContextCompat;
 
 import com.launcher.launcher2022.R;
+import com.ralrefen.openlauncher.theme.IconPackManager;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -70,9 +71,14 @@ public class Item {
     public Item(int id, Type type) {
         this.id = id;
         this.type = type;
-        if (id >= nextId.get()) {
-            nextId.set(id + 1);
-        }
+        reserveIds(id);
+    }
+
+    /**
+     * New ids start above the stored ones.
+     */
+    public static void reserveIds(int maxStoredId) {
+        nextId.accumulateAndGet(maxStoredId, Math::max);
     }
 
     public static Intent toIntent(App app) {
@@ -190,10 +196,13 @@ public class Item {
     }
 
     /**
-     * A custom icon saved under the item id wins; then the app's icon, the folder drawing, or the
-     * action icon.
+     * A shortcut shows its saved icon badged with its app's. Otherwise a custom icon saved under
+     * the item id wins; then the app's icon, the folder drawing, or the action icon.
      */
     public Drawable getIconIT() {
+        if (type == Type.SHORTCUT) {
+            return IconPackManager.get().getShortcutIcon(this);
+        }
         Drawable custom = LauncherUtils.loadIconFile(BaseApplication.getInstance(), id + "");
         if (custom != null) {
             return custom;

@@ -3,7 +3,7 @@ package com.ralrefen.openlauncher.model;
 /**
  * A place returned by the weather location search (server JSON).
  */
-public class SearchLocation {
+public class SearchLocation implements java.io.Serializable {
     private String name;
     private String state;
     private String country;

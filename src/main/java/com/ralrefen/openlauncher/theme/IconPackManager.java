@@ -115,7 +115,7 @@ public class IconPackManager {
         instance.upon = null;
         if (resetTheme) {
             LauncherPrefs.getInstance().setLabelColor(-1);
-            LauncherPrefs.getInstance().clearThemeColors();
+            LauncherPrefs.getInstance().resetNotificationColors();
             ThemeSettings.get().clear();
         }
         instance = null;
@@ -218,7 +218,7 @@ public class IconPackManager {
             LauncherPrefs.getInstance().setLabelColor(themeConfig.getLabel_color());
             LauncherPrefs.getInstance().setNotificationTitleColor(themeConfig.notification.getItem_title_color());
             LauncherPrefs.getInstance().setNotificationTimeColor(themeConfig.notification.getItem_time_color());
-            LauncherPrefs.getInstance().setNotificationDescriptionColor(themeConfig.notification.getItem_des_color());
+            LauncherPrefs.getInstance().setNotificationMsgColor(themeConfig.notification.getItem_des_color());
 
             if (themeConfig.darkLight.dark_mode) {
                 LauncherPrefs.getInstance().setDarkMode(themeConfig.darkLight.dark_mode_value);
@@ -323,7 +323,7 @@ public class IconPackManager {
                                             if (appWidgetProviderInfo.configure != null) {
                                                 if (appWidgetProviderInfo.provider.getClassName().equals(Photo11Provider.class.getName()) || appWidgetProviderInfo.provider.getClassName().equals(Photo21Provider.class.getName()) || appWidgetProviderInfo.provider.getClassName().equals(Photo22Provider.class.getName())) {
                                                     if (!TextUtils.isEmpty(widget1.data)) {
-                                                        LauncherPrefs.getInstance().setWidgetData(id, "theme_data:" + widget1.data);
+                                                        LauncherPrefs.getInstance().setDataWidgetPhoto(id, "theme_data:" + widget1.data);
                                                     }
                                                 } else {
                                                     Logger.debug("cần configure widget - bỏ qua");
@@ -667,7 +667,7 @@ public class IconPackManager {
 
         if (app.getLauncherActivityInfo() == null) {
             // isIos26Style picks the _26 icon variants. The calendar has only one variant.
-            boolean darkTheme = LauncherPrefs.getInstance().isIos26Style();
+            boolean darkTheme = LauncherPrefs.getInstance().isIos26();
             if (app.getClassName().equals(WeatherActivity.class.getName())) {
                 icon = ResourcesCompat.getDrawable(BaseApplication.getInstance().getResources(), darkTheme ? R.drawable.ic_ios_weather_26 : R.drawable.ic_ios_weather, null);
             } else if (app.getClassName().equals(ThemeActivity.class.getName())) {

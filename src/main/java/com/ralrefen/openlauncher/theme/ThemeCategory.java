@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import util.DimensionUtils;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class ThemeCategory implements Serializable {
         private String link_download;
         private String name;
         private ArrayList<String> list_thumb = new ArrayList<>();
-        @JsonName("package")
+        @SerializedName("package")
         private String packageName;
 
         public String getBanner() {

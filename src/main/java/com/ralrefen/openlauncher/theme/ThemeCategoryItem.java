@@ -1,16 +1,23 @@
 package com.ralrefen.openlauncher.theme;
 
+import java.util.ArrayList;
+
 /**
  * A theme category of the server (JSON) and its themes.
  */
-public class ThemeCategoryItem {
+public class ThemeCategoryItem implements java.io.Serializable {
     private String name;
+    private ArrayList<ThemeChildItem> list_themes = new ArrayList<>();
 
     public String getName() {
         return name;
     }
 
-    public static class ThemeChildItem {
+    public ArrayList<ThemeChildItem> getList_themes() {
+        return list_themes == null ? new ArrayList<>() : list_themes;
+    }
+
+    public static class ThemeChildItem implements java.io.Serializable {
         private int id;
         private String name;
         private String thumb_v2;

@@ -325,7 +325,7 @@ public class ThemeConfig {
 
     public static class DarkLight {
         public boolean dark_mode;
-        public boolean dark_mode_value;
+        public int dark_mode_value;
         public boolean dark_wallpaper;
         public boolean dark_wallpaper_value;
     }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * A widget category of the server (JSON) and its widgets.
  */
-public class WidgetCategory {
+public class WidgetCategory implements java.io.Serializable {
     private String name;
     private ArrayList<WidgetItem> list_widgets = new ArrayList<>();
 
@@ -17,7 +17,7 @@ public class WidgetCategory {
         return list_widgets == null ? new ArrayList<>() : list_widgets;
     }
 
-    public static class WidgetItem {
+    public static class WidgetItem implements java.io.Serializable {
         private int id_theme;
         private String bg;
         private String link_dl;

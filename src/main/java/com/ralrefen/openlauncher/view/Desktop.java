@@ -96,7 +96,7 @@ public class Desktop extends ViewPager implements OnDragListener, DragCallback {
         @Override
         public void run() {
             Home home = Home.instance;
-            if (home != null && !home.isEditing) {
+            if (home != null && !home.editMode) {
                 home.openEditMode();
             }
             if (swipeListener != null) {
@@ -474,7 +474,7 @@ public class Desktop extends ViewPager implements OnDragListener, DragCallback {
             if (setCurrent) {
                 setCurrentItem(currentItem + 1);
             }
-            Home.instance.binding.pagerIndicatorHome.updateIndicator();
+            Home.instance.binding.pagerIndicatorHome.requestRelayout();
         } catch (Exception unused) {
         }
     }
@@ -487,6 +487,75 @@ public class Desktop extends ViewPager implements OnDragListener, DragCallback {
 
     public void clearPendingView() {
         pendingView = null;
+    }
+
+    /**
+     * True once initDesktop has set up the pages; item clicks wait for it.
+     */
+    public boolean isReady() {
+        return desktopInitialized && getAdapter() != null;
+    }
+
+    /**
+     * True while no page turn is in progress.
+     */
+    public boolean isIdle() {
+        return getWidth() == 0 || getScrollX() % getWidth() == 0;
+    }
+
+    /**
+     * A drag from a folder starts: no view of this pager is pending and a failed drop goes back to
+     * the current page.
+     */
+    public void prepareForDrag() {
+        pendingView = null;
+        dragPage = getCurrentItem();
+    }
+
+    /**
+     * Reloads the labels and icons of the item views on every page.
+     */
+    public void refresh() {
+        for (CellLayout cellLayout : pages) {
+            for (View view : cellLayout.getAllCells()) {
+                if (view instanceof AppItemView && view.getTag() instanceof Item) {
+                    AppItemView itemView = (AppItemView) view;
+                    Item item = (Item) view.getTag();
+                    itemView.setLabel(item.getLabel());
+                    TaskRunner.execute(() -> {
+                        itemView.setIconNew(item.getIconIT());
+                        itemView.postInvalidate();
+                    });
+                }
+            }
+        }
+    }
+
+    /**
+     * Places the item in the first free area of its spans, from the current page on, adding a page
+     * when none has room; the item is saved as visible on the desktop.
+     */
+    public void addItem(Item item) {
+        int start = Math.max(0, Math.min(getCurrentItem(), pages.size() - 1));
+        for (int i = start; i <= pages.size(); i++) {
+            if (i == pages.size()) {
+                addPage(false);
+            }
+            if (i >= pages.size()) {
+                return;
+            }
+            Point free = pages.get(i).findFreeSpace(item.getSpanX(), item.getSpanY());
+            if (free != null) {
+                item.setX(free.x);
+                item.setY(free.y);
+                item.setPage(i);
+                item.setItemPosition(ItemLocation.Desktop);
+                item.setState(ItemVisibility.Visible.ordinal());
+                ItemRepository.getInstance().saveItem(item);
+                addItemToPage(item, i);
+                return;
+            }
+        }
     }
 
     /**
@@ -535,8 +604,9 @@ public class Desktop extends ViewPager implements OnDragListener, DragCallback {
     }
 
     /**
-     * z true loads every desktop item; false loads only visible ones. The repository reads run
-     * through TaskRunner, and all view changes are posted with desktop.post.
+     * z true loads the desktop items beyond the first page, which is already drawn; false loads
+     * every visible one. The repository reads run through TaskRunner, and all view changes are
+     * posted with desktop.post.
      */
     private void loadAllItems(boolean z) {
         Desktop desktop = this;
@@ -1301,7 +1371,7 @@ public class Desktop extends ViewPager implements OnDragListener, DragCallback {
         } catch (Exception e) {
             Logger.error("xoaPageTrong desktop", e);
         }
-        Home.instance.binding.pagerIndicatorHome.updateIndicator();
+        Home.instance.binding.pagerIndicatorHome.requestRelayout();
     }
 
     /**
@@ -1422,7 +1492,7 @@ public class Desktop extends ViewPager implements OnDragListener, DragCallback {
 
         public void appendPage() {
             pages.add(getCellContainerLayout());
-            Home.instance.binding.pagerIndicatorHome.updateIndicator();
+            Home.instance.binding.pagerIndicatorHome.requestRelayout();
             notifyDataSetChanged();
         }
 
@@ -1477,7 +1547,7 @@ public class Desktop extends ViewPager implements OnDragListener, DragCallback {
                 }
             }
             pages.remove(position);
-            Home.instance.binding.pagerIndicatorHome.updateIndicator();
+            Home.instance.binding.pagerIndicatorHome.requestRelayout();
             notifyDataSetChanged();
         }
     }

@@ -224,12 +224,12 @@ public class GroupPopupViewNew extends FrameLayout implements DragCallback {
 									// deleted.
 									if (Home.instance != null) {
 										if (Home.instance.binding != null) {
-											Home.instance.binding.dockNew.removeItem(item);
-											Home.instance.binding.dockNew.refreshItems();
+											Home.instance.binding.dockNew.removeItemById(item);
+											Home.instance.binding.dockNew.removeEmptyPages();
 										}
 										if (Home.instance.binding != null) {
-											Home.instance.binding.desktop.removeItemView(item);
-											Home.instance.binding.desktop.refreshPages();
+											Home.instance.binding.desktop.removeItemFromPages(item);
+											Home.instance.binding.desktop.removeEmptyPages();
 										}
 									}
 									ItemRepository.getInstance().deleteItem(item, false);
@@ -857,7 +857,7 @@ public class GroupPopupViewNew extends FrameLayout implements DragCallback {
 		int cellSize = LauncherPrefs.getInstance().getIconSize();
 
 		int paddingLabel = getResources().getDimensionPixelSize(R.dimen.folder_height_padding);
-		int labelHeight = (int) LauncherPrefs.getInstance().getLabelBoundsHeight();
+		int labelHeight = (int) LauncherPrefs.getInstance().getLabelHeight();
 		// Pager height for three rows. For example, icon 120, padding 20 and label 40 give 540 px.
 		// Tablets reuse it as the width.
 		folderHeight = (cellSize + paddingLabel + labelHeight) * folderRow;

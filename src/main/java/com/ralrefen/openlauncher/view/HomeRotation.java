@@ -154,6 +154,20 @@ public class HomeRotation extends FrameLayout {
         return true;
     }
 
+    /**
+     * A shown hint plays its rounds again when the screen comes on. May be called off the UI
+     * thread.
+     */
+    public void onScreenOn() {
+        post(() -> {
+            if (getVisibility() == VISIBLE) {
+                tutorialCount = 0;
+                binding.imageView.animate().cancel();
+                animateRotationIcon(0);
+            }
+        });
+    }
+
     public HomeRotation(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView();

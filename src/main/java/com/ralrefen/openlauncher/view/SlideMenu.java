@@ -24,7 +24,7 @@ import com.ralrefen.openlauncher.widget.SMChild;
 import com.alnolor.base.ads.AdsNative;
 import com.launcher.launcher2022.R;
 
-import dn.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.capture.HomeGestureHelper;
 
@@ -89,7 +89,7 @@ public class SlideMenu extends FrameLayout {
             params.width = (padding - (2 * smallMargin));
             // These margins are added, not set, so they rely on initLayout running only once, from
             // initMenu.
-            params.topMargin += LauncherPrefs.getInstance().getCenteredOffset();
+            params.topMargin += LauncherPrefs.getInstance().getItemVerticalPadding();
             binding.rlAdsSM.setLayoutParams(params);
             LinearLayout.LayoutParams childLayoutParams = (LinearLayout.LayoutParams) binding.smChild.getLayoutParams();
             childLayoutParams.width = padding;
@@ -103,7 +103,7 @@ public class SlideMenu extends FrameLayout {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.rlAdsSM.getLayoutParams();
             params.leftMargin = smallMargin;
             params.rightMargin = smallMargin;
-            params.topMargin += LauncherPrefs.getInstance().getCenteredOffset();
+            params.topMargin += LauncherPrefs.getInstance().getItemVerticalPadding();
             binding.rlAdsSM.setLayoutParams(params);
         }
         binding.smChild.reloadItems();
@@ -264,7 +264,7 @@ public class SlideMenu extends FrameLayout {
 
     public void destroyAds() {
         try {
-            binding.rlBannerTheme.destroyBanner();
+            binding.rlBannerTheme.stopAutoScroll();
         } catch (Exception ignored) {
         }
     }
@@ -284,7 +284,7 @@ public class SlideMenu extends FrameLayout {
         if (Prefs.getInstance().isAdsRemoved() || !RemoteConfigManager.getInstance().isShowNativeSm()) {
             // If ads are removed or disabled remotely, the placeholder and the ad are torn down
             // and the whole ad area is hidden.
-            binding.shimmerSM.d();
+            binding.shimmerSM.stopShimmer();
             binding.shimmerSM.setVisibility(GONE);
             binding.adsNativeSM.destroyNativeAd();
             binding.rlAdsSM.setVisibility(GONE);
@@ -301,7 +301,7 @@ public class SlideMenu extends FrameLayout {
                 @Override
                 public void onAdLoaded(AdsNative ad) {
                     lastAdsLoadTime = System.currentTimeMillis();
-                    binding.shimmerSM.d();
+                    binding.shimmerSM.stopShimmer();
                     binding.shimmerSM.setVisibility(GONE);
                 }
 
@@ -328,7 +328,7 @@ public class SlideMenu extends FrameLayout {
         TaskRunner.execute("smn getRecent", () -> {
             ArrayList<Object> outList = new ArrayList<>();
             try {
-                outList.addAll(Application.getInstance2().getDatabase().getRecentApps(System.currentTimeMillis(), null));
+                outList.addAll(Application.getInstance2().getDatabase().getRecentAppsAtHour(System.currentTimeMillis(), null));
                 for (App app : AppRepository.getInstance(getContext()).getApps()) {
                     if (outList.size() < 8) {
                         if (!outList.contains(app)) {
@@ -343,7 +343,7 @@ public class SlideMenu extends FrameLayout {
             }
             // Posted even after an exception, carrying whatever was collected, possibly an empty
             // list.
-            c_2.d().m(new ActionEvent("action_update_recent", outList));
+            EventBus.getDefault().post(new ActionEvent("action_update_recent", outList));
         });
     }
 

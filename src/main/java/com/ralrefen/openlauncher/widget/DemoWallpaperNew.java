@@ -10,7 +10,8 @@ import util.TaskRunner;
 
 import com.ralrefen.openlauncher.Application;
 import com.ralrefen.openlauncher.model.WallpaperNewItem;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.alnolor.base.dao.BaseTypeface;
 
 import app.binding.ViewDemoWallpaperBinding;
@@ -79,11 +80,11 @@ public class DemoWallpaperNew extends FrameLayout {
         // An id of -1 marks an empty slot. Both images are cleared, the time is hidden, the add
         // icon shows and the custom cards are hidden.
         if (wallpaperDBItem.getId() != -1) {
-            b_2.v(this)
-                    .s(wallpaperDBItem.getLsPath())
-                    .h(w7.a_2.b)
-                    .e0(true)
-                    .y0(binding.lockScreenIcon);
+            Glide.with(this)
+                    .load(wallpaperDBItem.getLsPath())
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .into(binding.lockScreenIcon);
 
             TaskRunner.execute(() -> {
                 // The home bitmap is read off the main thread and applied by posting to homeIcon.

@@ -100,7 +100,7 @@ public class HomeOptimizing extends FrameLayout {
         });
         binding.appAddedIvLaunch.setOnClickListener(v -> {
             if (app != null)
-                LauncherUtils.startApp(getContext(), app);
+                LauncherUtils.launchApp(getContext(), app);
         });
     }
 

@@ -67,14 +67,14 @@ public class HomeSettingUp extends FrameLayout {
                     home.onSettingUpFinished();
                     setVisibility(GONE);
                     home.binding.rootExt.removeView(HomeSettingUp.this);
-                    binding.shimmer.d();
+                    binding.shimmer.stopShimmer();
                     binding.shimmer.setVisibility(View.GONE);
                     binding.adsNativeSettingUp.destroyNativeAd();
                     String classKey = Home.class.getName();
                     // Checked first because unboxing a missing entry into the long below would
                     // throw.
                     if (Application.getInstance2().resumeTimes.get(classKey) != null) {
-                        long preTime = Application.getInstance2().resumeTimes.get(classKey);
+                        long preTime = (long) Application.getInstance2().resumeTimes.get(classKey);
                         // Whole seconds since Home's recorded resume time; 12,900 ms gives 12
                         // because integer division truncates.
                         int duration = (int) ((System.currentTimeMillis() - preTime) / 1000);
@@ -101,12 +101,12 @@ public class HomeSettingUp extends FrameLayout {
             animationDrawable.start();
             if (RemoteConfigManager.getInstance().isShowNativeSettingUp()) {
                 binding.shimmer.setVisibility(View.VISIBLE);
-                binding.shimmer.c();
+                binding.shimmer.startShimmer();
                 binding.adsNativeSettingUp.setBackgroundResource(R.drawable.gnt_loading_view_bg);
                 binding.adsNativeSettingUp.setAdsNativeListener(new NativeAdListener() {
                     @Override
                     public void onAdClosed() {
-                        binding.shimmer.d();
+                        binding.shimmer.stopShimmer();
                         binding.shimmer.setVisibility(View.GONE);
                         binding.adsNativeSettingUp.setBackground(null);
                         binding.adsNativeSettingUp.destroyNativeAd();
@@ -114,13 +114,13 @@ public class HomeSettingUp extends FrameLayout {
 
                     @Override
                     public void onAdLoaded(AdsNative adsNative) {
-                        binding.shimmer.d();
+                        binding.shimmer.stopShimmer();
                         binding.shimmer.setVisibility(View.GONE);
                     }
                 });
                 binding.adsNativeSettingUp.loadAd2();
             } else {
-                binding.shimmer.d();
+                binding.shimmer.stopShimmer();
                 binding.shimmer.setVisibility(View.GONE);
                 binding.adsNativeSettingUp.setBackground(null);
                 binding.adsNativeSettingUp.destroyNativeAd();

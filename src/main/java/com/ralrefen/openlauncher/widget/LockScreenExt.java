@@ -166,19 +166,19 @@ public class LockScreenExt extends FrameLayout {
         });
         // Opens the first notification of group 0. Ignored when there is no listener, no group in
         // that slot, or an empty group.
-        binding.rl0Menu.tvView.setOnClickListener(v -> {
+        binding.rl0Menu.tvOptions.setOnClickListener(v -> {
             if (groups.size() > 0 && listener != null) {
                 if (groups.get(0).getList().size() > 0)
                     listener.onSettingsClick(groups.get(0).getList().get(0));
             }
         });
-        binding.rl1Menu.tvView.setOnClickListener(v -> {
+        binding.rl1Menu.tvOptions.setOnClickListener(v -> {
             if (groups.size() > 1 && listener != null) {
                 if (groups.get(1).getList().size() > 0)
                     listener.onSettingsClick(groups.get(1).getList().get(0));
             }
         });
-        binding.rl2Menu.tvView.setOnClickListener(v -> {
+        binding.rl2Menu.tvOptions.setOnClickListener(v -> {
             if (groups.size() > 2 && listener != null) {
                 if (groups.get(2).getList().size() > 0)
                     listener.onSettingsClick(groups.get(2).getList().get(0));
@@ -260,9 +260,9 @@ public class LockScreenExt extends FrameLayout {
                 binding.tvMsg2.setFontStyle(IconPackManager.get().themeConfig.notification.item_des_typeface, IconPackManager.get().themeConfig.notification.item_des_typeface_ext);
                 binding.tvMsg11.setFontStyle(IconPackManager.get().themeConfig.notification.item_des_typeface, IconPackManager.get().themeConfig.notification.item_des_typeface_ext);
                 binding.tvMsg22.setFontStyle(IconPackManager.get().themeConfig.notification.item_des_typeface, IconPackManager.get().themeConfig.notification.item_des_typeface_ext);
-                binding.rl0Menu.tvView.setFontStyle(IconPackManager.get().themeConfig.notification.item_des_typeface, IconPackManager.get().themeConfig.notification.item_des_typeface_ext);
-                binding.rl1Menu.tvView.setFontStyle(IconPackManager.get().themeConfig.notification.item_des_typeface, IconPackManager.get().themeConfig.notification.item_des_typeface_ext);
-                binding.rl2Menu.tvView.setFontStyle(IconPackManager.get().themeConfig.notification.item_des_typeface, IconPackManager.get().themeConfig.notification.item_des_typeface_ext);
+                binding.rl0Menu.tvOptions.setFontStyle(IconPackManager.get().themeConfig.notification.item_des_typeface, IconPackManager.get().themeConfig.notification.item_des_typeface_ext);
+                binding.rl1Menu.tvOptions.setFontStyle(IconPackManager.get().themeConfig.notification.item_des_typeface, IconPackManager.get().themeConfig.notification.item_des_typeface_ext);
+                binding.rl2Menu.tvOptions.setFontStyle(IconPackManager.get().themeConfig.notification.item_des_typeface, IconPackManager.get().themeConfig.notification.item_des_typeface_ext);
                 binding.rl0Menu.tvClear.setFontStyle(IconPackManager.get().themeConfig.notification.item_des_typeface, IconPackManager.get().themeConfig.notification.item_des_typeface_ext);
                 binding.rl1Menu.tvClear.setFontStyle(IconPackManager.get().themeConfig.notification.item_des_typeface, IconPackManager.get().themeConfig.notification.item_des_typeface_ext);
                 binding.rl2Menu.tvClear.setFontStyle(IconPackManager.get().themeConfig.notification.item_des_typeface, IconPackManager.get().themeConfig.notification.item_des_typeface_ext);
@@ -272,16 +272,16 @@ public class LockScreenExt extends FrameLayout {
                     if (IconPackManager.get().themeConfig.notification.getBackground_Menu().getPaddingTop() > 0) {
                         int paddingVer = IconPackManager.get().themeConfig.notification.getBackground_Menu().getPaddingTop();
                         binding.rl0Menu.tvClear.setPadding(binding.rl0Menu.tvClear.getPaddingLeft(), binding.rl0Menu.tvClear.getPaddingTop() + paddingVer, binding.rl0Menu.tvClear.getPaddingRight(), binding.rl0Menu.tvClear.getPaddingBottom());
-                        binding.rl0Menu.tvView.setPadding(binding.rl0Menu.tvView.getPaddingLeft(), binding.rl0Menu.tvView.getPaddingTop() + paddingVer, binding.rl0Menu.tvView.getPaddingRight(), binding.rl0Menu.tvView.getPaddingBottom());
+                        binding.rl0Menu.tvOptions.setPadding(binding.rl0Menu.tvOptions.getPaddingLeft(), binding.rl0Menu.tvOptions.getPaddingTop() + paddingVer, binding.rl0Menu.tvOptions.getPaddingRight(), binding.rl0Menu.tvOptions.getPaddingBottom());
                         binding.rl1Menu.tvClear.setPadding(binding.rl1Menu.tvClear.getPaddingLeft(), binding.rl1Menu.tvClear.getPaddingTop() + paddingVer, binding.rl1Menu.tvClear.getPaddingRight(), binding.rl1Menu.tvClear.getPaddingBottom());
-                        binding.rl1Menu.tvView.setPadding(binding.rl1Menu.tvView.getPaddingLeft(), binding.rl1Menu.tvView.getPaddingTop() + paddingVer, binding.rl1Menu.tvView.getPaddingRight(), binding.rl1Menu.tvView.getPaddingBottom());
+                        binding.rl1Menu.tvOptions.setPadding(binding.rl1Menu.tvOptions.getPaddingLeft(), binding.rl1Menu.tvOptions.getPaddingTop() + paddingVer, binding.rl1Menu.tvOptions.getPaddingRight(), binding.rl1Menu.tvOptions.getPaddingBottom());
                         binding.rl2Menu.tvClear.setPadding(binding.rl2Menu.tvClear.getPaddingLeft(), binding.rl2Menu.tvClear.getPaddingTop() + paddingVer, binding.rl2Menu.tvClear.getPaddingRight(), binding.rl2Menu.tvClear.getPaddingBottom());
-                        binding.rl2Menu.tvView.setPadding(binding.rl2Menu.tvView.getPaddingLeft(), binding.rl2Menu.tvView.getPaddingTop() + paddingVer, binding.rl2Menu.tvView.getPaddingRight(), binding.rl2Menu.tvView.getPaddingBottom());
+                        binding.rl2Menu.tvOptions.setPadding(binding.rl2Menu.tvOptions.getPaddingLeft(), binding.rl2Menu.tvOptions.getPaddingTop() + paddingVer, binding.rl2Menu.tvOptions.getPaddingRight(), binding.rl2Menu.tvOptions.getPaddingBottom());
                     }
                 }
-                binding.rl0Menu.themeBgView.setBg(IconPackManager.get().themeConfig.notification.getBackground_Menu());
-                binding.rl1Menu.themeBgView.setBg(IconPackManager.get().themeConfig.notification.getBackground_Menu());
-                binding.rl2Menu.themeBgView.setBg(IconPackManager.get().themeConfig.notification.getBackground_Menu());
+                binding.rl0Menu.themeBgOptions.setBg(IconPackManager.get().themeConfig.notification.getBackground_Menu());
+                binding.rl1Menu.themeBgOptions.setBg(IconPackManager.get().themeConfig.notification.getBackground_Menu());
+                binding.rl2Menu.themeBgOptions.setBg(IconPackManager.get().themeConfig.notification.getBackground_Menu());
                 binding.rl0Menu.themeBgClear.setBg(IconPackManager.get().themeConfig.notification.getBackground_Menu());
                 binding.rl1Menu.themeBgClear.setBg(IconPackManager.get().themeConfig.notification.getBackground_Menu());
                 binding.rl2Menu.themeBgClear.setBg(IconPackManager.get().themeConfig.notification.getBackground_Menu());
@@ -297,9 +297,9 @@ public class LockScreenExt extends FrameLayout {
             binding.tvMsg2.setTextColor(LauncherPrefs.getInstance().getNotificationMsgColor());
             binding.tvMsg11.setTextColor(LauncherPrefs.getInstance().getNotificationMsgColor());
             binding.tvMsg22.setTextColor(LauncherPrefs.getInstance().getNotificationMsgColor());
-            binding.rl0Menu.tvView.setTextColor(LauncherPrefs.getInstance().getNotificationMsgColor());
-            binding.rl1Menu.tvView.setTextColor(LauncherPrefs.getInstance().getNotificationMsgColor());
-            binding.rl2Menu.tvView.setTextColor(LauncherPrefs.getInstance().getNotificationMsgColor());
+            binding.rl0Menu.tvOptions.setTextColor(LauncherPrefs.getInstance().getNotificationMsgColor());
+            binding.rl1Menu.tvOptions.setTextColor(LauncherPrefs.getInstance().getNotificationMsgColor());
+            binding.rl2Menu.tvOptions.setTextColor(LauncherPrefs.getInstance().getNotificationMsgColor());
             binding.rl0Menu.tvClear.setTextColor(LauncherPrefs.getInstance().getNotificationMsgColor());
             binding.rl1Menu.tvClear.setTextColor(LauncherPrefs.getInstance().getNotificationMsgColor());
             binding.rl2Menu.tvClear.setTextColor(LauncherPrefs.getInstance().getNotificationMsgColor());

@@ -77,7 +77,7 @@ public class SHApps extends FrameLayout {
             public void onClick(final View v) {
                 LauncherUtils.launchAppWithView(getContext(), app, item.binding.appItemViewTiny);
                 // Logs the launch with source "2".
-                Application.getInstance2().getDatabase().logAppLaunch(app.getPackageName(), "2");
+                Application.getInstance2().getDatabase().addRecent(app.getPackageName(), "2");
                 if (listener != null) listener.onAppClicked();
             }
         });

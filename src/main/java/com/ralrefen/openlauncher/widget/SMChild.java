@@ -667,7 +667,7 @@ public class SMChild extends CellLayout implements OnDragListener, DragCallback 
             // whole cells. Example: minWidth 250, spacing 8 and cellWidth 100 give 266 / 100 =
             // 2.66, so 3 columns.
             float cellsWide = ((float) widgetInfo.minWidth + LauncherPrefs.getInstance().getCellSpacing() + LauncherPrefs.getInstance().getCellSpacing()) / cellWidth;
-            float cellsTall = ((float) widgetInfo.minHeight + LauncherPrefs.getInstance().getCenteredOffset() + LauncherPrefs.getInstance().getCenteredOffset()) / cellHeight;
+            float cellsTall = ((float) widgetInfo.minHeight + LauncherPrefs.getInstance().getItemVerticalPadding() + LauncherPrefs.getInstance().getItemVerticalPadding()) / cellHeight;
             int wantCols = (int) Math.ceil(cellsWide);
             int wantRows = (int) Math.ceil(cellsTall);
             int maxCols = cellCountX;

@@ -153,7 +153,7 @@ public class WidgetContainer extends FrameLayout {
             float uninstall = LauncherPrefs.getInstance().getIconSize() / 2.2f;
             canvas.save();
             float x = LauncherPrefs.getInstance().getCellSpacing() - 0.42f * uninstall;
-            float y = LauncherPrefs.getInstance().getCenteredOffset() - 0.28f * uninstall;
+            float y = LauncherPrefs.getInstance().getItemVerticalPadding() - 0.28f * uninstall;
 
             canvas.translate(x, y);
             Drawable uninstallIcon = getUninstallIcon();
@@ -303,7 +303,7 @@ public class WidgetContainer extends FrameLayout {
                 float uninstall = LauncherPrefs.getInstance().getIconSize() / 2.2f;
 
                 // Tap inside the uninstall badge area
-                if (event.getX() <= (LauncherPrefs.getInstance().getCellSpacing() - (uninstall / 2.4f)) + uninstall && event.getY() <= (LauncherPrefs.getInstance().getCenteredOffset() - (uninstall / 2.4f)) + uninstall) {
+                if (event.getX() <= (LauncherPrefs.getInstance().getCellSpacing() - (uninstall / 2.4f)) + uninstall && event.getY() <= (LauncherPrefs.getInstance().getItemVerticalPadding() - (uninstall / 2.4f)) + uninstall) {
                     // Taps within 1000 ms of the last accepted one are still consumed but do
                     // nothing.
                     if (System.currentTimeMillis() - lastTapTime >= 1000) {
@@ -413,12 +413,12 @@ public class WidgetContainer extends FrameLayout {
         if (item.getItemPosition() == DefaultAppResolver.ItemLocation.SlideMenu) {
             // Splits the label height plus twice the offset evenly between top and bottom. A label
             // of 30 with offset 12 gives 27 each.
-            paddingBottom = (int) (((LauncherPrefs.getInstance().getLabelBoundsHeight() + (LauncherPrefs.getInstance().getCenteredOffset() * 2)) / 2f));
+            paddingBottom = (int) (((LauncherPrefs.getInstance().getLabelHeight() + (LauncherPrefs.getInstance().getItemVerticalPadding() * 2)) / 2f));
             paddingTop = paddingBottom;
         } else {
-            paddingTop = LauncherPrefs.getInstance().getCenteredOffset();
+            paddingTop = LauncherPrefs.getInstance().getItemVerticalPadding();
             // Reserves room under the widget for the label drawn in onDraw.
-            paddingBottom = LauncherPrefs.getInstance().getCenteredOffset() + (int) LauncherPrefs.getInstance().getLabelBoundsHeight();
+            paddingBottom = LauncherPrefs.getInstance().getItemVerticalPadding() + (int) LauncherPrefs.getInstance().getLabelHeight();
         }
         super.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
     }

@@ -69,9 +69,11 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import media.MuteEvent;
-import media.PhotoItem;
+import model.MuteEvent;
+import model.PhotoItem;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import pager.DetailPagerAdapter;
@@ -85,13 +87,13 @@ import util.TaskRunner;
 
 import viewmodel.PhotoViewModel;
 
-import static gallery.ViewerState.lastWidth;
+import static app.gallery.MediaUtils.lastWidth;
 
 /**
  * Full-screen viewer that pages through `images`. It grows out of the tapped thumbnail's screen
- * rectangle and shrinks back into it on exit. listType picks the source: 3 favourites, 1
- * albumPhotos, 2 AlbumFilter.getAlbums over allPhotos, and 4 recentlyDeleted. Otherwise budgetName
- * picks an album, and failing that allPhotos is used. The static lastWidth is the index of the
+ * rectangle and shrinks back into it on exit. listType picks the source: 3 deletedPhotos (the
+ * trash), 1 albumPhotos, 2 AlbumFilter.getAlbums over allPhotos, and 4 favourites. Otherwise
+ * budgetName picks an album, and failing that allPhotos is used. The static lastWidth is the index of the
  * shown item, and the pager, thumbnail strip and every action read it.
  */
 public class DetailImageFragment extends Fragment {
@@ -243,9 +245,9 @@ public class DetailImageFragment extends Fragment {
                     return;
                 }
 
-                PhotoDeleteHelper.deleteItems(getContext(), list, new PhotoDeleteHelper.DeleteCallback() {
+                PhotoDeleteHelper.deletePhotos(getContext(), list, new PhotoDeleteHelper.DeleteCallback() {
                     @Override
-                    public void onDeleted() {
+                    public void onComplete() {
                         // The list and the views are only changed inside runOnUiThread.
                         getActivity().runOnUiThread(new Runnable() {
                             @Override public void run() {
@@ -329,8 +331,8 @@ public class DetailImageFragment extends Fragment {
 
 
 
-                    PhotoDeleteHelper.deleteItems(getContext(), list, new PhotoDeleteHelper.DeleteCallback() {
-                        @Override public void onDeleted() {
+                    PhotoDeleteHelper.deletePhotos(getContext(), list, new PhotoDeleteHelper.DeleteCallback() {
+                        @Override public void onComplete() {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override public void run() {
 
@@ -363,19 +365,19 @@ public class DetailImageFragment extends Fragment {
         if (images != null) {
             images.clear();
 
-            if (listType == 3 && viewModel.favourites.e() != null) {
-                images.addAll(viewModel.favourites.e());
+            if (listType == 3 && viewModel.deletedPhotos.getValue() != null) {
+                images.addAll(viewModel.deletedPhotos.getValue());
                 binding.topBar.moreButton.setVisibility(View.GONE);
-            } else if (listType == 1 && viewModel.albumPhotos.e() != null) {
-                images.addAll(viewModel.albumPhotos.e());
+            } else if (listType == 1 && viewModel.albumPhotos.getValue() != null) {
+                images.addAll(viewModel.albumPhotos.getValue());
             } else if (listType == 2) {
-                images.addAll(AlbumFilter.getAlbums(viewModel.allPhotos.e()));
-            } else if (listType == 4 && viewModel.recentlyDeleted.e() != null) {
-                images.addAll(viewModel.recentlyDeleted.e());
+                images.addAll(AlbumFilter.getAlbums(viewModel.allPhotos.getValue()));
+            } else if (listType == 4 && viewModel.favourites.getValue() != null) {
+                images.addAll(viewModel.favourites.getValue());
 
 
                 // An empty recently-deleted list restores the loading state and bottom nav before
-                // a1() is called on the fragment manager. Exceptions from a1() are swallowed.
+                // the back stack is popped. Exceptions from the pop are swallowed.
                 if (images.size()==0){
                     if (getFragmentManager()!=null){
 
@@ -383,7 +385,7 @@ public class DetailImageFragment extends Fragment {
 
                         photosActivity.getBottomNav().setVisibility(View.VISIBLE);
                            try {
-                              getFragmentManager().a1();
+                              getFragmentManager().popBackStackImmediate();
                           }catch (Exception e){
 
                           }
@@ -392,24 +394,24 @@ public class DetailImageFragment extends Fragment {
                 }
             } else if (budgetName != null) {
 
-                images.addAll(AlbumFilter.getAlbumImages(viewModel.allPhotos.e(), budgetName));
+                images.addAll(AlbumFilter.getAlbumImages(viewModel.allPhotos.getValue(), budgetName));
 
             } else if (budgetName != null) {
 
                 images.clear();
-                images.addAll(AlbumFilter.getAlbumImages(viewModel.allPhotos.e(), budgetName));
+                images.addAll(AlbumFilter.getAlbumImages(viewModel.allPhotos.getValue(), budgetName));
 
 
-            } else if (viewModel.allPhotos.e() != null) {
+            } else if (viewModel.allPhotos.getValue() != null) {
                 images.clear();
-                images.addAll(viewModel.allPhotos.e());
+                images.addAll(viewModel.allPhotos.getValue());
             }
 
 
 
 
             // An empty result from any source runs the same teardown, posted 100 ms later on the
-            // main looper. Exceptions from a1() are swallowed, so hideLoading and the bottom nav
+            // main looper. Exceptions from the pop are swallowed, so hideLoading and the bottom nav
             // still run.
             if (images.size()==0){
 
@@ -421,7 +423,7 @@ public class DetailImageFragment extends Fragment {
                         @Override
                         public void run() {
                             try {
-                              getFragmentManager().a1();
+                              getFragmentManager().popBackStackImmediate();
                             }catch (Exception e){
                             }
                                 if (getActivity() != null) {
@@ -457,16 +459,16 @@ public class DetailImageFragment extends Fragment {
             // Each MuteEvent carries lastWidth as its position. setPlaying then flips the flag, so
             // a press while playing leaves playing false.
             if (playing==true){
-                dn.c_2.d().m(new MuteEvent(lastWidth,"pause"));
+                EventBus.getDefault().post(new MuteEvent(lastWidth,"pause"));
 
             }else {
 
-                dn.c_2.d().m(new MuteEvent(lastWidth,"playing"));
+                EventBus.getDefault().post(new MuteEvent(lastWidth,"playing"));
 
                 if (muted==true){
-                    dn.c_2.d().m(new MuteEvent(lastWidth,"nomure"));
+                    EventBus.getDefault().post(new MuteEvent(lastWidth,"nomure"));
                 }else {
-                    dn.c_2.d().m(new MuteEvent(lastWidth,"mute"));
+                    EventBus.getDefault().post(new MuteEvent(lastWidth,"mute"));
                 }
 
             }
@@ -481,14 +483,14 @@ public class DetailImageFragment extends Fragment {
                 binding.actionBar.muteButton.setImageResource(DrawableIds.muteIcon);
                 binding.playerControls.muteButton.setImageResource(DrawableIds.muteIcon);
 
-                dn.c_2.d().m(new MuteEvent(lastWidth,"mute"));
+                EventBus.getDefault().post(new MuteEvent(lastWidth,"mute"));
 
             }else {
                 muted = true;
 
                 binding.actionBar.muteButton.setImageResource(DrawableIds.unmuteIcon);
                 binding.playerControls.muteButton.setImageResource(DrawableIds.unmuteIcon);
-                dn.c_2.d().m(new MuteEvent(lastWidth,"nomute"));
+                EventBus.getDefault().post(new MuteEvent(lastWidth,"nomute"));
 
             }
         });
@@ -552,7 +554,7 @@ public class DetailImageFragment extends Fragment {
      * The annotation asks for ThreadMode.MAIN, so views are touched directly. Only "mute" and
      * "nomute" are handled; any other action leaves state unchanged.
      */
-    @dn.l_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(final MuteEvent event){
 
         if (event!=null && event.getAction().equals("mute")){
@@ -568,7 +570,7 @@ public class DetailImageFragment extends Fragment {
     public void onStart() {
         super.onStart();
 
-        dn.c_2.d().q(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -576,7 +578,7 @@ public class DetailImageFragment extends Fragment {
     public void onStop() {
         super.onStop();
 
-        dn.c_2.d().s(DetailImageFragment.this);
+        EventBus.getDefault().unregister(DetailImageFragment.this);
     }
     /**
      * A pivot of 0,0 makes the scale grow from the top-left corner, which is the same corner the
@@ -732,14 +734,18 @@ public class DetailImageFragment extends Fragment {
     }
 
     /**
-     * Only request code 333 with RESULT_OK is handled here. infoDialog must have been created from
-     * the export menu beforehand, because its folder and selection feed the delete.
+     * Request 333 with RESULT_OK moves the item; infoDialog must have been created from the export
+     * menu beforehand, because its folder and selection feed the move.
      */
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 333 && resultCode == Activity.RESULT_OK) {
             new Handler().post(() -> new PhotoDeleteHelper(getContext(), viewModel, () -> {
             }).execute(infoDialog.getFolder(), infoDialog.getSelectedItems()));
+        } else if ((requestCode == 555 || requestCode == 666) && resultCode == Activity.RESULT_OK) {
+            // The trash, delete and restore requests started here report back here.
+            viewModel.loadDeletedPhotos(getContext());
+            viewModel.loadPhotos(getContext());
         }
     }
 
@@ -748,16 +754,16 @@ public class DetailImageFragment extends Fragment {
     }
 
     /**
-     * Returns the first item in recentlyDeleted.e() whose path equals the current pager item's
+     * Returns the first item in favourites whose path equals the current pager item's
      * path. Returns null when that value is null or nothing matches. It also returns null on any
      * exception, such as a null path or an empty images list.
      */
     public PhotoItem getFavoriteForCurrent(){
-        if (viewModel.recentlyDeleted.e()==null){
+        if (viewModel.favourites.getValue()==null){
             return null;
         }
         try {
-            for (PhotoItem item : viewModel.recentlyDeleted.e() ) {
+            for (PhotoItem item : viewModel.favourites.getValue() ) {
                 if (item.getPath().equals(images.get(binding.viewPager.getCurrentItem()).getPath())) {
                     return item;
                 }
@@ -804,7 +810,7 @@ public class DetailImageFragment extends Fragment {
             } else {
 
                 List<PhotoItem> list = new ArrayList<>();
-                for (PhotoItem item : viewModel.favourites.e()) {
+                for (PhotoItem item : viewModel.deletedPhotos.getValue()) {
                     if (item.isSelected()) {
                         list.add(item);
                     }
@@ -822,7 +828,7 @@ public class DetailImageFragment extends Fragment {
      * screen, and 0 makes WallpaperTarget use the flagless setBitmap.
      */
     public void setAsWallpaper(int options){
-        Glide.with(getActivity()).b().load(images.get(lastWidth).getPath()).into(new WallpaperTarget(this,options));
+        Glide.with(getActivity()).asBitmap().load(images.get(lastWidth).getPath()).into(new WallpaperTarget(this,options));
     }
 
     /**
@@ -839,7 +845,7 @@ public class DetailImageFragment extends Fragment {
         // Back is tied to the view lifecycle and plays the exit animation instead of popping at
         // once.
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
-            @Override public void d() {
+            @Override public void handleOnBackPressed() {
                 if (getFragmentManager()!=null){
                     animateExit();
                 }
@@ -875,7 +881,7 @@ public class DetailImageFragment extends Fragment {
 
         // Acts only when listType is 4. An empty list runs the teardown, then the pager is rebuilt
         // from the reloaded list.
-        viewModel.recentlyDeleted.observe(getViewLifecycleOwner(), new Observer<List<PhotoItem>>() {
+        viewModel.favourites.observe(getViewLifecycleOwner(), new Observer<List<PhotoItem>>() {
             @Override public void onChanged(List<PhotoItem> newInt) {
 
 
@@ -888,7 +894,7 @@ public class DetailImageFragment extends Fragment {
                         photosActivity.getBottomNav().setVisibility(View.VISIBLE);
 
                         try {
-                            getFragmentManager().a1();
+                            getFragmentManager().popBackStackImmediate();
                         }catch (Exception e){
 
                         }
@@ -904,7 +910,7 @@ public class DetailImageFragment extends Fragment {
 
         // Acts only when listType is 3. The list is copied straight from newInt instead of going
         // through reloadImages. The bottom nav is hidden again after any teardown.
-        viewModel.favourites.observe(getViewLifecycleOwner(), new Observer<List<PhotoItem>>() {
+        viewModel.deletedPhotos.observe(getViewLifecycleOwner(), new Observer<List<PhotoItem>>() {
             @Override public void onChanged(List<PhotoItem> newInt) {
                 if (newInt != null && listType==3) {
 
@@ -915,7 +921,7 @@ public class DetailImageFragment extends Fragment {
                         photosActivity.getBottomNav().setVisibility(View.VISIBLE);
 
                         try {
-                            getFragmentManager().a1();
+                            getFragmentManager().popBackStackImmediate();
                         }catch (Exception e){
 
                         }                        }
@@ -960,15 +966,15 @@ public class DetailImageFragment extends Fragment {
                 updateVideoControls();
                  if(muted){
                     binding.actionBar.muteButton.setImageResource(DrawableIds.muteIcon);
-                    dn.c_2.d().m(new MuteEvent(lastWidth,"mute"));
+                    EventBus.getDefault().post(new MuteEvent(lastWidth,"mute"));
                 }else {
                      if (images.get(position).getPath().contains(".mp4")){
                          binding.actionBar.muteButton.setImageResource(DrawableIds.unmuteIcon);
-                         dn.c_2.d().m(new MuteEvent(lastWidth,"nomute"));
+                         EventBus.getDefault().post(new MuteEvent(lastWidth,"nomute"));
 
                      }else {
                          binding.actionBar.muteButton.setImageResource(DrawableIds.muteIcon);
-                         dn.c_2.d().m(new MuteEvent(lastWidth,"mute"));
+                         EventBus.getDefault().post(new MuteEvent(lastWidth,"mute"));
                      }
 
                 }
@@ -985,21 +991,21 @@ public class DetailImageFragment extends Fragment {
 
                 pagerAdapter.setPosition(position);
                 if (images.get(position).getPath()!=null &&images.get(position).getPath().contains(".mp4")){
-                    dn.c_2.d().m(new MuteEvent(position,"start",muted));
+                    EventBus.getDefault().post(new MuteEvent(position,"start",muted));
 
                     setPlaying(false);
 
 
                     if(muted) {
                         binding.actionBar.muteButton.setImageResource(DrawableIds.muteIcon);
-                        dn.c_2.d().m(new MuteEvent(position,"mute"));
+                        EventBus.getDefault().post(new MuteEvent(position,"mute"));
 
                     }else {
                         binding.actionBar.muteButton.setImageResource(DrawableIds.unmuteIcon);
-                        dn.c_2.d().m(new MuteEvent(position,"nomute"));
+                        EventBus.getDefault().post(new MuteEvent(position,"nomute"));
                     }
                 }else {
-                    dn.c_2.d().m(new MuteEvent(position,"exit"));
+                    EventBus.getDefault().post(new MuteEvent(position,"exit"));
                     binding.actionBar.muteButton.setImageResource(DrawableIds.muteIcon);
                 }
                 binding.thumbnails.scrollToPosition(lastWidth);
@@ -1073,7 +1079,7 @@ public class DetailImageFragment extends Fragment {
             }
         });
 
-        mGravitySnapHelper.B(true);
+        mGravitySnapHelper.setSnapLastItem(true);
         binding.thumbnails.scrollToPosition(lastWidth);
 
         binding.thumbnails.setAdapter(thumbAdapter);
@@ -1101,17 +1107,17 @@ public class DetailImageFragment extends Fragment {
         binding.actionBar.playButton.setOnClickListener(view -> {
 
             if (playing==true){
-                 dn.c_2.d().m(new MuteEvent(lastWidth,"pause"));
+                 EventBus.getDefault().post(new MuteEvent(lastWidth,"pause"));
 
             }else {
 
-                dn.c_2.d().m(new MuteEvent(lastWidth,"playing"));
+                EventBus.getDefault().post(new MuteEvent(lastWidth,"playing"));
 
                 if (muted==true){
-                    dn.c_2.d().m(new MuteEvent(lastWidth,"mute"));
+                    EventBus.getDefault().post(new MuteEvent(lastWidth,"mute"));
 
                 }else {
-                    dn.c_2.d().m(new MuteEvent(lastWidth,"nomure"));
+                    EventBus.getDefault().post(new MuteEvent(lastWidth,"nomure"));
 
                 }
 
@@ -1127,7 +1133,7 @@ public class DetailImageFragment extends Fragment {
 
                 photosActivity.getBottomNav().setVisibility(View.VISIBLE);
                 try {
-                    getFragmentManager().a1();
+                    getFragmentManager().popBackStackImmediate();
                 }catch (Exception e){
 
                 }
@@ -1136,13 +1142,13 @@ public class DetailImageFragment extends Fragment {
                 return;
             }
 
-            // In listType 4 the button removes the shown item from recentlyDeleted, posts and
+            // In listType 4 the button removes the shown item from favourites, posts and
             // saves the list, then rebuilds the pager.
             if (listType==4){
                 // The int cast selects List.remove(int index), which removes by position.
-                viewModel.recentlyDeleted.e().remove((int)lastWidth);
-                viewModel.recentlyDeleted.j((viewModel.recentlyDeleted.e()));
-                FavouriteStore.saveFavourites(viewModel.recentlyDeleted.e());
+                viewModel.favourites.getValue().remove((int)lastWidth);
+                viewModel.favourites.postValue((viewModel.favourites.getValue()));
+                FavouriteStore.saveFavourites(viewModel.favourites.getValue());
                 reloadImages();
                 pagerAdapter.notifyDataSetChanged();
                 binding.viewPager.setAdapter(pagerAdapter);
@@ -1154,27 +1160,27 @@ public class DetailImageFragment extends Fragment {
 
 
 
-                if (viewModel.allPhotos.e() != null) {
+                if (viewModel.allPhotos.getValue() != null) {
                     // For other types the button toggles membership. A path match means remove,
                     // using containment on the path; otherwise the current pager item is added.
                     if (getFavoriteForCurrent()!=null) {
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            viewModel.recentlyDeleted.e().removeIf(photo -> photo.getPath().contains(images.get(lastWidth).getPath()));
+                            viewModel.favourites.getValue().removeIf(photo -> photo.getPath().contains(images.get(lastWidth).getPath()));
                         }
 
                         binding.actionBar.favoriteButton.setImageResource(DrawableIds.favoriteOff);
                     }else {
 
-                        viewModel.recentlyDeleted.e().add(images.get(binding.viewPager.getCurrentItem()));
+                        viewModel.favourites.getValue().add(images.get(binding.viewPager.getCurrentItem()));
 
                         binding.actionBar.favoriteButton.setImageResource(DrawableIds.favoriteOn);
                     }
 
                     // Posted back and saved after either branch, so the stored list follows the
                     // in-memory one.
-                    viewModel.recentlyDeleted.j(viewModel.recentlyDeleted.e());
-                    FavouriteStore.saveFavourites(viewModel.recentlyDeleted.e());
+                    viewModel.favourites.postValue(viewModel.favourites.getValue());
+                    FavouriteStore.saveFavourites(viewModel.favourites.getValue());
                 }
             }
 
@@ -1202,17 +1208,17 @@ public class DetailImageFragment extends Fragment {
                     // photosContainer, type 4 uses recentContainer, and everything else uses
                     // albumsContainer.
                     if (budgetName == null && listType == 0) {
-                        getFragmentManager().n().setCustomAnimations(AnimIds.enterAnim, AnimIds.exitAnim, AnimIds.popEnterAnim, AnimIds.popExitAnim).v(true)
-                            .b(ViewIds.photosContainer, fragment).h(getClass().getName())
-                            .i();
+                        getFragmentManager().beginTransaction().setCustomAnimations(AnimIds.enterAnim, AnimIds.exitAnim, AnimIds.popEnterAnim, AnimIds.popExitAnim).setReorderingAllowed(true)
+                            .add(ViewIds.photosContainer, fragment).addToBackStack(getClass().getName())
+                            .commit();
                     } else if (listType == 4) {
-                        getFragmentManager().n().setCustomAnimations(AnimIds.enterAnim, AnimIds.exitAnim, AnimIds.popEnterAnim, AnimIds.popExitAnim).v(true)
-                            .b(ViewIds.recentContainer, fragment).h(getClass().getName())
-                            .i();
+                        getFragmentManager().beginTransaction().setCustomAnimations(AnimIds.enterAnim, AnimIds.exitAnim, AnimIds.popEnterAnim, AnimIds.popExitAnim).setReorderingAllowed(true)
+                            .add(ViewIds.recentContainer, fragment).addToBackStack(getClass().getName())
+                            .commit();
                     } else {
-                        getFragmentManager().n().setCustomAnimations(AnimIds.enterAnim, AnimIds.exitAnim, AnimIds.popEnterAnim, AnimIds.popExitAnim).v(true)
-                            .b(ViewIds.albumsContainer, fragment).h(getClass().getName())
-                            .i();
+                        getFragmentManager().beginTransaction().setCustomAnimations(AnimIds.enterAnim, AnimIds.exitAnim, AnimIds.popEnterAnim, AnimIds.popExitAnim).setReorderingAllowed(true)
+                            .add(ViewIds.albumsContainer, fragment).addToBackStack(getClass().getName())
+                            .commit();
                     }
                 }
             }
@@ -1224,13 +1230,13 @@ public class DetailImageFragment extends Fragment {
                 muted = false;
                 binding.actionBar.muteButton.setImageResource(DrawableIds.unmuteIcon);
 
-                dn.c_2.d().m(new MuteEvent(lastWidth,"nomute"));
+                EventBus.getDefault().post(new MuteEvent(lastWidth,"nomute"));
             }else {
                 muted = true;
 
                 binding.actionBar.muteButton.setImageResource(DrawableIds.muteIcon);
 
-                dn.c_2.d().m(new MuteEvent(lastWidth,"mute"));
+                EventBus.getDefault().post(new MuteEvent(lastWidth,"mute"));
             }
 
         });

@@ -27,13 +27,13 @@ class ItemListener implements ItemClickListener {
     @Override
     public void onItemClick(int position, View view) {
         MediaUtils.lastWidth = position;
-        ImageView imageView = view.findViewById(ViewIds.itemImage);
+        ImageView imageView = view.findViewById(ViewIds.stripThumbnail);
         // The thumbnail's on-screen x and y, plus its width and height, are passed to the detail
         // fragment.
         int[] temp = new int[2];
         imageView.getLocationOnScreen(temp);
         DetailImageFragment fragment1 = DetailImageFragment.newInstanceWithType(3, temp, imageView.getWidth(), imageView.getHeight());
-        fragment.getFragmentManager().n().v(true).b(ViewIds.fragmentContainer, fragment1).h(getClass().getName()).j();
+        fragment.getFragmentManager().beginTransaction().setReorderingAllowed(true).add(ViewIds.fragmentContainer, fragment1).addToBackStack(getClass().getName()).commitAllowingStateLoss();
         fragment.getActivity().overridePendingTransition(0, 0);
     }
 

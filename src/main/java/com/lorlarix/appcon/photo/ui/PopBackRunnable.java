@@ -14,8 +14,8 @@ class PopBackRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            if (fragment.getFragmentManager().n0()>=0){
-                fragment.getFragmentManager().X0();
+            if (fragment.getFragmentManager().getBackStackEntryCount()>=0){
+                fragment.getFragmentManager().popBackStack();
 
             }else if(fragment.getActivity()!=null){
                 fragment.getActivity().onBackPressed();

@@ -1,7 +1,9 @@
 package com.lorlarix.appcon.photo.ui;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.PendingIntent;
+import android.content.Intent;
 import android.content.IntentSender;
 import android.net.Uri;
 import android.os.Build;
@@ -32,8 +34,8 @@ import model.RefreshEvent;
 import com.lorlarix.appcon.photo.PhotosActivity;
 import com.lorlarix.appcon.photo.view.DragHorizontalLayout;
 
-import dn.EventBus;
-import dn.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.launcher.launcher2022.R;
 
@@ -77,9 +79,9 @@ public class RecentDeleteFragment extends Fragment {
         binding.backButton.setOnClickListener(view -> {
             binding.bottomBar.getRoot().setVisibility(View.GONE);
             ((PhotosActivity) getActivity()).getBottomNav().setVisibility(View.VISIBLE);
-            getFragmentManager().a1();
+            getFragmentManager().popBackStackImmediate();
         });
-        viewModel.deletedPhotos.f(getViewLifecycleOwner(), items1 -> {
+        viewModel.deletedPhotos.observe(getViewLifecycleOwner(), items1 -> {
             List<PhotoItem> list = (List<PhotoItem>) items1;
             // A null list is ignored, leaving the previous items and UI untouched.
             if (list != null) {
@@ -120,7 +122,7 @@ public class RecentDeleteFragment extends Fragment {
             public void handleOnBackPressed() {
                 binding.bottomBar.getRoot().setVisibility(View.GONE);
                 ((PhotosActivity) getActivity()).getBottomNav().setVisibility(View.VISIBLE);
-                getFragmentManager().a1();
+                getFragmentManager().popBackStackImmediate();
             }
         });
 
@@ -150,7 +152,7 @@ public class RecentDeleteFragment extends Fragment {
                         photoItem.setSelected(false);
                         photoItemList.add(photoItem);
                     }
-                    viewModel.deletedPhotos.j(photoItemList);
+                    viewModel.deletedPhotos.postValue(photoItemList);
                     binding.selectButton.setText(getResources().getText(StringIds.select));
                     adapter.setSelectionMode(false);
                     adapter.notifyDataSetChanged();
@@ -171,7 +173,7 @@ public class RecentDeleteFragment extends Fragment {
                     binding.getRoot().setVisibility(View.GONE);
                     binding.bottomBar.getRoot().setVisibility(View.GONE);
                     ((PhotosActivity) getActivity()).getBottomNav().setVisibility(View.VISIBLE);
-                    getFragmentManager().a1();
+                    getFragmentManager().popBackStackImmediate();
                 }
             }
 
@@ -184,9 +186,9 @@ public class RecentDeleteFragment extends Fragment {
             // On API 30+ deletion goes through a system consent dialog, and its result arrives
             // with request code 555. Older versions delete the files directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                if (viewModel.mediaItems.e() != null) {
+                if (viewModel.mediaItems.getValue() != null) {
                     List<Uri> uriList = new ArrayList<>();
-                    List<PhotoItem> photoItemList = (viewModel.deletedPhotos.e());
+                    List<PhotoItem> photoItemList = (viewModel.deletedPhotos.getValue());
                     for (PhotoItem photoItem : photoItemList) {
                         if (photoItem.isSelected()) {
                             uriList.add(Uri.parse(photoItem.getUri()));
@@ -212,7 +214,7 @@ public class RecentDeleteFragment extends Fragment {
                 // list is reloaded. With a selection, PhotoDeleteHelper.deleteSelected does the
                 // work instead.
                 List<PhotoItem> photosListRename = new ArrayList<>();
-                List<PhotoItem> photoItemList = (viewModel.deletedPhotos.e());
+                List<PhotoItem> photoItemList = (viewModel.deletedPhotos.getValue());
                 for (PhotoItem photoItem : photoItemList) {
                     if (photoItem.isSelected()) {
                         photosListRename.add(photoItem);
@@ -239,6 +241,19 @@ public class RecentDeleteFragment extends Fragment {
     }
 
     /**
+     * The delete (555) and restore (666) requests are started from this fragment, so their results
+     * arrive here; both lists are reloaded.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if ((requestCode == 555 || requestCode == 666) && resultCode == Activity.RESULT_OK) {
+            viewModel.loadDeletedPhotos(getContext());
+            viewModel.loadPhotos(getContext());
+        }
+    }
+
+    /**
      * sticky delivers the last RefreshEvent posted before subscribing, and MAIN keeps the padding
      * change on the UI thread.
      */
@@ -252,16 +267,16 @@ public class RecentDeleteFragment extends Fragment {
         super.onStart();
         // Guarded by the same check as onStop, so repeated start/stop cycles do not repeat the
         // call.
-        if (!EventBus.d().k(this)) {
-            EventBus.d().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        if (EventBus.d().k(this)) {
-            EventBus.d().s(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -288,7 +303,7 @@ public class RecentDeleteFragment extends Fragment {
             // keeps its result apart from the delete request's 555.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 List<Uri> uriList = new ArrayList<>();
-                List<PhotoItem> photoItemList = (viewModel.deletedPhotos.e());
+                List<PhotoItem> photoItemList = (viewModel.deletedPhotos.getValue());
                 for (PhotoItem photoItem : photoItemList) {
                     if (photoItem.isSelected()) {
                         uriList.add(Uri.parse(photoItem.getUri()));
@@ -308,7 +323,7 @@ public class RecentDeleteFragment extends Fragment {
                 }
             } else {
                 List<PhotoItem> deletePhotos = new ArrayList<>();
-                List<PhotoItem> photoItemList = (viewModel.deletedPhotos.e());
+                List<PhotoItem> photoItemList = (viewModel.deletedPhotos.getValue());
                 for (PhotoItem photoItem : photoItemList) {
                     if (photoItem.isSelected()) {
                         deletePhotos.add(photoItem);
@@ -316,7 +331,7 @@ public class RecentDeleteFragment extends Fragment {
                 }
                 // As with delete, an empty selection restores every item.
                 if (deletePhotos.size() == 0) {
-                    deletePhotos.addAll(viewModel.deletedPhotos.e());
+                    deletePhotos.addAll(viewModel.deletedPhotos.getValue());
                 }
                 PhotoDeleteHelper helper = new PhotoDeleteHelper(getContext(), viewModel, new DeleteCallbackHolder(this));
                 // The pre-API 30 restore passes "Camera" to the helper. Its completion callback

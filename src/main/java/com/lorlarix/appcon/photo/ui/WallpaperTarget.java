@@ -7,16 +7,15 @@ import android.widget.Toast;
 
 import app.ids2.StringIds;
 
-import m8.g_2;
-
-import n8.d_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import util.TaskRunner;
 
 /**
  * Glide target that applies the loaded image as wallpaper for the screens chosen by which.
  */
-class WallpaperTarget extends g_2 {
+class WallpaperTarget extends SimpleTarget<Bitmap> {
     final DetailImageFragment fragment;
     final int which;
 
@@ -26,9 +25,8 @@ class WallpaperTarget extends g_2 {
     }
 
     @Override
-    public void j(Object resource, d_2 transition) {
-        // The resource must be a Bitmap; anything else throws ClassCastException here.
-        applyWallpaper((Bitmap) resource, transition);
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+        applyWallpaper(resource, transition);
     }
 
     /**
@@ -36,7 +34,7 @@ class WallpaperTarget extends g_2 {
      * Otherwise the flagless setBitmap is used, which on API 24+ covers both screens. The toast
      * shows only while the fragment still has an activity.
      */
-    public void applyWallpaper(Bitmap bitmap, d_2 transition) {
+    public void applyWallpaper(Bitmap bitmap, Transition<? super Bitmap> transition) {
         TaskRunner.runInBackground(() -> {
             try {
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(fragment.getContext());

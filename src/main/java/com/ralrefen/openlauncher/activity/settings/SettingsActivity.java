@@ -684,7 +684,7 @@ public class SettingsActivity extends SettingsActivityBase {
                         // keep a database failure from stopping the file and preference reset.
                         binding.pb.setVisibility(View.VISIBLE);
                         try {
-                            Application.getInstance2().getDatabase().clearAll();
+                            Application.getInstance2().getDatabase().resetAppLibrary();
                             ItemRepository.getInstance().clearAll();
                             new AppCategoryDb(SettingsActivity.this).resetVersionFlag();
                         } catch (Exception e) {

@@ -91,7 +91,7 @@ public class GalleryFragment extends BaseFragment implements View.OnClickListene
                         @Override
                         public void onAdClosed() {
                             MediaUtils.lastWidth = position;
-                            ImageView thumbnail = clicked.findViewById(ViewIds.thumbnailImage);
+                            ImageView thumbnail = clicked.findViewById(ViewIds.thumbnail);
 
                             // The thumbnail's on-screen position and size are passed to
                             // newInstanceAtLocation. They are read after the ad closes, so they
@@ -103,13 +103,13 @@ public class GalleryFragment extends BaseFragment implements View.OnClickListene
                             int height = thumbnail.getHeight();
 
                             FragmentManager fragmentManager = getFragmentManager();
-                            FragmentTransaction transaction = fragmentManager.n();
-                            transaction.v(true);
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
+                            transaction.setReorderingAllowed(true);
 
                             DetailImageFragment destFragment = DetailImageFragment.newInstanceAtLocation(location, width, height);
-                            transaction.b(ViewIds.fragmentContainer, destFragment);
-                            transaction.h(null);
-                            transaction.j();
+                            transaction.add(ViewIds.fragmentContainer, destFragment);
+                            transaction.addToBackStack(null);
+                            transaction.commitAllowingStateLoss();
 
                             // Passing 0 for both animations turns off the activity's default
                             // transition.
@@ -168,8 +168,8 @@ public class GalleryFragment extends BaseFragment implements View.OnClickListene
                         public void onAdClosed() {
                             // Index 2 is the date tab. A month item jumps there and scrolls the
                             // date list near the same photo.
-                            TabLayout.Tab tab = binding.tabLayout.A(2);
-                            binding.tabLayout.J(tab);
+                            TabLayout.Tab tab = binding.tabLayout.getTabAt(2);
+                            binding.tabLayout.selectTab(tab);
 
                             int move = 0;
                             for (int i = 0; i < dateGroups.size(); i++) {
@@ -215,8 +215,8 @@ public class GalleryFragment extends BaseFragment implements View.OnClickListene
                                     public void onAdClosed() {
                                         // Index 1 is the month tab. A year item jumps there and
                                         // scrolls the month list.
-                                        TabLayout.Tab tab = binding.tabLayout.A(1);
-                                        binding.tabLayout.J(tab);
+                                        TabLayout.Tab tab = binding.tabLayout.getTabAt(1);
+                                        binding.tabLayout.selectTab(tab);
                                         int move = 0;
                                         for (int i = 0; i < monthGroups.size(); i++) {
                                             // The offset sums the full sizes of groups 0..i, and
@@ -270,13 +270,13 @@ public class GalleryFragment extends BaseFragment implements View.OnClickListene
                         int height = clicked.getHeight();
 
                         FragmentManager fragmentManager = getFragmentManager();
-                        FragmentTransaction transaction = fragmentManager.n();
-                        transaction.v(true);
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.setReorderingAllowed(true);
 
                         DetailImageFragment destFragment = DetailImageFragment.newInstanceAtLocation(location, width, height);
-                        transaction.b(ViewIds.fragmentContainer, destFragment);
-                        transaction.h(null);
-                        transaction.j();
+                        transaction.add(ViewIds.fragmentContainer, destFragment);
+                        transaction.addToBackStack(null);
+                        transaction.commitAllowingStateLoss();
 
                         getActivity().overridePendingTransition(0, 0);
                     }
@@ -327,19 +327,19 @@ public class GalleryFragment extends BaseFragment implements View.OnClickListene
                     if (MediaUtils.defaultRetries == 3) MediaUtils.defaultRetries = 1;
                     else if (MediaUtils.defaultRetries == 5) MediaUtils.defaultRetries = 3;
                     else if (MediaUtils.defaultRetries == 7) MediaUtils.defaultRetries = 5;
-                    gridManager.n0(MediaUtils.defaultRetries);
+                    gridManager.setSpanCount(MediaUtils.defaultRetries);
                 } else if (item.getItemId() == ViewIds.actionZoomOut) {
                     // Zoom out steps the span up 1 -> 3 -> 5 -> 7 and stays at 7. The value stays
                     // odd and within 1..7.
                     if (MediaUtils.defaultRetries == 1) MediaUtils.defaultRetries = 3;
                     else if (MediaUtils.defaultRetries == 3) MediaUtils.defaultRetries = 5;
                     else if (MediaUtils.defaultRetries == 5) MediaUtils.defaultRetries = 7;
-                    gridManager.n0(MediaUtils.defaultRetries);
+                    gridManager.setSpanCount(MediaUtils.defaultRetries);
                 } else if (item.getItemId() == ViewIds.actionSelected) {
                     List<PhotoItem> selected = new ArrayList<>();
                     // The selection is read from the view model's live data, not from the local
                     // photos list.
-                    for (PhotoItem i : viewModel.photosLiveData.e()) {
+                    for (PhotoItem i : viewModel.photosLiveData.getValue()) {
                         if (i.isMarked()) {
                             selected.add(i);
                         }
@@ -455,8 +455,8 @@ public class GalleryFragment extends BaseFragment implements View.OnClickListene
 
         Drawable windowBackGround = decorView.getBackground();
 
-        binding.blurView.b(rootView, new BlurRenderer(getContext()))
-                .b(windowBackGround);
+        binding.blurView.setupWith(rootView, new BlurRenderer(getContext()))
+                .setClearDrawable(windowBackGround);
         // The BACKGROUND outline together with clipToOutline clips the blurred content to the
         // shape of the view's background.
         binding.blurView.setOutlineProvider(ViewOutlineProvider.BACKGROUND);
@@ -511,27 +511,27 @@ public class GalleryFragment extends BaseFragment implements View.OnClickListene
         });
 
         // The order these tabs are added fixes their indices: 0 year, 1 month, 2 date, 3 photos.
-        // Every index check and every A(...) call in this class depends on that order.
-        binding.tabLayout.i(binding.tabLayout.D().o(getText(StringIds.tabYear)));
-        binding.tabLayout.i(binding.tabLayout.D().o(getText(StringIds.tabMonth)));
-        binding.tabLayout.i(binding.tabLayout.D().o(getText(StringIds.tabDate)));
-        binding.tabLayout.i(binding.tabLayout.D().o(getText(StringIds.tabPhotos)));
+        // Every index check and every getTabAt(...) call in this class depends on that order.
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(getText(StringIds.tabYear)));
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(getText(StringIds.tabMonth)));
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(getText(StringIds.tabDate)));
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(getText(StringIds.tabPhotos)));
 
         // The fragment opens on the photos tab (index 3).
-        TabLayout.Tab tab = binding.tabLayout.A(3);
-        binding.tabLayout.J(tab);
+        TabLayout.Tab tab = binding.tabLayout.getTabAt(3);
+        binding.tabLayout.selectTab(tab);
         binding.tabLayout.setSmoothScrollingEnabled(true);
 
-        binding.tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+        binding.tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 InterstitialManager.getInstance().showAd(getActivity(), new AdCallback() {
                     @Override
                     public void onAdClosed() {
                         // Switching tabs also waits for the ad callback, and the visible recycler
                         // changes only after it runs. Only the date and photos tabs show the
                         // select button, and only photos shows the menu button.
-                        if (tab.g() == 2) {
+                        if (tab.getPosition() == 2) {
                             initDateGrid();
                             binding.dateRecycler.setVisibility(View.VISIBLE);
                             binding.photoRecycler.setVisibility(View.GONE);
@@ -539,14 +539,14 @@ public class GalleryFragment extends BaseFragment implements View.OnClickListene
                             binding.yearRecycler.setVisibility(View.GONE);
                             binding.selectButton.setVisibility(View.VISIBLE);
                             binding.menuButton.setVisibility(View.GONE);
-                        } else if (tab.g() == 3) {
+                        } else if (tab.getPosition() == 3) {
                             binding.dateRecycler.setVisibility(View.GONE);
                             binding.photoRecycler.setVisibility(View.VISIBLE);
                             binding.monthRecycler.setVisibility(View.GONE);
                             binding.yearRecycler.setVisibility(View.GONE);
                             binding.selectButton.setVisibility(View.VISIBLE);
                             binding.menuButton.setVisibility(View.VISIBLE);
-                        } else if (tab.g() == 1) {
+                        } else if (tab.getPosition() == 1) {
                             initMonthGrid();
                             binding.selectButton.setVisibility(View.GONE);
                             binding.dateRecycler.setVisibility(View.GONE);
@@ -554,7 +554,7 @@ public class GalleryFragment extends BaseFragment implements View.OnClickListene
                             binding.monthRecycler.setVisibility(View.VISIBLE);
                             binding.yearRecycler.setVisibility(View.GONE);
                             binding.menuButton.setVisibility(View.GONE);
-                        } else if (tab.g() == 0) {
+                        } else if (tab.getPosition() == 0) {
                             initYearGrid();
                             binding.selectButton.setVisibility(View.GONE);
                             binding.dateRecycler.setVisibility(View.GONE);
@@ -570,11 +570,11 @@ public class GalleryFragment extends BaseFragment implements View.OnClickListene
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
 

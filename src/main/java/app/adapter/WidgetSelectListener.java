@@ -1,7 +1,0 @@
-package app.adapter;
-
-/**
- * Listener held by a widget category page.
- */
-public interface WidgetSelectListener {
-}
