@@ -89,6 +89,8 @@ public class OverlayManager {
     private void remove(View view) {
         if (view == null) return;
         shown.remove(view);
+        // Hidden first: a view's own looping animations stop once it is no longer visible.
+        view.setVisibility(View.GONE);
         try {
             windowManager.removeView(view);
         } catch (Exception ignored) {

@@ -51,7 +51,8 @@ class PurchaseUpdateListener implements PurchasesUpdatedListener {
                     }
                 }
             }
-            activity.runOnUiThread(() -> {
+            // A pending payment grants nothing yet, so the screen stays open as after a restore.
+            if (Prefs.getInstance().isPremium()) activity.runOnUiThread(() -> {
                 Toast.makeText(activity, activity.getString(StringRes.premiumActivated), Toast.LENGTH_SHORT).show();
                 activity.setResult(Activity.RESULT_OK);
                 activity.onBackPressed();
