@@ -35,10 +35,11 @@ public final class TestSupport {
 
     /** Runs the main looper until the condition holds (worker threads post back to it), at most 5 s. */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 100; i++) {
+            if (condition.getAsBoolean()) return;
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        if (!condition.getAsBoolean()) throw new AssertionError("condition not reached in 5 s");
+        throw new AssertionError("condition not reached in 5 s");
     }
 }

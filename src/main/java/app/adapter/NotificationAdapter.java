@@ -665,9 +665,9 @@ public class NotificationAdapter extends RecyclerView.Adapter {
             } else if (holder instanceof NotificationViewHolder) {
                 NotificationViewHolder itemHolder = (NotificationViewHolder) holder;
                 SbnExtNew sbnNew = (SbnExtNew) items.get(i - 1);
-                // Uses "kk:mm" when the 24-hour preference is on, otherwise 12-hour with an AM/PM
+                // Uses "HH:mm" when the 24-hour preference is on, otherwise 12-hour with an AM/PM
                 // marker.
-                itemHolder.binding.time.setText(DimensionUtils.formatTime(sbnNew.getPostTime(), LauncherPrefs.getInstance().isUse24hTimeFormat() ? "kk:mm" : "hh:mm a"));
+                itemHolder.binding.time.setText(DimensionUtils.formatTime(sbnNew.getPostTime(), LauncherPrefs.getInstance().isUse24hTimeFormat() ? "HH:mm" : "hh:mm a"));
                 itemHolder.binding.icon.setImageDrawable(sbnNew.getIcon());
                 if (TextUtils.isEmpty(sbnNew.getTitle())) {
                     itemHolder.binding.title.setVisibility(View.GONE);
@@ -712,7 +712,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
             } else if (holder instanceof GroupViewHolder) {
                 GroupViewHolder groupItem = (GroupViewHolder) holder;
                 SbnExtNew sbnNew = (SbnExtNew) items.get(i - 1);
-                groupItem.binding.tvTime.setText(DimensionUtils.formatTime(sbnNew.getPostTime(), LauncherPrefs.getInstance().isUse24hTimeFormat() ?  "kk:mm" : "hh:mm a"));
+                groupItem.binding.tvTime.setText(DimensionUtils.formatTime(sbnNew.getPostTime(), LauncherPrefs.getInstance().isUse24hTimeFormat() ?  "HH:mm" : "hh:mm a"));
                 groupItem.binding.ivIcon.setImageDrawable(sbnNew.getIcon());
                 if (TextUtils.isEmpty(sbnNew.getTitle())) {
                     groupItem.binding.tvTitle.setVisibility(View.GONE);

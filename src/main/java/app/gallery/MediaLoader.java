@@ -351,10 +351,10 @@ public abstract class MediaLoader {
     }
 
     /**
-     * Splits the input wherever bucket or album changes. Each sublist collects the last item of
-     * every day that ends inside that run. The first sublist also starts with item 0, and the
-     * final one also ends with the last item. For example, [A/d1, A/d1, B/d2] gives [[item0,
-     * item1], [item2]].
+     * Splits the input wherever bucket or album changes. Each sublist starts with the first item
+     * of its run and collects the last item of every day that ends inside that run, each item
+     * once; the final one also ends with the last item. For example, [A/d1, A/d1, B/d2] gives
+     * [[item0, item1], [item2]].
      */
     public static List groupByDayAndBucket(List objectList) {
         List<List<PhotoItem>> result = new ArrayList<>();
@@ -372,19 +372,20 @@ public abstract class MediaLoader {
                             date = ((PhotoItem) objectList.get(i)).getDate();
                             // The item closing the previous day is added before a bucket change
                             // can close the list, so it stays with its own bucket.
-                            list.add(((PhotoItem) objectList.get(i - 1)));
+                            if (!list.contains(objectList.get(i - 1))) list.add(((PhotoItem) objectList.get(i - 1)));
                         }
                         if (!((PhotoItem) objectList.get(i)).getBucket().equals(bucketName) || !((PhotoItem) objectList.get(i)).getAlbum().equals(album)) {
                             bucketName = ((PhotoItem) objectList.get(i)).getBucket();
                             album = ((PhotoItem) objectList.get(i)).getAlbum();
                             result.add(list);
-                            // Lists after the first start empty. They receive items only at day
-                            // boundaries or from the final add.
+                            // Each later list starts with the first item of its run, as the first
+                            // list starts with item 0, so no group is left empty.
                             list = new ArrayList<>();
+                            list.add((PhotoItem) objectList.get(i));
                         }
                     }
                 }
-                list.add(((PhotoItem) objectList.get(objectList.size()-1))); //add last item
+                if (!list.contains(objectList.get(objectList.size() - 1))) list.add(((PhotoItem) objectList.get(objectList.size()-1))); //add last item
                 result.add(list);
         }
         return result;

@@ -13,6 +13,7 @@ import com.launcher.launcher2022.R;
 import com.ralrefen.openlauncher.model.App;
 import com.ralrefen.openlauncher.model.Item;
 
+import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -80,6 +81,7 @@ public class AppRepository {
         loaded.add(new App(context.getString(R.string.wgc_calendar_label), pkg, "com.lorlarix.appcon.calendar.ViewCalendarActivity"));
         loaded.add(new App(context.getString(R.string.widget_label_photo), pkg, "com.lorlarix.appcon.photo.PhotosActivity"));
         loaded.add(new App(context.getString(R.string.settings_app_default_clock), pkg, "com.lorlarix.appcon.clock.ClockHomeActivity"));
+        loaded.sort((a, b) -> Collator.getInstance().compare(a.getLabel(), b.getLabel()));
         synchronized (apps) {
             apps.clear();
             apps.addAll(loaded);

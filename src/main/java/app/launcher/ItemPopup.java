@@ -2,6 +2,7 @@ package app.launcher;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Point;
 import android.net.Uri;
 import android.provider.Settings;
 import android.view.Gravity;
@@ -18,6 +19,10 @@ import com.ralrefen.openlauncher.activity.Home;
 import com.ralrefen.openlauncher.activity.SelectIconActivity;
 import com.ralrefen.openlauncher.model.App;
 import com.ralrefen.openlauncher.model.Item;
+import com.ralrefen.openlauncher.widget.SMChild;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.adapter.PopupActionListener;
 import app.adapter.PopupItemAdapter;
@@ -210,7 +215,13 @@ public class ItemPopup {
             if (item.getType() == Item.Type.WIDGET && Home.instance != null) {
                 Home.instance.deleteAppWidgetId(item.intValue);
             }
-            ItemRepository.getInstance().deleteItem(item, true);
+            if (item.getType() == Item.Type.APP) {
+                // The app stays stored as removed, so the desktop does not place it again and the
+                // App Library offers to add it back.
+                ItemRepository.getInstance().setItemState(item, DefaultAppResolver.ItemVisibility.Delete);
+            } else {
+                ItemRepository.getInstance().deleteItem(item, true);
+            }
             if (Home.instance != null) {
                 Home.instance.binding.desktop.removeItemFromPages(item);
                 Home.instance.binding.desktop.removeEmptyPages();
@@ -220,10 +231,67 @@ public class ItemPopup {
             listener.onItemDeleted();
         }
 
+        /**
+         * Steps the widget to its next size: a built-in widget to the next type of its family
+         * (Weather22, Weather42, Weather44, ...), an app widget through 2 x 2, 4 x 2 and 4 x 4. It
+         * keeps its cell when the new size fits there, else takes the first free area.
+         */
         @Override
         public void onResize() {
             dismiss();
-            throw new UnsupportedOperationException("unwritten");
+            Home home = Home.instance;
+            if (home == null || (item.getType() != Item.Type.WGC && item.getType() != Item.Type.WIDGET)) {
+                return;
+            }
+            List<int[]> sizes = new ArrayList<>();
+            WidgetConfig.WidgetType[] types = WidgetConfig.WidgetType.values();
+            if (item.getType() == Item.Type.WGC) {
+                String family = types[item.intValue].name().replaceAll("\\d+$", "");
+                for (WidgetConfig.WidgetType type : types) {
+                    if (type.name().replaceAll("\\d+$", "").equals(family)) {
+                        sizes.add(new int[]{type.getSpanX(), type.getSpanY(), type.ordinal()});
+                    }
+                }
+            } else {
+                sizes.add(new int[]{2, 2, item.intValue});
+                sizes.add(new int[]{4, 2, item.intValue});
+                sizes.add(new int[]{4, 4, item.intValue});
+            }
+            int current = 0;
+            for (int i = 0; i < sizes.size(); i++) {
+                if (sizes.get(i)[0] == item.spanX && sizes.get(i)[1] == item.spanY) {
+                    current = i;
+                }
+            }
+            int[] next = sizes.get((current + 1) % sizes.size());
+            boolean slideMenu = item.getItemPosition() == DefaultAppResolver.ItemLocation.SlideMenu;
+            SMChild smChild = home.binding.slideMenu.getSmChild();
+            if (slideMenu) {
+                smChild.removeWidgetItem(item);
+            } else {
+                home.binding.desktop.removeWidget(item);
+            }
+            item.spanX = next[0];
+            item.spanY = next[1];
+            item.intValue = next[2];
+            if (!slideMenu) {
+                if (home.binding.desktop.addItemToPage(item, item.getPage())) {
+                    ItemRepository.getInstance().saveItem(item);
+                } else {
+                    home.binding.desktop.addItem(item);
+                }
+                return;
+            }
+            if (smChild.isOccupied(new Point(item.x, item.y), item.spanX, item.spanY)) {
+                Point free;
+                while ((free = smChild.findFreeCell(item.spanX, item.spanY)) == null) {
+                    smChild.addColumn();
+                }
+                item.x = free.x;
+                item.y = free.y;
+            }
+            ItemRepository.getInstance().saveItem(item);
+            smChild.addItemToPage(item, 0);
         }
     }
 }

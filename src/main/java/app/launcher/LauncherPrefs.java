@@ -166,15 +166,15 @@ public class LauncherPrefs extends BasePrefs {
     }
 
     public boolean isAlwaysEnabled() {
-        return true;
+        return getBoolean(R.string.pref_key__desktop_show_position_indicator, true);
     }
 
     public boolean isSupported() {
-        return true;
+        return getBoolean(R.string.pref_key__dock_view_pager, true);
     }
 
     public boolean isAlwaysAvailable() {
-        return true;
+        return getBoolean(R.string.pref_key__show_battery_percent, true);
     }
 
     /**

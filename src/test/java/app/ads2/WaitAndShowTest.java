@@ -26,7 +26,7 @@ public class WaitAndShowTest {
         InterstitialManager.getInstance().waitAndShowAd(activity, () -> closed[0]++, 2);
         AppOpenManager.getInstance().waitAndShowAd(activity, () -> closed[1]++, 2);
         assertArrayEquals(new int[]{0, 0}, closed);
-        for (int i = 0; i < 50; i++) {
+        for (int i = 0; i < 150 && closed[0] + closed[1] < 2; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

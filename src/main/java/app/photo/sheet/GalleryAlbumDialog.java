@@ -42,6 +42,9 @@ public class GalleryAlbumDialog {
         String name = namex.trim();
         if (!name.isEmpty() && !name.matches(".*[/\n\r\t\0\f`?*\\<>|\":].*")) {
             dialog.dismiss();
+        } else {
+            // An empty or invalid name keeps the dialog open and creates nothing.
+            return;
         }
         // The folder path uses the trimmed name. mkdirs also creates DCIM if it is missing, and it
         // is skipped when the folder already exists.
@@ -50,7 +53,7 @@ public class GalleryAlbumDialog {
             rootDirectory.mkdirs();
         }
         AlbumItem albumItem = new AlbumItem();
-        albumItem.setName(namex);
+        albumItem.setName(name);
         albumItem.setUserCreated(true);
         // When this returns null, nothing is added or saved and the sheet is never called back.
         if (viewModel.albums.getValue() != null) {

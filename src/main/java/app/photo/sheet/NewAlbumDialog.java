@@ -41,6 +41,9 @@ public class NewAlbumDialog {
         String name = namex.trim();
         if (!name.isEmpty() && !name.matches(".*[/\n\r\t\0\f`?*\\<>|\":].*")) {
             dialog.dismiss();
+        } else {
+            // An empty or invalid name keeps the dialog open and creates nothing.
+            return;
         }
         // The folder path uses the trimmed name. mkdirs also creates DCIM if it is missing, and it
         // is skipped when the folder already exists.
@@ -49,7 +52,7 @@ public class NewAlbumDialog {
             rootDirectory.mkdirs();
         }
         AlbumItem albumItem = new AlbumItem();
-        albumItem.setName(namex);
+        albumItem.setName(name);
         albumItem.setUserCreated(true);
         // When this returns null, nothing is added, saved or reported to the fragment.
         if (viewModel.albums.getValue() != null) {
@@ -59,7 +62,7 @@ public class NewAlbumDialog {
             albumItems.add(0, albumItem);
             viewModel.albums.postValue(albumItems);
             viewModel.addAlbum(albumItem);
-            fragment.onAlbumCreated(namex);
+            fragment.onAlbumCreated(name);
         }
     }
 

@@ -112,13 +112,13 @@ public class Application extends BaseApplication {
 
     /**
      * Called from BatteryReceiver, and once from loadConfig with the sticky battery intent. The
-     * level is taken from EXTRA_LEVEL as is and shown with a percent sign, without scaling by
-     * EXTRA_SCALE. A null intent throws inside the try and the previous values are kept. The views
-     * below are still refreshed in that case.
+     * level is EXTRA_LEVEL scaled by EXTRA_SCALE to a percentage. A null intent throws inside the
+     * try and the previous values are kept. The views below are still refreshed in that case.
      */
     final void onBatteryChanged(Intent intent) {
         try {
-            batteryLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+            int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+            batteryLevel = level < 0 ? level : level * 100 / Math.max(intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100), 1);
             int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
             // A full battery counts as charging, so the thunder icon stays visible while the
             // device is plugged in at 100%.

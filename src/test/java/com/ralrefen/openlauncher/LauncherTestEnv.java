@@ -3,6 +3,14 @@ package com.ralrefen.openlauncher;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.LauncherActivityInfo;
+import android.content.pm.LauncherActivityInfoInternal;
+import android.content.pm.LauncherApps;
+import android.content.pm.PackageInfo;
+import android.os.Process;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
@@ -40,6 +48,7 @@ public final class LauncherTestEnv {
         ReflectionHelpers.setStaticField(LauncherPrefs.class, "instance", null);
         ReflectionHelpers.setStaticField(util.Prefs.class, "instance", null);
         ReflectionHelpers.setStaticField(com.ralrefen.openlauncher.theme.IconPackManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(com.ralrefen.openlauncher.theme.ThemeSettings.class, "instance", null);
         Home.instance = null;
         Home.launcher = null;
     }
@@ -48,7 +57,7 @@ public final class LauncherTestEnv {
     public static void settle(long millis) {
         for (long t = 0; t < millis; t += 100) {
             try {
-                Thread.sleep(15);
+                Thread.sleep(25);
             } catch (InterruptedException ignored) {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -68,6 +77,26 @@ public final class LauncherTestEnv {
         Home home = homeController().setup().get();
         settle(3000);
         return home;
+    }
+
+    /** Installs a launchable app of one activity, as PackageManager and LauncherApps report it. */
+    public static void installApp(String pkg, String label) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        ActivityInfo activity = new ActivityInfo();
+        activity.packageName = pkg;
+        activity.name = pkg + ".Main";
+        activity.nonLocalizedLabel = label;
+        activity.applicationInfo = new ApplicationInfo();
+        activity.applicationInfo.packageName = pkg;
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = activity.applicationInfo;
+        info.activities = new ActivityInfo[]{activity};
+        shadowOf(app.getPackageManager()).installPackage(info);
+        LauncherActivityInfo launcherInfo = ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
+                ReflectionHelpers.ClassParameter.from(Context.class, app),
+                ReflectionHelpers.ClassParameter.from(LauncherActivityInfoInternal.class, new LauncherActivityInfoInternal(activity, null, Process.myUserHandle())));
+        shadowOf((LauncherApps) app.getSystemService(Context.LAUNCHER_APPS_SERVICE)).addActivity(Process.myUserHandle(), launcherInfo);
     }
 
     public static <T extends View> List<T> find(View root, Class<T> type) {

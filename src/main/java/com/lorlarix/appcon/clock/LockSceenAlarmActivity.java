@@ -87,6 +87,8 @@ public class LockSceenAlarmActivity extends AppCompatActivity {
             }else {
                 AlarmScheduler.snoozeAlarm(this, a, alarm.getSnoozeMinutes() * 60);
             }
+            // Cleared so onDestroy does not re-arm the regular time over the snooze.
+            alarm = null;
         }
         finish();
         overridePendingTransition(0, 0);
@@ -229,8 +231,8 @@ public class LockSceenAlarmActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // Also runs after the buttons have already stopped and rescheduled, so both calls can
-        // occur twice for one alarm.
+        // Also runs after the stop buttons have already stopped and rescheduled, so both calls can
+        // occur twice for one alarm; after a snooze alarm is null and only the sound stops.
         stopAlarm();
         if (alarm != null) {
             AlarmScheduler.rescheduleAlarm(getApplicationContext(), alarm);

@@ -1,6 +1,5 @@
 package com.ralrefen.openlauncher.activity;
 
-import android.app.Activity;
 import android.appwidget.AppWidgetHost;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
@@ -20,8 +19,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.WindowCompat;
-import androidx.core.view.WindowInsetsCompat;
-import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.ralrefen.openlauncher.Application;
 import com.ralrefen.openlauncher.model.App;
@@ -46,6 +43,7 @@ import java.util.Locale;
 import app.binding.ActivityHomeBinding;
 import app.callback.SwipeListener;
 import app.capture.HomeGestureHelper;
+import app.capture.WeatherUpdater;
 import app.launcher.ActionEvent;
 import app.launcher.AppRepository;
 import app.launcher.DefaultAppResolver;
@@ -192,6 +190,7 @@ public class Home extends AppCompatActivity implements SwipeListener {
     @Override
     protected void onStop() {
         super.onStop();
+        if (OverlayService.overlayService != null) OverlayService.overlayService.onStop();
         try {
             appWidgetHost.stopListening();
         } catch (Exception e) {
@@ -203,6 +202,7 @@ public class Home extends AppCompatActivity implements SwipeListener {
     protected void onResume() {
         super.onResume();
         paused = false;
+        if (OverlayService.overlayService != null) OverlayService.overlayService.onResume();
         if (clickedView != null) {
             clickedView.setScaleX(1.0f);
             clickedView.setScaleY(1.0f);
@@ -212,6 +212,7 @@ public class Home extends AppCompatActivity implements SwipeListener {
             LauncherPrefs.getInstance().setQueueRestart(false);
             Application.getInstance2().restartApp();
         }
+        WeatherUpdater.updateWeather(this);
     }
 
     @Override
@@ -287,10 +288,11 @@ public class Home extends AppCompatActivity implements SwipeListener {
         if (view == null) {
             return;
         }
-        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(((Activity) view.getContext()).getWindow(), view);
+        // Flags on the view itself: a decor view's context is no Activity, nor is an overlay's.
         try {
-            controller.hide(WindowInsetsCompat.Type.systemBars());
-            controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+            view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         } catch (Exception e) {
             Logger.error("fullScreen", e);
         }

@@ -172,12 +172,6 @@ public class ScreenRecorderActivity extends BaseAdsActivity {
                     // Disagree finishes the activity.
                     builder.setCancelable(false);
                     Dialog dia = builder.create();
-                    dia.setOnDismissListener(new DialogInterface.OnDismissListener() {
-                        @Override
-                        public void onDismiss(DialogInterface d) {
-                            finish();
-                        }
-                    });
                     dia.show();
                     return;
                 }
@@ -206,12 +200,6 @@ public class ScreenRecorderActivity extends BaseAdsActivity {
                     });
                     builder.setCancelable(false);
                     Dialog dia = builder.create();
-                    dia.setOnDismissListener(new DialogInterface.OnDismissListener() {
-                        @Override
-                        public void onDismiss(DialogInterface dialogInterface) {
-                            finish();
-                        }
-                    });
                     dia.show();
                     return;
                 }

@@ -1,5 +1,6 @@
 package com.ralrefen.openlauncher.activity;
 
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -23,9 +24,9 @@ class SearchEditorListener implements TextView.OnEditorActionListener {
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            // Only spaces are encoded, for example "New York" becomes "New%20York". An empty field
+            // The whole name is encoded, for example "New York" becomes "New%20York". An empty field
             // returns false so the IME keeps its default handling.
-            String key = activity.binding.searchInput.getText().toString().replaceAll(" ", "%20");
+            String key = Uri.encode(activity.binding.searchInput.getText().toString());
             if (key.isEmpty()) return false;
             activity.binding.progressBar.setVisibility(View.VISIBLE);
             activity.binding.emptyView.setVisibility(View.GONE);

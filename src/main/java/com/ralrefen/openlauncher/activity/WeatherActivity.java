@@ -130,7 +130,7 @@ public class WeatherActivity extends BaseAdsActivity {
         builder.setMessage(getString(R.string.slide_menu_weather_permission_msg));
         builder.setNegativeButton(R.string.disagree, (dialog, which) -> WeatherActivity.this.finish());
         // When Home.instance exists, the permission request is made through Home rather than this
-        // activity. In both branches this activity finishes right after the request.
+        // activity, which then finishes. Otherwise this activity stays for the answer.
         builder.setPositiveButton(R.string.agree, (dialog, which) -> {
             try {
                 if (Home.instance != null) {
@@ -138,6 +138,7 @@ public class WeatherActivity extends BaseAdsActivity {
                             Manifest.permission.ACCESS_COARSE_LOCATION,
                             Manifest.permission.ACCESS_FINE_LOCATION
                     }, 1257);
+                    WeatherActivity.this.finish();
                 } else {
                     ActivityCompat.requestPermissions(WeatherActivity.this, new String[]{
                             Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -147,7 +148,6 @@ public class WeatherActivity extends BaseAdsActivity {
             } catch (Exception ex) {
                 Logger.error("weatherActivity", ex);
             }
-            WeatherActivity.this.finish();
         });
         builder.setCancelable(false);
         AlertDialog dialog = builder.create();

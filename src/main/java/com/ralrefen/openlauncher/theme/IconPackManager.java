@@ -186,13 +186,10 @@ public class IconPackManager {
                             } else if (name.equals("scale") && xpp.getAttributeCount() > 0 && xpp.getAttributeName(0).equals("factor")) {
                                 scale = Float.parseFloat(xpp.getAttributeValue(0));
                             } else if (name.equals("item")) {
-                                // Attributes are read by position, not by name: the first is the
-                                // key and the second the drawable name, so an item tag with its
-                                // attributes in another order maps the wrong way round. The key is
-                                // matched against ComponentName.toString(), which has the form
-                                // ComponentInfo{package/class}. A duplicate key keeps the last
-                                // drawable read.
-                                hashMap.put(xpp.getAttributeValue(0), xpp.getAttributeValue(1));
+                                // The key is matched against ComponentName.toString(), which has
+                                // the form ComponentInfo{package/class}. A duplicate key keeps the
+                                // last drawable read.
+                                hashMap.put(xpp.getAttributeValue(null, "component"), xpp.getAttributeValue(null, "drawable"));
                             }
                         } catch (Exception e) {
                             Logger.exception("xrp parse", e);

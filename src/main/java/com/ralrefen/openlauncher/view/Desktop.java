@@ -630,9 +630,9 @@ public class Desktop extends ViewPager implements OnDragListener, DragCallback {
             Iterator<App> it = AppRepository.getInstance(desktop.getContext()).getApps().iterator();
             while (it.hasNext()) {
                 Item newAppItem = Item.newAppItem(it.next());
-                // Only apps whose new item comes with no cell (x or y at -1) are queued, to be
-                // placed by the cell walk.
-                if (newAppItem.getX() == -1 || newAppItem.getY() == -1) {
+                // Only visible apps whose new item comes with no cell (x or y at -1) are queued,
+                // to be placed by the cell walk; a hidden or removed app stays off the desktop.
+                if ((newAppItem.getX() == -1 || newAppItem.getY() == -1) && newAppItem.getState() == ItemVisibility.Visible.ordinal()) {
                     items.add(newAppItem);
                 }
             }

@@ -119,6 +119,23 @@ public class ClockHomeActivityTest {
     }
 
     @Test
+    public void editedRepeatDaysAreSavedAndArmed() {
+        row(0).itemView.performClick();
+        idle(300);
+        click(IdRes.repeatRow);
+        click(IdRes.dayRow6);
+        click(IdRes.backButton);
+        assertEquals("Mon Tue Wed Thu Fri Sat", text(activity.getWindow().getDecorView(), IdRes.repeatText));
+        click(IdRes.saveButton);
+        AlarmEntity saved = alarms().get(0);
+        assertEquals(63, saved.getRepeatDays());
+        assertTrue(saved.isOn());
+        Calendar next = at(13, 30);
+        if (next.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) next.add(Calendar.DAY_OF_MONTH, 1);
+        assertEquals(next.getTimeInMillis(), nextAlarm().getTriggerTime());
+    }
+
+    @Test
     public void editModeDeletesAnAlarm() {
         click(IdRes.editButton);
         row(0).itemView.findViewById(IdRes.deleteArea).performClick();

@@ -466,7 +466,7 @@ public class DetailImageFragment extends Fragment {
                 EventBus.getDefault().post(new MuteEvent(lastWidth,"playing"));
 
                 if (muted==true){
-                    EventBus.getDefault().post(new MuteEvent(lastWidth,"nomure"));
+                    EventBus.getDefault().post(new MuteEvent(lastWidth,"nomute"));
                 }else {
                     EventBus.getDefault().post(new MuteEvent(lastWidth,"mute"));
                 }
@@ -774,8 +774,9 @@ public class DetailImageFragment extends Fragment {
     }
 
     /**
-     * Reuses the delete dialog layout with the confirm text and colour replaced. On API 30+ the
-     * request uses code 666, which keeps it apart from the 555 trash request.
+     * Reuses the delete dialog layout with the confirm text and colour replaced; confirming
+     * restores the item from the trash. On API 30+ the request uses code 666, which keeps it apart
+     * from the 555 delete request.
      */
     void showPermanentDeleteDialog() {
 
@@ -787,7 +788,7 @@ public class DetailImageFragment extends Fragment {
 
 
         TextView mDelete = dialog.findViewById(ViewIds.confirmText);
-        mDelete.setText(getString(StringIds.deletePermanently));
+        mDelete.setText(getString(StringIds.restorePhotos));
         mDelete.setTextColor(getResources().getColor(ColorIds.defaultColor));
         TextView mCancel = dialog.findViewById(ViewIds.cancelText);
         mCancel.setOnClickListener(view ->
@@ -1117,7 +1118,7 @@ public class DetailImageFragment extends Fragment {
                     EventBus.getDefault().post(new MuteEvent(lastWidth,"mute"));
 
                 }else {
-                    EventBus.getDefault().post(new MuteEvent(lastWidth,"nomure"));
+                    EventBus.getDefault().post(new MuteEvent(lastWidth,"nomute"));
 
                 }
 

@@ -1,0 +1,253 @@
+package com.ralrefen.openlauncher.activity;
+
+import static com.ralrefen.openlauncher.LauncherTestEnv.find;
+import static com.ralrefen.openlauncher.LauncherTestEnv.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.lorlarix.appcon.calculator.CalculatorActivity;
+import com.lorlarix.appcon.photo.PhotosActivity;
+import com.ralrefen.openlauncher.LauncherTestEnv;
+import com.ralrefen.openlauncher.al.AppListItem;
+import com.ralrefen.openlauncher.al.AppListAdapter;
+import com.ralrefen.openlauncher.model.App;
+import com.ralrefen.openlauncher.model.Item;
+import com.ralrefen.openlauncher.widget.CellLayout;
+import com.ralrefen.openlauncher.widget.WidgetContainer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.launcher.AppRepository;
+import app.launcher.DefaultAppResolver.ItemLocation;
+import app.launcher.ItemRepository;
+import app.launcher.LauncherPrefs;
+import app.launcher.WidgetConfig;
+import app.overlay.AppItemView;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private Home home;
+
+    @Before
+    @After
+    public void reset() {
+        LauncherTestEnv.reset();
+    }
+
+    private AppItemView icon(String className) {
+        for (AppItemView view : find(home.binding.desktop, AppItemView.class)) {
+            if (view.getTag() instanceof Item && className.equals(((Item) view.getTag()).getClassName())) return view;
+        }
+        return null;
+    }
+
+    private String cell(Item item) {
+        return item.getX() + "," + item.getY() + "," + item.getPage();
+    }
+
+    private void touch(View view, int action, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0));
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void homeShowsTheStoredDesktopAndSlideMenuAgainAfterARestart() {
+        home = LauncherTestEnv.startHome();
+        Item placed = (Item) icon(CalculatorActivity.class.getName()).getTag();
+        boolean clock = false;
+        for (WidgetContainer w : find(home.binding.desktop, WidgetContainer.class)) {
+            clock |= w.getItem().intValue == WidgetConfig.WidgetType.ClockCurrent.ordinal();
+        }
+        assertTrue(clock);
+        assertFalse(find(home.binding.slideMenu.getSmChild(), WidgetContainer.class).isEmpty());
+        assertEquals(cell(placed), cell(ItemRepository.getInstance().findItemByIntent(placed.getIntent())));
+
+        home.finish();
+        home = LauncherTestEnv.startHome();
+        assertEquals(cell(placed), cell((Item) icon(CalculatorActivity.class.getName()).getTag()));
+    }
+
+    @Test
+    public void tappingAnIconOpensItsApp() {
+        home = LauncherTestEnv.startHome();
+        while (nextStarted() != null) ;
+        icon(CalculatorActivity.class.getName()).performClick();
+        settle(500);
+        assertEquals(CalculatorActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void longPressOnTheDesktopEntersEditModeAndDoneLeavesIt() {
+        home = LauncherTestEnv.startHome();
+        View desktop = home.binding.desktop;
+        touch(desktop, MotionEvent.ACTION_DOWN, desktop.getWidth() - 5, desktop.getHeight() - 5);
+        settle(1500);
+        assertTrue(home.editMode);
+        assertEquals(View.VISIBLE, home.binding.tvDoneRungLac.getVisibility());
+        home.binding.tvDoneRungLac.performClick();
+        assertFalse(home.editMode);
+        assertEquals(View.GONE, home.binding.tvDoneRungLac.getVisibility());
+    }
+
+    @Test
+    public void tappingAFolderOpensItWithItsApps() {
+        Item folder = Item.newGroupItem();
+        for (App app : AppRepository.getInstance(RuntimeEnvironment.getApplication()).getApps()) {
+            if (app.getClassName().equals(CalculatorActivity.class.getName()) || app.getClassName().equals(PhotosActivity.class.getName())) {
+                folder.addChildItem(Item.newAppItem(app));
+            }
+        }
+        folder.setX(3);
+        folder.setY(3);
+        folder.setPage(0);
+        folder.setItemPosition(ItemLocation.Desktop);
+        ItemRepository.getInstance().saveItem(folder);
+        home = LauncherTestEnv.startHome();
+        assertNull(icon(CalculatorActivity.class.getName()));
+
+        AppItemView folderIcon = null;
+        for (AppItemView view : find(home.binding.desktop, AppItemView.class)) {
+            if (((Item) view.getTag()).getType() == Item.Type.GROUP) folderIcon = view;
+        }
+        folderIcon.performClick();
+        settle(1000);
+        assertEquals(View.VISIBLE, home.binding.groupPopup.getVisibility());
+        assertEquals(2, find(home.binding.groupPopup, AppItemView.class).size());
+        assertEquals(3, home.state);
+    }
+
+    @Test
+    public void swipingDownOpensSearchAndTypingFindsTheApp() {
+        home = LauncherTestEnv.startHome();
+        View desktop = home.binding.desktop;
+        float x = desktop.getWidth() - 5, y = desktop.getHeight() - 5;
+        touch(desktop, MotionEvent.ACTION_DOWN, x, y);
+        touch(desktop, MotionEvent.ACTION_MOVE, x, y + 200);
+        touch(desktop, MotionEvent.ACTION_MOVE, x, y + 400);
+        touch(desktop, MotionEvent.ACTION_UP, x, y + 400);
+        settle(500);
+        assertEquals(View.VISIBLE, home.binding.rlSH.getVisibility());
+        home.binding.shEtSearch.setText("calc");
+        settle(500);
+        assertEquals("Calculator", home.binding.shApps.binding.item0.binding.tvLabel.getText().toString());
+        assertEquals(View.INVISIBLE, home.binding.shApps.binding.item1.getVisibility());
+    }
+
+    @Test
+    public void appLibraryListsAppsAlphabeticallyAndFilters() {
+        home = LauncherTestEnv.startHome();
+        home.openAppLibrary(false);
+        home.binding.appLibrary.binding.blurView.performClick();
+        settle(500);
+        AppListAdapter list = (AppListAdapter) home.binding.appLibrary.binding.recyclerView.getAdapter();
+        List<String> labels = new ArrayList<>();
+        for (AppListItem item : list.getList()) labels.add(item.getApp().getLabel());
+        List<String> sorted = new ArrayList<>(labels);
+        java.util.Collections.sort(sorted);
+        assertEquals(7, labels.size());
+        assertEquals(sorted, labels);
+
+        home.binding.appLibrary.binding.searchEdit.setText("cal");
+        settle(500);
+        labels.clear();
+        for (AppListItem item : list.getList()) labels.add(item.getApp().getLabel());
+        assertEquals(List.of("Calculator", "Calendar"), labels);
+    }
+
+    @Test
+    public void removeFromHomeInTheLongPressMenuKeepsTheAppOffTheDesktop() {
+        home = LauncherTestEnv.startHome();
+        longPress(icon(CalculatorActivity.class.getName()));
+        chooseInMenu("Remove from home screen");
+        assertNull(icon(CalculatorActivity.class.getName()));
+
+        home.finish();
+        home = LauncherTestEnv.startHome();
+        assertNull(icon(CalculatorActivity.class.getName()));
+    }
+
+    /** Holds a finger on the desktop over the view. */
+    private void longPress(View view) {
+        int[] at = new int[2], desktop = new int[2];
+        view.getLocationInWindow(at);
+        home.binding.desktop.getLocationInWindow(desktop);
+        touch(home.binding.desktop, MotionEvent.ACTION_DOWN, at[0] - desktop[0] + view.getWidth() / 2f, at[1] - desktop[1] + view.getHeight() / 2f);
+        settle(800);
+    }
+
+    /** Clicks the row of the shown long-press menu that reads the text. */
+    private void chooseInMenu(String text) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        for (TextView label : find(popup.getContentView(), TextView.class)) {
+            if (!label.getText().toString().equals(text)) continue;
+            View row = label;
+            while (row.getParent() != popup.getContentView()) row = (View) row.getParent();
+            row.performClick();
+        }
+        settle(300);
+    }
+
+    @Test
+    public void resizeInAWidgetsMenuGivesItTheNextSize() {
+        home = LauncherTestEnv.startHome();
+        home.addLauncherWidget(WidgetConfig.WidgetType.Weather22);
+        settle(300);
+        WidgetContainer weather = null;
+        for (CellLayout page : home.binding.desktop.getPages()) {
+            for (WidgetContainer w : find(page, WidgetContainer.class)) if (w.getItem().intValue == WidgetConfig.WidgetType.Weather22.ordinal()) weather = w;
+        }
+        Item item = weather.getItem();
+        longPress(weather);
+        chooseInMenu("Resize");
+        assertEquals(WidgetConfig.WidgetType.Weather42.ordinal(), item.intValue);
+        Item stored = ItemRepository.getInstance().getItemAt(item.getX(), item.getY(), item.getPage(), ItemLocation.Desktop.ordinal());
+        assertEquals(item.getId(), stored.getId());
+        assertEquals("4x2", stored.getSpanX() + "x" + stored.getSpanY());
+        assertTrue(find(home.binding.desktop.getPages().get(item.getPage()), WidgetContainer.class).stream().anyMatch(w -> w.getItem() == item));
+    }
+
+    @Test
+    public void theChosenPageEffectTurnsTheDesktopPages() {
+        LauncherPrefs.getInstance().setEffectDesktop(3);
+        home = LauncherTestEnv.startHome();
+        home.binding.desktop.addPage(false);
+        settle(300);
+        home.binding.desktop.setCurrentItem(1, false);
+        assertEquals(-90f, home.binding.desktop.getPages().get(0).getRotationY(), 1f);
+    }
+
+    @Test
+    public void everyBuiltInWidgetGetsItsViewOnTheDesktop() {
+        home = LauncherTestEnv.startHome();
+        for (WidgetConfig.WidgetType type : WidgetConfig.WidgetType.values()) home.addLauncherWidget(type);
+        settle(500);
+        List<Integer> shown = new ArrayList<>();
+        for (CellLayout page : home.binding.desktop.getPages()) {
+            for (WidgetContainer w : find(page, WidgetContainer.class)) if (w.getChildCount() > 0) shown.add(w.getItem().intValue);
+        }
+        for (WidgetConfig.WidgetType type : WidgetConfig.WidgetType.values()) assertTrue(type.name(), shown.contains(type.ordinal()));
+    }
+}

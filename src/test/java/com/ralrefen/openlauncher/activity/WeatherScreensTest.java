@@ -1,0 +1,106 @@
+package com.ralrefen.openlauncher.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.Gson;
+import com.launcher.launcher2022.R;
+import com.ralrefen.openlauncher.LauncherTestEnv;
+import com.ralrefen.openlauncher.model.LocationWeather;
+import com.ralrefen.openlauncher.model.SearchLocation;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import app.TestSupport;
+import app.category.DatabaseHelper;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeatherScreensTest {
+    private static final String[] LOCATION = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final DatabaseHelper db = com.ralrefen.openlauncher.Application.getInstance2().getDatabase();
+
+    @Before
+    public void setUp() throws Exception {
+        LauncherTestEnv.reset();
+        TestSupport.offline();
+        db.replaceLocationWeathers(new ArrayList<>());
+        db.saveLocationWeather(new LocationWeather("Paris-IDF-FR", "Paris", "48.85", "2.35", "Paris FR"));
+    }
+
+    private AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Weather asks for location and stays for the answer; then a page per saved place, and offline its error dialog. */
+    @Test
+    public void agreeingToLocationShowsThePagesAndTheOfflineError() {
+        WeatherActivity activity = Robolectric.buildActivity(WeatherActivity.class, new Intent(app, WeatherActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        shadowOf(app).grantPermissions(LOCATION);
+        activity.onRequestPermissionsResult(1257, LOCATION, new int[]{0, 0});
+        LauncherTestEnv.settle(3000);
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewPager)).getAdapter().getCount());
+        assertEquals("48.85", TestSupport.asked.get(0).queryParameter("lat"));
+        assertTrue(dialog().isShowing());
+        assertEquals(activity.getString(R.string.weather_detail_dialog_error_network), dialog().getButton(DialogInterface.BUTTON_NEUTRAL).getText().toString());
+    }
+
+    /** A searched city is added to the list and saved; tapping a row returns its page. */
+    @Test
+    public void locationListAddsASearchedCityAndReturnsTheTappedRow() {
+        WeatherLocationActivity activity = Robolectric.buildActivity(WeatherLocationActivity.class, new Intent(app, WeatherLocationActivity.class)).setup().get();
+        activity.findViewById(R.id.llSearch).performClick();
+        Intent search = shadowOf(activity).getNextStartedActivityForResult().intent;
+        SearchLocation lyon = new Gson().fromJson("{\"name\":\"Lyon\",\"state\":\"ARA\",\"country\":\"FR\",\"coord_lat\":\"45.76\",\"coord_lon\":\"4.83\"}", SearchLocation.class);
+        shadowOf(activity).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("data", lyon));
+        RecyclerView list = activity.findViewById(R.id.rcView);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Lyon-ARA-FR", ((LocationWeather) db.getAllLocationWeather().get(1)).getId());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(0, shadowOf(activity).getResultIntent().getIntExtra("positionTmp", -1));
+        assertTrue(activity.isFinishing());
+    }
+
+    /** The search asks the city as typed (encoded whole); offline it shows its empty view. */
+    @Test
+    public void citySearchAsksTheWholeNameAndShowsEmptyOffline() throws Exception {
+        WeatherSearchLocation activity = Robolectric.buildActivity(WeatherSearchLocation.class, new Intent(app, WeatherSearchLocation.class)).setup().get();
+        EditText input = activity.findViewById(R.id.searchInput);
+        input.setText("Trinidad & Tobago");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View empty = activity.findViewById(R.id.emptyView);
+        TestSupport.await(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals("Trinidad & Tobago", TestSupport.asked.get(0).queryParameter("city"));
+    }
+}
