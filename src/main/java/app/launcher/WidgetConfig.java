@@ -194,6 +194,7 @@ public abstract class WidgetConfig {
                 case Photo44:
                 case Photo42:
                 case Photo22:
+                    return R.drawable.widget_preview_photo11;
                 case Battery22:
                     return R.drawable.widget_preview_battery22;
                 case ClockCurrent:

@@ -40,7 +40,16 @@ public final class LauncherTestEnv {
     private LauncherTestEnv() {
     }
 
+    private static final List<ActivityController<Home>> started = new ArrayList<>();
+
     public static void reset() {
+        for (ActivityController<Home> controller : started) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+            }
+        }
+        started.clear();
         Object repo = ReflectionHelpers.getStaticField(ItemRepository.class, "instance");
         if (repo != null) ((ItemRepository) repo).close();
         ReflectionHelpers.setStaticField(ItemRepository.class, "instance", null);
@@ -49,6 +58,8 @@ public final class LauncherTestEnv {
         ReflectionHelpers.setStaticField(util.Prefs.class, "instance", null);
         ReflectionHelpers.setStaticField(com.ralrefen.openlauncher.theme.IconPackManager.class, "instance", null);
         ReflectionHelpers.setStaticField(com.ralrefen.openlauncher.theme.ThemeSettings.class, "instance", null);
+        app.launcher.DefaultAppResolver.packageNames.clear();
+        app.launcher.DefaultAppResolver.classNames.clear();
         Home.instance = null;
         Home.launcher = null;
     }
@@ -74,7 +85,9 @@ public final class LauncherTestEnv {
 
     /** Home as the system starts it, with its desktop loaded. */
     public static Home startHome() {
-        Home home = homeController().setup().get();
+        ActivityController<Home> controller = homeController().setup();
+        started.add(controller);
+        Home home = controller.get();
         settle(3000);
         return home;
     }

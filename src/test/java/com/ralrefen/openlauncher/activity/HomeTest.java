@@ -4,7 +4,6 @@ import static com.ralrefen.openlauncher.LauncherTestEnv.find;
 import static com.ralrefen.openlauncher.LauncherTestEnv.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,6 +59,13 @@ public class HomeTest {
         return null;
     }
 
+    private static App app(String className) {
+        for (App app : AppRepository.getInstance(RuntimeEnvironment.getApplication()).getApps()) {
+            if (app.getClassName().equals(className)) return app;
+        }
+        return null;
+    }
+
     private String cell(Item item) {
         return item.getX() + "," + item.getY() + "," + item.getPage();
     }
@@ -73,8 +79,16 @@ public class HomeTest {
     }
 
     @Test
-    public void homeShowsTheStoredDesktopAndSlideMenuAgainAfterARestart() {
+    public void homeShowsTheStoredDesktopDockAndSlideMenuAgainAfterARestart() {
+        Item docked = Item.newAppItem(app(PhotosActivity.class.getName()));
+        docked.setX(0);
+        docked.setY(0);
+        docked.setPage(0);
+        docked.setItemPosition(ItemLocation.Dock);
+        ItemRepository.getInstance().saveItem(docked);
         home = LauncherTestEnv.startHome();
+        assertEquals(docked, find(home.binding.dockNew, AppItemView.class).get(0).getTag());
+        assertNull(icon(PhotosActivity.class.getName()));
         Item placed = (Item) icon(CalculatorActivity.class.getName()).getTag();
         boolean clock = false;
         for (WidgetContainer w : find(home.binding.desktop, WidgetContainer.class)) {
@@ -114,11 +128,8 @@ public class HomeTest {
     @Test
     public void tappingAFolderOpensItWithItsApps() {
         Item folder = Item.newGroupItem();
-        for (App app : AppRepository.getInstance(RuntimeEnvironment.getApplication()).getApps()) {
-            if (app.getClassName().equals(CalculatorActivity.class.getName()) || app.getClassName().equals(PhotosActivity.class.getName())) {
-                folder.addChildItem(Item.newAppItem(app));
-            }
-        }
+        folder.addChildItem(Item.newAppItem(app(CalculatorActivity.class.getName())));
+        folder.addChildItem(Item.newAppItem(app(PhotosActivity.class.getName())));
         folder.setX(3);
         folder.setY(3);
         folder.setPage(0);

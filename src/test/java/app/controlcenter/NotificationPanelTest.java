@@ -1,0 +1,65 @@
+package app.controlcenter;
+
+import static com.ralrefen.openlauncher.LauncherTestEnv.settle;
+import static com.ralrefen.openlauncher.service.OverlayTestEnv.swipe;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.launcher.launcher2022.R;
+import com.ralrefen.openlauncher.service.NotificationServiceCustom;
+import com.ralrefen.openlauncher.service.OverlayService;
+import com.ralrefen.openlauncher.service.OverlayTestEnv;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.TestSupport;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotificationPanelTest {
+
+    @After
+    public void stop() {
+        OverlayTestEnv.stop();
+    }
+
+    private static NotificationPanel pullDown(OverlayService os, int count) throws Exception {
+        swipe(OverlayTestEnv.strip(), 20, 2, 20, 400);
+        NotificationPanel nc = os.notificationCenter;
+        TestSupport.await(() -> nc.notificationAdapter.items.size() == count);
+        settle(500);
+        assertEquals(View.VISIBLE, nc.getVisibility());
+        assertEquals(0f, nc.getTranslationY(), 1f);
+        return nc;
+    }
+
+    /** Over another app, a pull down from the top left brings in the listener's notifications; a tap opens one, pulling the list down clears them. */
+    @Test
+    public void pullDownOnTheLeftShowsTheNotificationsATapOpensOneAndPullingTheListClearsThem() throws Exception {
+        OverlayService os = OverlayTestEnv.start();
+        NotificationServiceCustom listener = OverlayTestEnv.bindListener();
+        OverlayTestEnv.post(listener, "com.example.mail", 1, null, System.currentTimeMillis() - 60000);
+        OverlayTestEnv.post(listener, "com.example.chat", 2, null, System.currentTimeMillis());
+        OverlayTestEnv.home.pause().stop();
+        settle(300);
+
+        NotificationPanel nc = pullDown(os, 2);
+        RecyclerView list = nc.findViewById(R.id.rcView);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rlAll).performClick();
+        assertEquals("https://example.com/2", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        assertEquals(1, listener.getActiveNotifications().length);
+        settle(1000);
+        assertEquals(View.GONE, nc.getVisibility());
+
+        nc = pullDown(os, 1);
+        swipe(nc, 100, 150, 100, 400);
+        assertEquals(0, nc.notificationAdapter.items.size());
+    }
+}
