@@ -6,6 +6,7 @@ import android.appwidget.AppWidgetProviderInfo;
 import android.content.ActivityNotFoundException;
 import android.content.ContentUris;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -18,12 +19,14 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.core.view.WindowCompat;
 
 import com.ralrefen.openlauncher.Application;
 import com.ralrefen.openlauncher.model.App;
 import com.ralrefen.openlauncher.model.Item;
 import com.ralrefen.openlauncher.receiver.BroadcastReceiverAlarm;
+import com.ralrefen.openlauncher.receiver.PetReceiver;
 import com.ralrefen.openlauncher.widget.CellLayout;
 import com.ralrefen.openlauncher.widget.WidgetContainer;
 import com.ralrefen.openlauncher.widgets.receiver.Battery11Provider;
@@ -127,6 +130,9 @@ public class Home extends AppCompatActivity implements SwipeListener {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        // The pet apps from the store tell the launcher of a changed pet with this app's own action.
+        ContextCompat.registerReceiver(this, PetReceiver.getInstance(),
+                new IntentFilter(getPackageName() + ".PET_CHANGED"), ContextCompat.RECEIVER_EXPORTED);
         initViews();
         BroadcastReceiverAlarm.scheduleAlarm(this);
         OverlayService.startServiceExt(this, null);
@@ -227,6 +233,7 @@ public class Home extends AppCompatActivity implements SwipeListener {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        unregisterReceiver(PetReceiver.getInstance());
         if (instance == this) {
             instance = null;
             launcher = null;
@@ -646,10 +653,15 @@ public class Home extends AppCompatActivity implements SwipeListener {
     }
 
     /**
-     * The pet chosen in the settings changed.
+     * The pet chosen in the settings changed: a pet app shows its pet as its own icon and label, so
+     * the app list is read again and every item view takes the new ones.
      */
     public void onPetChanged() {
-        throw new UnsupportedOperationException("unwritten");
+        AppRepository.getInstance(this).loadApps(() -> {
+            if (binding != null) {
+                refresh();
+            }
+        });
     }
 
     public void showTutorial(String id) {
