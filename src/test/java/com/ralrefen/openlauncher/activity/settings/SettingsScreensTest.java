@@ -16,12 +16,16 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -84,6 +88,19 @@ public class SettingsScreensTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** A finger tap: DOWN and UP at the view's centre on the screen, sent to the window as a touch is. */
+    private static void fingerTap(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        settle(100);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle(100);
+    }
+
     /** Six taps of one key on the PIN keyboard, then the keyboard's own delay. */
     private static void typePin(Activity activity, int key) {
         for (int i = 0; i < 6; i++) activity.findViewById(key).performClick();
@@ -134,8 +151,8 @@ public class SettingsScreensTest {
         for (int i = 0; i < lock.allItems.size(); i++) {
             if (((AppLockItem) lock.allItems.get(i)).getApp().getClassName().equals(CalculatorActivity.class.getName())) row = i;
         }
-        row(lock.findViewById(R.id.rcView), row).findViewById(R.id.rlChild).performClick();
-        lock.findViewById(R.id.tvLock).performClick();
+        fingerTap(row(lock.findViewById(R.id.rcView), row).findViewById(R.id.rlChild));
+        fingerTap(lock.findViewById(R.id.tvLock));
         settle(1000);
         assertEquals(SettingsAppLockPass.class.getName(), nextStarted().getComponent().getClassName());
         SettingsAppLockPass pass = open(SettingsAppLockPass.class);
@@ -190,7 +207,7 @@ public class SettingsScreensTest {
     @Test
     public void lockScreenPinTypedTwiceBecomesPasscode() {
         SettingsLockScreen screen = open(SettingsLockScreen.class);
-        screen.findViewById(R.id.rlPIN).performClick();
+        fingerTap(screen.findViewById(R.id.rlPIN));
         assertEquals(SettingsPINActivity.class.getName(), nextStarted().getComponent().getClassName());
         SettingsPINActivity pin = open(SettingsPINActivity.class);
         typePin(pin, R.id.ll9);
@@ -246,14 +263,44 @@ public class SettingsScreensTest {
         DatabaseHelper db = Application.getInstance2().getDatabase();
         int removed = ((ControlCenterItem) db.getControlCenterEnabled().get(0)).getId();
         SettingsControlCenter screen = open(SettingsControlCenter.class);
-        row(screen.findViewById(R.id.rcView), 0).findViewById(R.id.ivAction).performClick();
-        screen.findViewById(R.id.llBack).performClick();
+        fingerTap(row(screen.findViewById(R.id.rcView), 0).findViewById(R.id.ivAction));
+        fingerTap(screen.findViewById(R.id.llBack));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle(100);
         for (Object o : db.getControlCenterEnabled()) assertTrue(((ControlCenterItem) o).getId() != removed);
         assertEquals(removed, ((ControlCenterItem) db.getControlCenterDisabled().get(0)).getId());
         assertEquals("ACTION_DRAW_CENTER", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getAction());
         assertTrue(screen.isFinishing());
+    }
+
+    /** Tapping the lock screen's passcode row turns its security on, and its switch shows it. */
+    @Test
+    public void lockScreenPasscodeRowTurnsSecurityOn() {
+        SettingsLockScreen screen = open(SettingsLockScreen.class);
+        fingerTap(screen.findViewById(R.id.rlSecurity));
+        assertTrue(LauncherPrefs.getInstance().isLockScreenSecurityEnabled());
+        assertTrue(((CompoundButton) screen.findViewById(R.id.swSecurity)).isChecked());
+    }
+
+    /** The touch button's single-tap row opens the action list; the action tapped there becomes the single-tap action. */
+    @Test
+    public void touchActionTappedInListBecomesSingleTapAction() {
+        fingerTap(open(SettingsTouch.class).findViewById(R.id.rlSingle));
+        SettingsTouchSelectAction list = Robolectric.buildActivity(SettingsTouchSelectAction.class, nextStarted()).setup().get();
+        fingerTap(row(list.findViewById(R.id.rcView), 2)); // "Home", action 2
+        assertEquals(2, LauncherPrefs.getInstance().getTouchCustomAction(0));
+        assertTrue(list.isFinishing());
+    }
+
+    /** The weather units row opens the unit chooser; the unit tapped there is stored and shown in the row. */
+    @Test
+    public void weatherUnitTappedInChooserIsStoredAndShown() {
+        SettingsWeather screen = open(SettingsWeather.class);
+        fingerTap(screen.findViewById(R.id.unitsLayout));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(dialog.getListView().getChildAt(1), 1, 1); // Fahrenheit
+        assertEquals(1, LauncherPrefs.getInstance().getWeatherUnit());
+        assertEquals(screen.getString(R.string.settings_weather_units_f), ((TextView) screen.findViewById(R.id.unitsValue)).getText().toString());
     }
 
     // ---- rules the screens rest on ----
