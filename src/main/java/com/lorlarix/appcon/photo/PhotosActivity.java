@@ -130,6 +130,11 @@ public class PhotosActivity extends BaseAdsActivity {
 
         TextView tvRemove = (TextView) dialog.findViewById(ViewIds.removeButton);
         TextView tvCancel = (TextView) dialog.findViewById(ViewIds.cancelButton);
+        // The layout shows the detail screen's pair (confirmText, cancelText); this list uses the other.
+        dialog.findViewById(ViewIds.confirmText).setVisibility(View.GONE);
+        dialog.findViewById(ViewIds.cancelText).setVisibility(View.GONE);
+        tvRemove.setVisibility(View.VISIBLE);
+        tvCancel.setVisibility(View.VISIBLE);
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -21,13 +21,14 @@ import util.Prefs;
 @RunWith(RobolectricTestRunner.class)
 public class UpgradePremiumActivityTest {
 
-    /** Without a store, Buy asks for the product, stops its spinner and leaves the user unpaid on the screen. */
+    /** Without a store, Buy (tapped by finger) asks for the product, stops its spinner and leaves the user unpaid on the screen. */
     @Test
     public void buyingWithoutAStoreStaysUnpaid() throws Exception {
         UpgradePremiumActivity activity = Robolectric.buildActivity(UpgradePremiumActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UpgradePremiumActivity.class)).setup().get();
         View progress = activity.findViewById(NativeAdViewIds.progressBarId);
-        activity.findViewById(NativeAdViewIds.okButtonId).performClick();
+        assertEquals(View.GONE, progress.getVisibility());
+        TestSupport.tap(activity.findViewById(NativeAdViewIds.okButtonId));
         TestSupport.await(() -> progress.getVisibility() == View.GONE);
         assertFalse(Prefs.getInstance().isPremium());
         assertFalse(activity.isFinishing());

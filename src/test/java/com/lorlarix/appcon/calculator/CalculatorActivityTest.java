@@ -2,6 +2,7 @@ package com.lorlarix.appcon.calculator;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -10,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.TestSupport;
 import app.ids.ViewIds;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,9 +38,13 @@ public class CalculatorActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** A person waits out the splash and types 12+7×3= by finger on the keys drawn on screen. */
     @Test
-    public void typedExpressionShowsItsResult() {
-        assertEquals("33", press("12+7x3="));
+    public void fingerTapsOnTheKeysShowTheResult() throws Exception {
+        View splash = activity.findViewById(ViewIds.splash);
+        TestSupport.await(15, () -> splash.getVisibility() == View.GONE);
+        for (char k : "12+7x3=".toCharArray()) TestSupport.tap(activity.findViewById(IDS[KEYS.indexOf(k)]));
+        assertEquals("33", text(ViewIds.resultText));
         assertEquals("12+7x3", text(ViewIds.expressionText));
     }
 

@@ -30,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.util.ReflectionHelpers;
 
+import app.TestSupport;
 import model.AlarmEntity;
 
 /** The alarm firing: receiver, ringing service and notification, ringing screen, snooze. */
@@ -96,7 +97,7 @@ public class AlarmRingTest {
         alarm.setNoRepeat(true);
         AppDatabase.getInstance(app).alarmDao().update(alarm);
         LockSceenAlarmActivity activity = ring().get();
-        activity.findViewById(R.id.snoozeBtn).performClick();
+        TestSupport.tap(activity.findViewById(R.id.snoozeBtn));
         assertTrue(activity.isFinishing());
         assertFalse(AppDatabase.getInstance(app).alarmDao().getById(alarm.getId()).isOn());
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.PendingIntent;
 import android.content.ClipData;
 import android.content.ContentProvider;
@@ -23,6 +24,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -54,6 +56,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.TestSupport;
 import app.gallery.AlbumFilter;
 import app.gallery.FavouriteStore;
 import app.ids2.ViewIds;
@@ -268,15 +271,25 @@ public class PhotosActivityTest {
         assertEquals(1, list(fragment(FavourateFragment.class), R.id.pageList).getAdapter().getItemCount());
     }
 
+    /** By finger: Select, a photo, the bin, then the dialog's "Delete" (its words shown, the other pair hidden). */
     @Test
     public void selectedPhotoIsTrashedFromTheLibrary() {
         start();
         GalleryFragment gallery = fragment(GalleryFragment.class);
-        gallery.requireView().findViewById(R.id.selectButton).performClick();
-        clickItem(list(gallery, R.id.photoRecycler), 0, ViewIds.itemRoot);
-        activity.findViewById(R.id.trashButton).performClick();
+        TestSupport.tap(gallery.requireView().findViewById(R.id.selectButton));
         idle();
-        confirmDialog(ViewIds.removeButton);
+        RecyclerView grid = gallery.requireView().findViewById(R.id.photoRecycler);
+        TestSupport.tap(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.itemRoot));
+        idle();
+        TestSupport.tap(activity.findViewById(R.id.trashButton));
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView delete = dialog.findViewById(ViewIds.removeButton);
+        assertEquals(activity.getString(R.string.delete), delete.getText().toString());
+        assertEquals(activity.getString(R.string.cancel), ((TextView) dialog.findViewById(ViewIds.cancelButton)).getText().toString());
+        assertEquals(View.GONE, dialog.findViewById(ViewIds.confirmText).getVisibility());
+        TestSupport.tap(delete);
+        idle();
         consent();
         await(() -> list(gallery, R.id.photoRecycler).getAdapter().getItemCount() == 1);
         await(() -> activity.viewModel.deletedPhotos.getValue() != null && activity.viewModel.deletedPhotos.getValue().size() == 1);

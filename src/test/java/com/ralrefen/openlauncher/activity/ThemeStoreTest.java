@@ -29,6 +29,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.TestSupport;
+import app.adapter.PetCategoryPagerAdapter;
+import app.adapter.ThemePagerAdapter2;
+import app.adapter.WallpaperPagerAdapter;
+import app.adapter.WidgetCategoryPagerAdapter;
 import app.launcher.LauncherPrefs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +60,26 @@ public class ThemeStoreTest {
         retry.performClick();
         assertEquals(View.GONE, retry.getVisibility());
         TestSupport.await(() -> TestSupport.asked.size() == 8 && retry.getVisibility() == View.VISIBLE);
+    }
+
+    /** By finger, once the splash is gone: each tab icon selects its tab; the gallery button shows on wallpapers only. */
+    @Test
+    public void storeTabsSwitchByFinger() throws Exception {
+        ThemeActivity activity = start(ThemeActivity.class, new Intent());
+        View splash = activity.findViewById(R.id.rlSplash);
+        TestSupport.await(15, () -> splash.getVisibility() == View.GONE && activity.findViewById(R.id.btTryAgain).getVisibility() == View.VISIBLE);
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        View add = activity.findViewById(R.id.wallpaperIvAdd);
+        TestSupport.tap(activity.findViewById(R.id.bottomIvWidget));
+        assertTrue(pager.getAdapter() instanceof WidgetCategoryPagerAdapter);
+        TestSupport.tap(activity.findViewById(R.id.bottomIvWallpaper));
+        assertTrue(pager.getAdapter() instanceof WallpaperPagerAdapter);
+        assertEquals(View.VISIBLE, add.getVisibility());
+        TestSupport.tap(activity.findViewById(R.id.bottomIvPet));
+        assertTrue(pager.getAdapter() instanceof PetCategoryPagerAdapter);
+        TestSupport.tap(activity.findViewById(R.id.bottomIvTheme));
+        assertTrue(pager.getAdapter() instanceof ThemePagerAdapter2);
+        assertEquals(View.GONE, add.getVisibility());
     }
 
     /** A theme opened by id asks its detail; offline the spinner stops and the button does nothing. */
@@ -89,7 +113,7 @@ public class ThemeStoreTest {
         shadowOf(app.getPackageManager()).installPackage(info);
         ApplyThemeActivity activity = start(ApplyThemeActivity.class, new Intent()
                 .putExtra("packageName", info.packageName).putExtra("label", "Theme 1").putExtra("settings", true));
-        activity.findViewById(R.id.tvOk).performClick();
+        TestSupport.tap(activity.findViewById(R.id.tvOk));
         TestSupport.await(activity::isFinishing);
         assertEquals(info.packageName, LauncherPrefs.getInstance().getIconPack());
         assertEquals(activity.getString(R.string.apply_theme_ok), ShadowToast.getTextOfLatestToast());

@@ -74,6 +74,33 @@ public class WeatherScreensTest {
         assertEquals(activity.getString(R.string.weather_detail_dialog_error_network), dialog().getButton(DialogInterface.BUTTON_NEUTRAL).getText().toString());
     }
 
+    /** By finger: agree to location, open the saved places (one row per place), then the city search, which searches. */
+    @Test
+    public void savedPlacesAndCitySearchOpenByFinger() throws Exception {
+        WeatherActivity weather = Robolectric.buildActivity(WeatherActivity.class, new Intent(app, WeatherActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.tap(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        shadowOf(app).grantPermissions(LOCATION);
+        weather.onRequestPermissionsResult(1257, LOCATION, new int[]{0, 0});
+        TestSupport.tap(weather.findViewById(R.id.ivLocation));
+        Intent places = shadowOf(weather).getNextStartedActivityForResult().intent;
+        assertEquals(WeatherLocationActivity.class.getName(), places.getComponent().getClassName());
+        WeatherLocationActivity list = Robolectric.buildActivity(WeatherLocationActivity.class, places).setup().get();
+        View row = ((RecyclerView) list.findViewById(R.id.rcView)).getChildAt(0);
+        assertTrue(row.getHeight() > 0 && row.getHeight() < list.getWindow().getDecorView().getHeight() / 2);
+        TestSupport.tap(list.findViewById(R.id.llSearch));
+        Intent search = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(WeatherSearchLocation.class.getName(), search.getComponent().getClassName());
+        WeatherSearchLocation searchScreen = Robolectric.buildActivity(WeatherSearchLocation.class, search).setup().get();
+        EditText input = searchScreen.findViewById(R.id.searchInput);
+        TestSupport.tap(input);
+        input.setText("Lyon");
+        input.onEditorAction(input.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        View empty = searchScreen.findViewById(R.id.emptyView);
+        TestSupport.await(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals("Lyon", TestSupport.asked.get(TestSupport.asked.size() - 1).queryParameter("city"));
+    }
+
     /** A searched city is added to the list and saved; tapping a row returns its page. */
     @Test
     public void locationListAddsASearchedCityAndReturnsTheTappedRow() {
@@ -86,7 +113,7 @@ public class WeatherScreensTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Lyon-ARA-FR", ((LocationWeather) db.getAllLocationWeather().get(1)).getId());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestSupport.tap(list.findViewHolderForAdapterPosition(0).itemView);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(0, shadowOf(activity).getResultIntent().getIntExtra("positionTmp", -1));
         assertTrue(activity.isFinishing());
