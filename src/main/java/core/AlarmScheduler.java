@@ -7,6 +7,8 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioAttributes;
+import android.net.Uri;
 import android.os.Build;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -128,9 +130,14 @@ public abstract class AlarmScheduler {
     }
 
     public static void createChannel(Context context, String id, String name) {
+        createChannel(context, id, name, null);
+    }
+
+    // A channel's sound plays on the alarm stream; without one (the ringing screen plays the alarm's) it is silent.
+    public static void createChannel(Context context, String id, String name, Uri sound) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(id, name, NotificationManager.IMPORTANCE_HIGH);
-            channel.setSound(null, null);
+            channel.setSound(sound, new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ALARM).build());
             context.getSystemService(NotificationManager.class).createNotificationChannel(channel);
         }
     }

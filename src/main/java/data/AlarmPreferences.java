@@ -31,6 +31,10 @@ public class AlarmPreferences {
         return prefs.getInt("target_time", 60);
     }
 
+    public void setTargetTime(int seconds) {
+        prefs.edit().putInt("target_time", seconds).apply();
+    }
+
     public int getDismissDelaySeconds() {
         return prefs.getInt("dismiss_delay", 30);
     }

@@ -173,6 +173,8 @@ public class ClockHomeActivity extends BaseAdsActivity {
                 elapsedCount = 0;
                 // Reloaded so the next start counts from the full stored target again.
                 targetTime = AlarmPreferences.getInstance().getTargetTime();
+                // Ends the tick loop here, so TimerTick does not count and repost past the reset.
+                return false;
             }
 
         }else if (currentCount > 0){
@@ -287,7 +289,7 @@ public class ClockHomeActivity extends BaseAdsActivity {
             }
         }
     }
-    boolean running;
+    public boolean running;
     public  int millis;
     public int tickCount,elapsedCount;
     public  long resumeTime;

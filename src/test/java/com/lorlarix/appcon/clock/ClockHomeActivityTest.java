@@ -7,14 +7,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.launcher.launcher2022.R;
+import com.lorlarix.appcon.clock.service.TimerService;
 import com.lorlarix.appcon.clock.utils.AppDatabase;
 
 import org.junit.After;
@@ -24,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -32,11 +41,13 @@ import java.util.Calendar;
 import java.util.List;
 
 import app.res.IdRes;
+import data.AlarmPreferences;
 import model.AlarmEntity;
 import res.Ids;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClockHomeActivityTest {
+    private ActivityController<ClockHomeActivity> controller;
     private ClockHomeActivity activity;
 
     /** Starts the clock as the launcher does: an explicit ACTION_MAIN intent. */
@@ -46,12 +57,15 @@ public class ClockHomeActivityTest {
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(Intent.ACTION_MAIN).setClassName(app, ClockHomeActivity.class.getName());
-        activity = Robolectric.buildActivity(ClockHomeActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ClockHomeActivity.class, intent).setup();
+        activity = controller.get();
         idle(0);
     }
 
     @After
     public void tearDown() {
+        // Unregisters the activity from EventBus, whose default instance outlives the test.
+        controller.pause().stop().destroy();
         ReflectionHelpers.setStaticField(AppDatabase.class, "instance", null);
     }
 
@@ -62,6 +76,41 @@ public class ClockHomeActivityTest {
     private void click(int id) {
         activity.findViewById(id).performClick();
         idle(300);
+    }
+
+    /** A finger put down and lifted at the view's centre on screen. */
+    private void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View root = activity.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle(300);
+    }
+
+    private void tap(int id) {
+        tap(activity.findViewById(id));
+    }
+
+    private String shown(int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The last TimerService start since the previous call, or null. */
+    private Intent lastServiceStart() {
+        Intent last = null;
+        for (Intent next; (next = shadowOf(activity.getApplication()).getNextStartedService()) != null; ) {
+            last = next;
+        }
+        return last;
+    }
+
+    /** The notification TimerService shows for a start. */
+    private Notification serviceNotification(Intent start) {
+        TimerService service = Robolectric.buildService(TimerService.class, start).create().startCommand(0, 1).get();
+        return shadowOf(service).getLastForegroundNotification();
     }
 
     /** The row holder at the position; the list is laid out on a tall screen. */
@@ -135,13 +184,88 @@ public class ClockHomeActivityTest {
         assertEquals(next.getTimeInMillis(), nextAlarm().getTriggerTime());
     }
 
+    /** On a phone-sized screen: on the default one the permission banners cover the list. */
     @Test
-    public void editModeDeletesAnAlarm() {
-        click(IdRes.editButton);
-        row(0).itemView.findViewById(IdRes.deleteArea).performClick();
-        idle(300);
+    @Config(qualifiers = "w393dp-h851dp-xxhdpi")
+    public void editModeDeleteRemovesAndDisarmsTheAlarm() {
+        RecyclerView list = activity.findViewById(IdRes.alarmList);
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(IdRes.alarmSwitch));
+        assertNotNull(nextAlarm());
+        tap(IdRes.editButton);
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(IdRes.deleteArea));
         assertTrue(alarms().isEmpty());
-        assertEquals(0, ((RecyclerView) activity.findViewById(IdRes.alarmList)).getAdapter().getItemCount());
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertTrue(shadowOf(activity.getSystemService(AlarmManager.class)).getScheduledAlarms().isEmpty());
+    }
+
+    @Test
+    public void timerCountsDownPausesResumesAndRingsAtZero() {
+        tap(R.id.timerFragment);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.timerPicker).getVisibility());
+        tap(R.id.timerStart);
+        assertEquals("01:00", shown(R.id.timerText));
+        idle(10_000);
+        assertEquals("00:50", shown(R.id.timerText));
+        assertEquals("00:50", serviceNotification(lastServiceStart()).extras.getString(Notification.EXTRA_TEXT));
+        tap(R.id.timerStart);
+        assertEquals(activity.getString(R.string.clock_resume), shown(R.id.timerStart));
+        idle(5_000);
+        assertEquals("00:50", shown(R.id.timerText));
+        tap(R.id.timerStart);
+        assertEquals(activity.getString(R.string.clock_pause), shown(R.id.timerStart));
+        idle(10_000);
+        assertEquals("00:40", shown(R.id.timerText));
+        idle(41_000);
+        Intent end = lastServiceStart();
+        assertEquals("notifi1", end.getStringExtra("setStopWatch"));
+        Notification ring = serviceNotification(end);
+        assertTrue((ring.flags & Notification.FLAG_INSISTENT) != 0);
+        assertNotNull(activity.getSystemService(NotificationManager.class).getNotificationChannel(ring.getChannelId()).getSound());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.timerPicker).getVisibility());
+        // A new start counts from the whole minute again.
+        tap(R.id.timerStart);
+        assertEquals("01:00", shown(R.id.timerText));
+    }
+
+    @Test
+    public void stopInTheTimerNotificationEndsIt() throws Exception {
+        tap(R.id.timerFragment);
+        tap(R.id.timerStart);
+        idle(3_000);
+        Notification n = serviceNotification(lastServiceStart());
+        n.actions[0].actionIntent.send();
+        idle(300);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.timerPicker).getVisibility());
+        assertEquals(activity.getString(R.string.start), shown(R.id.timerStart));
+        assertEquals(0, activity.getSystemService(NotificationManager.class).getActiveNotifications().length);
+        lastServiceStart();
+        idle(3_000);
+        assertEquals(null, lastServiceStart());
+    }
+
+    @Test
+    public void timerStoresThePickedDurationKeepsItAcrossTabsAndCancels() {
+        tap(R.id.timerFragment);
+        ((NumberPicker) activity.findViewById(R.id.timerMinutes)).setValue(2);
+        ((NumberPicker) activity.findViewById(R.id.timerSeconds)).setValue(30);
+        tap(R.id.timerStart);
+        assertEquals(150, AlarmPreferences.getInstance().getTargetTime());
+        assertEquals("02:30", shown(R.id.timerText));
+        tap(R.id.stopwatchFragment);
+        tap(R.id.timerFragment);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.timerCountdown).getVisibility());
+        assertEquals(activity.getString(R.string.clock_pause), shown(R.id.timerStart));
+        tap(R.id.timerCancel);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.timerPicker).getVisibility());
+        lastServiceStart();
+        idle(3_000);
+        assertEquals(null, lastServiceStart());
+        // A zero duration starts nothing.
+        ((NumberPicker) activity.findViewById(R.id.timerMinutes)).setValue(0);
+        ((NumberPicker) activity.findViewById(R.id.timerSeconds)).setValue(0);
+        tap(R.id.timerStart);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.timerPicker).getVisibility());
+        assertEquals(null, lastServiceStart());
     }
 
     @Test

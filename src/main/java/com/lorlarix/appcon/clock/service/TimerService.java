@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.IBinder;
 
 import androidx.core.app.NotificationCompat;
@@ -12,6 +13,7 @@ import com.lorlarix.appcon.clock.ClockHomeActivity;
 import com.lorlarix.appcon.clock.receive.HideTimerReceivers;
 
 import core.AlarmScheduler;
+import data.AlarmPreferences;
 import res.AppIcons;
 
 /**
@@ -32,7 +34,8 @@ public class TimerService extends Service {
         }
         boolean finished = mode.equals("notifi1");
         String channel = finished ? AlarmScheduler.ALARM_CHANNEL + "_timer" : "timer_channel";
-        AlarmScheduler.createChannel(this, channel, finished ? "Timer alert" : "Timer");
+        AlarmScheduler.createChannel(this, channel, finished ? "Timer alert" : "Timer",
+                finished ? Uri.parse(new AlarmPreferences(this).getDefaultRingtone()) : null);
         PendingIntent open = PendingIntent.getActivity(this, 0, new Intent(this, ClockHomeActivity.class),
                 PendingIntent.FLAG_IMMUTABLE);
         PendingIntent stop = PendingIntent.getBroadcast(this, 0, new Intent(this, HideTimerReceivers.class),
@@ -47,6 +50,10 @@ public class TimerService extends Service {
                 .setContentIntent(open)
                 .addAction(0, "Stop", stop)
                 .build();
+        if (finished) {
+            // The end rings, repeating until Stop or the dismiss delay removes the notification.
+            n.flags |= Notification.FLAG_INSISTENT;
+        }
         startForeground(TIMER_NOTIFICATION_ID, n);
         return START_NOT_STICKY;
     }

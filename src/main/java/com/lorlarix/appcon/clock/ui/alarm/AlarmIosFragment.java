@@ -486,6 +486,8 @@ public class AlarmIosFragment extends Fragment implements AlarmItemListener {
     public void delete(int id) {
         editButton.setText(getString(ClockStrings.edit));
 
+        ((NotificationManager) requireContext().getSystemService(Context.NOTIFICATION_SERVICE)).cancel(id);
+        AlarmScheduler.cancelAlarm(requireContext(), id);
         AppDatabase.getInstance(BaseApplication.getInstance()).alarmDao().deleteById(id);
         alarms = AppDatabase.getInstance(BaseApplication.getInstance()).alarmDao().getAll();
         adapter = new RecordAdapter(getContext(), alarms, this);
