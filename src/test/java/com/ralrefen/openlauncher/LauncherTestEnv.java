@@ -14,9 +14,12 @@ import android.os.Process;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.launcher.launcher2022.R;
 import com.ralrefen.openlauncher.activity.Home;
 
 import org.robolectric.Robolectric;
@@ -92,6 +95,17 @@ public final class LauncherTestEnv {
         return home;
     }
 
+    /** Home as a person finds it after the first run, with the prompts it opens over the desktop closed by finger. */
+    public static Home startHomeAfterFirstRun() {
+        util.Prefs.getInstance().setShowSettingUp(false);
+        Home home = startHome();
+        if (home.binding.homeRequestPermission.getVisibility() == View.VISIBLE) tap(home.binding.homeRequestPermission.findViewById(R.id.tvCancel));
+        if (home.binding.rlRequestDefault.getVisibility() == View.VISIBLE) tap(home.binding.requestDefaultIvClose);
+        if (home.binding.homeWarningBlur.getVisibility() == View.VISIBLE) tap(home.binding.homeWarningBlur.findViewById(R.id.tvLater));
+        settle(1000);
+        return home;
+    }
+
     /** Installs a launchable app of one activity, as PackageManager and LauncherApps report it. */
     public static void installApp(String pkg, String label) {
         android.app.Application app = RuntimeEnvironment.getApplication();
@@ -110,6 +124,18 @@ public final class LauncherTestEnv {
                 ReflectionHelpers.ClassParameter.from(Context.class, app),
                 ReflectionHelpers.ClassParameter.from(LauncherActivityInfoInternal.class, new LauncherActivityInfoInternal(activity, null, Process.myUserHandle())));
         shadowOf((LauncherApps) app.getSystemService(Context.LAUNCHER_APPS_SERVICE)).addActivity(Process.myUserHandle(), launcherInfo);
+    }
+
+    /** A finger tap at the view's centre on the screen, dispatched to its window, whatever lies on top there. */
+    public static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View root = view.getRootView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static <T extends View> List<T> find(View root, Class<T> type) {

@@ -2,6 +2,7 @@ package com.ralrefen.openlauncher.activity;
 
 import static com.ralrefen.openlauncher.LauncherTestEnv.find;
 import static com.ralrefen.openlauncher.LauncherTestEnv.settle;
+import static com.ralrefen.openlauncher.LauncherTestEnv.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,9 @@ import android.content.pm.LauncherApps;
 import android.content.pm.ShortcutInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,7 +50,7 @@ public class HomeScreensTest {
     public void setUp() throws Exception {
         LauncherTestEnv.reset();
         TestSupport.offline();
-        home = LauncherTestEnv.startHome();
+        home = LauncherTestEnv.startHomeAfterFirstRun();
     }
 
     private int clocks() {
@@ -57,17 +61,26 @@ public class HomeScreensTest {
         return n;
     }
 
-    /** "Add widget" opens the picker; the clock tile, then Add, puts a clock on Home and closes the picker. */
+    /** A long press on the desktop shows "Add widget"; its tap opens the picker, where the clock tile, then Add, put a clock on Home. */
     @Test
     public void widgetPickerAddsTheClock() {
-        home.findViewById(R.id.tvAddWidget).performClick();
+        View root = home.getWindow().getDecorView();
+        int[] at = new int[2];
+        home.binding.desktop.getLocationInWindow(at);
+        float x = at[0] + home.binding.desktop.getWidth() - 5, y = at[1] + home.binding.desktop.getHeight() - 5;
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        settle(1500);
+        root.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        settle(300);
+        tap(home.findViewById(R.id.tvAddWidget));
         Intent intent = shadowOf(home).getNextStartedActivity();
         WidgetChoose picker = Robolectric.buildActivity(WidgetChoose.class, intent).setup().get();
         settle(1500);
         int before = clocks();
-        picker.findViewById(R.id.llClock).performClick();
+        tap(picker.findViewById(R.id.llClock));
         settle(1000);
-        picker.findViewById(R.id.apply_ll_tvApply).performClick();
+        tap(picker.findViewById(R.id.apply_ll_tvApply));
         settle(500);
         assertEquals(before + 1, clocks());
         assertTrue(picker.isFinishing());
@@ -87,7 +100,7 @@ public class HomeScreensTest {
         SelectIconActivity picker = Robolectric.buildActivity(SelectIconActivity.class, intent).setup().get();
         settle(300);
         RecyclerView grid = picker.findViewById(R.id.rcView);
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(grid.findViewHolderForAdapterPosition(0).itemView);
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         shadowOf(home).receiveResult(intent, Activity.RESULT_OK, null);
         assertTrue(new File(home.getFilesDir(), "icons/" + item.getId() + ".png").length() > 0);
@@ -109,7 +122,7 @@ public class HomeScreensTest {
         Intent intent = new Intent(LauncherApps.ACTION_CONFIRM_PIN_SHORTCUT).setClass(home, ConfirmPinActivity.class)
                 .putExtra(LauncherApps.EXTRA_PIN_ITEM_REQUEST, new LauncherApps.PinItemRequest(inner, LauncherApps.PinItemRequest.REQUEST_TYPE_SHORTCUT));
         ConfirmPinActivity activity = Robolectric.buildActivity(ConfirmPinActivity.class, intent).setup().get();
-        activity.findViewById(R.id.tvAdd).performClick();
+        tap(activity.findViewById(R.id.tvAdd));
         settle(300);
         assertTrue(accepted[0]);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Inbox"));

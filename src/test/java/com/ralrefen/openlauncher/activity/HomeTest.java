@@ -2,6 +2,8 @@ package com.ralrefen.openlauncher.activity;
 
 import static com.ralrefen.openlauncher.LauncherTestEnv.find;
 import static com.ralrefen.openlauncher.LauncherTestEnv.settle;
+import static com.ralrefen.openlauncher.LauncherTestEnv.tap;
+import static com.ralrefen.openlauncher.service.OverlayTestEnv.swipe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,6 +22,8 @@ import com.lorlarix.appcon.photo.PhotosActivity;
 import com.ralrefen.openlauncher.LauncherTestEnv;
 import com.ralrefen.openlauncher.al.AppListItem;
 import com.ralrefen.openlauncher.al.AppListAdapter;
+import com.ralrefen.openlauncher.al.CategoryFolder;
+import com.alnolor.base.view.ImageViewExt;
 import com.ralrefen.openlauncher.model.App;
 import com.ralrefen.openlauncher.model.Item;
 import com.ralrefen.openlauncher.widget.CellLayout;
@@ -164,6 +168,41 @@ public class HomeTest {
         settle(500);
         assertEquals("Calculator", home.binding.shApps.binding.item0.binding.tvLabel.getText().toString());
         assertEquals(View.INVISIBLE, home.binding.shApps.binding.item1.getVisibility());
+    }
+
+    /** Swiping left past the last page opens the App Library, and a tap on an app in a category folder opens that app. */
+    @Test
+    public void anAppInTheAppLibraryOpensByTouch() {
+        home = LauncherTestEnv.startHomeAfterFirstRun();
+        View root = home.getWindow().getDecorView();
+        for (int i = 0; i < 6 && home.binding.appLibrary.getTranslationX() != 0; i++) {
+            swipe(root, root.getWidth() - 10, root.getHeight() / 2f, 10, root.getHeight() / 2f);
+            settle(800);
+        }
+        assertEquals(0f, home.binding.appLibrary.getTranslationX(), 0.5f);
+        CategoryFolder folder = find(home.binding.appLibrary, CategoryFolder.class).get(0);
+        tap(find(folder, ImageViewExt.class).get(0));
+        settle(500);
+        Object category = org.robolectric.util.ReflectionHelpers.getField(folder, "category");
+        App first = (App) ((com.ralrefen.openlauncher.model.CategoryItem) category).getApps().get(0);
+        assertEquals(first.getClassName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** Pulling the desktop down opens search; after typing, a tap on the result opens the app, and search is closed again. */
+    @Test
+    public void aSearchResultOpensByTouch() {
+        home = LauncherTestEnv.startHomeAfterFirstRun();
+        View root = home.getWindow().getDecorView();
+        swipe(root, root.getWidth() / 2f, root.getHeight() / 3f, root.getWidth() / 2f, root.getHeight() / 3f + 300);
+        settle(500);
+        assertEquals(View.VISIBLE, home.binding.rlSH.getVisibility());
+        home.binding.shEtSearch.setText("calc");
+        settle(500);
+        tap(home.binding.shApps.binding.item0);
+        settle(500);
+        assertEquals(CalculatorActivity.class.getName(), nextStarted().getComponent().getClassName());
+        tap(home.binding.shTvExt);
+        assertEquals(View.GONE, home.binding.rlSH.getVisibility());
     }
 
     @Test

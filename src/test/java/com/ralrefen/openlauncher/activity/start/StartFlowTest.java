@@ -3,6 +3,8 @@ package com.ralrefen.openlauncher.activity.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.ralrefen.openlauncher.LauncherTestEnv.settle;
+import static com.ralrefen.openlauncher.LauncherTestEnv.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +17,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.launcher.launcher2022.R;
 import com.ralrefen.openlauncher.Application;
 import com.ralrefen.openlauncher.LauncherTestEnv;
+import com.ralrefen.openlauncher.activity.Home;
 import com.ralrefen.openlauncher.activity.settings.SettingsActivity;
 import com.ralrefen.openlauncher.model.WallpaperNewItem;
 
@@ -60,6 +64,66 @@ public class StartFlowTest {
         ShadowSettings.setCanDrawOverlays(true);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "enabled_notification_listeners",
                 RuntimeEnvironment.getApplication().getPackageName() + "/com.ralrefen.openlauncher.service.NotificationServiceCustom");
+    }
+
+    /** A new user's first run by finger taps: Splash, a language, five onboarding pages, a wallpaper, the permission steps, Home's set-up cover. */
+    @Test
+    public void firstRunByTapsFromSplashToHome() {
+        Prefs.getInstance().setPurchased("premium_version", true); // no ad waits
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        StartLanguage language = Robolectric.buildActivity(StartLanguage.class, nextStarted()).setup().get();
+        RecyclerView list = language.findViewById(R.id.rcView);
+        tap(list.findViewHolderForAdapterPosition(2).itemView);
+        tap(language.findViewById(R.id.tvContinue));
+        assertEquals("es", Prefs.getInstance().getLanguage());
+
+        OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class, nextStarted()).setup().get();
+        androidx.viewpager.widget.ViewPager pager = onboarding.findViewById(R.id.vp);
+        for (int page = 0; page < 5; page++) {
+            assertEquals(page, pager.getCurrentItem());
+            tap(((OnboardingFragment) ((OnboardingPagerAdapter) pager.getAdapter()).getItem(page)).binding.continueLayout);
+            for (int i = 0; i < 20; i++) { // the host draws no frames, which is where a pager moves on
+                settle(50);
+                pager.computeScroll();
+            }
+        }
+
+        StartWallpaper wallpaper = Robolectric.buildActivity(StartWallpaper.class, nextStarted()).setup().get();
+        RecyclerView swatches = wallpaper.findViewById(R.id.rcView);
+        tap(swatches.findViewHolderForAdapterPosition(1).itemView);
+        tap(wallpaper.findViewById(R.id.tvContinue));
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            settle(100);
+            next = nextStarted();
+        }
+        assertTrue(LauncherPrefs.getInstance().getNewWallpaperCurrentId() > 0);
+
+        ActivityController<PermissionActivity> permission = Robolectric.buildActivity(PermissionActivity.class, next).setup();
+        tap(permission.get().findViewById(R.id.tvAccess));
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf((AppOpsManager) permission.get().getSystemService(Context.APP_OPS_SERVICE))
+                .setMode(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, Process.myUid(), permission.get().getPackageName(), AppOpsManager.MODE_ALLOWED);
+        assertEquals(PermissionActivity.class.getName(), nextStarted().getComponent().getClassName());
+        permission.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        tap(permission.get().findViewById(R.id.tvSkip));
+        next = nextStarted();
+        assertTrue(next.hasCategory(Intent.CATEGORY_HOME));
+
+        next.setComponent(new android.content.ComponentName(permission.get(), Home.class));
+        Home home = Robolectric.buildActivity(Home.class, next).setup().get();
+        View cover = home.binding.homeSettingUp;
+        TextView progress = cover.findViewById(R.id.tvProgress);
+        for (int i = 0; i < 600 && !progress.hasOnClickListeners(); i++) settle(100); // 8.4 s of set-up progress
+        tap(progress);
+        settle(1000);
+        assertEquals(null, cover.getParent());
+        assertFalse(home.settingUp);
+        assertFalse(Prefs.getInstance().isLanguageStep() || Prefs.getInstance().isOnboardingStep()
+                || Prefs.getInstance().isWallpaperStep() || Prefs.getInstance().isPermissionStep());
+        home.finish();
     }
 
     /** Tapping a language stores it, and continue marks the step and opens onboarding. */
