@@ -16,8 +16,11 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -84,6 +87,23 @@ public class SettingsScreensTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Scrolls the view into sight, then taps its centre by finger: DOWN and UP dispatched to its window. */
+    private static void tap(View view) {
+        settle(100);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        settle(100);
+        View window = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        assertTrue("shown, sized and on screen", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && x < window.getWidth() && y < window.getHeight());
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle(100);
+    }
+
     /** Six taps of one key on the PIN keyboard, then the keyboard's own delay. */
     private static void typePin(Activity activity, int key) {
         for (int i = 0; i < 6; i++) activity.findViewById(key).performClick();
@@ -106,7 +126,7 @@ public class SettingsScreensTest {
     @Test
     public void desktopColumnsPickedReachTheDesktopGrid() {
         SettingsDesktop screen = open(SettingsDesktop.class);
-        screen.findViewById(R.id.columnsRow).performClick();
+        tap(screen.findViewById(R.id.columnsRow));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((NumberPicker) dialog.findViewById(R.id.tool_dialog_number_picker_numberPicker)).setValue(5);
         dialog.findViewById(R.id.tool_dialog_number_picker_tvOk).performClick();
@@ -119,7 +139,7 @@ public class SettingsScreensTest {
     @Test
     public void darkModeChosenRebuildsHome() {
         Home home = LauncherTestEnv.startHome();
-        open(SettingsDarkMode.class).findViewById(R.id.llDark).performClick();
+        tap(open(SettingsDarkMode.class).findViewById(R.id.llDark));
         settle(300);
         assertTrue(LauncherPrefs.getInstance().isDarkMode());
         assertTrue(Home.instance != null && Home.instance != home);
@@ -186,6 +206,18 @@ public class SettingsScreensTest {
         assertTrue(LauncherPrefs.getInstance().isQueueRestart());
     }
 
+    /** Tapping the last page effect row stores that effect, and only its row shows checked. */
+    @Test
+    public void pageEffectTappedIsStoredAndChecked() {
+        SettingsTransformer screen = open(SettingsTransformer.class);
+        RecyclerView list = screen.findViewById(R.id.rcView);
+        int last = list.getAdapter().getItemCount() - 1;
+        tap(row(list, last));
+        assertEquals(last, LauncherPrefs.getInstance().getDesktopEffect());
+        assertTrue(((CompoundButton) row(list, last).findViewById(R.id.cb)).isChecked());
+        assertFalse(((CompoundButton) row(list, 0).findViewById(R.id.cb)).isChecked());
+    }
+
     /** The lock screen's PIN row leads to the PIN screen; a PIN typed twice becomes the lock screen's passcode. */
     @Test
     public void lockScreenPinTypedTwiceBecomesPasscode() {
@@ -205,7 +237,7 @@ public class SettingsScreensTest {
     @Test
     public void fontChosenAndAppliedIsStoredAndOpensHome() {
         SettingsFonts fonts = open(SettingsFonts.class);
-        row(fonts.findViewById(R.id.rcView), 1).performClick();
+        tap(row(fonts.findViewById(R.id.rcView), 1));
         Intent detail = nextStarted();
         BaseTypeface.STYLE style = (BaseTypeface.STYLE) detail.getSerializableExtra("style");
         SettingsFontsDetail screen = Robolectric.buildActivity(SettingsFontsDetail.class, detail).setup().get();
@@ -232,7 +264,7 @@ public class SettingsScreensTest {
         LauncherPrefs.getInstance().setNewWallpaperCurrentId(items[0].getId());
         SettingsWallpaper screen = open(SettingsWallpaper.class);
         ((ViewPager) screen.findViewById(R.id.viewPager)).setCurrentItem(1, false);
-        screen.findViewById(R.id.tvCurrent).performClick();
+        tap(screen.findViewById(R.id.tvCurrent));
         settle(1500);
         assertEquals(items[1].getId(), LauncherPrefs.getInstance().getNewWallpaperCurrentId());
         WallpaperManager manager = WallpaperManager.getInstance(screen);
@@ -283,7 +315,7 @@ public class SettingsScreensTest {
     @Test
     public void switchesShowWhatTheyStored() {
         SettingsDesktop desktop = open(SettingsDesktop.class);
-        desktop.findViewById(R.id.positionIndicatorRow).performClick();
+        tap(desktop.findViewById(R.id.positionIndicatorRow));
         desktop.findViewById(R.id.columnsRow).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((NumberPicker) dialog.findViewById(R.id.tool_dialog_number_picker_numberPicker)).setValue(3);
