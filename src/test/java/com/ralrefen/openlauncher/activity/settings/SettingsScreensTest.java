@@ -88,16 +88,20 @@ public class SettingsScreensTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** A finger tap: DOWN and UP at the view's centre on the screen, sent to the window as a touch is. */
-    private static void fingerTap(View view) {
+    /** Scrolls the view into sight, then taps its centre by finger: DOWN and UP dispatched to its window. */
+    private static void tap(View view) {
+        settle(100);
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         settle(100);
+        View window = view.getRootView();
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        assertTrue("shown, sized and on screen", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && x < window.getWidth() && y < window.getHeight());
         long t = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         settle(100);
     }
 
@@ -123,7 +127,7 @@ public class SettingsScreensTest {
     @Test
     public void desktopColumnsPickedReachTheDesktopGrid() {
         SettingsDesktop screen = open(SettingsDesktop.class);
-        screen.findViewById(R.id.columnsRow).performClick();
+        tap(screen.findViewById(R.id.columnsRow));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((NumberPicker) dialog.findViewById(R.id.tool_dialog_number_picker_numberPicker)).setValue(5);
         dialog.findViewById(R.id.tool_dialog_number_picker_tvOk).performClick();
@@ -136,7 +140,7 @@ public class SettingsScreensTest {
     @Test
     public void darkModeChosenRebuildsHome() {
         Home home = LauncherTestEnv.startHome();
-        open(SettingsDarkMode.class).findViewById(R.id.llDark).performClick();
+        tap(open(SettingsDarkMode.class).findViewById(R.id.llDark));
         settle(300);
         assertTrue(LauncherPrefs.getInstance().isDarkMode());
         assertTrue(Home.instance != null && Home.instance != home);
@@ -151,8 +155,8 @@ public class SettingsScreensTest {
         for (int i = 0; i < lock.allItems.size(); i++) {
             if (((AppLockItem) lock.allItems.get(i)).getApp().getClassName().equals(CalculatorActivity.class.getName())) row = i;
         }
-        fingerTap(row(lock.findViewById(R.id.rcView), row).findViewById(R.id.rlChild));
-        fingerTap(lock.findViewById(R.id.tvLock));
+        tap(row(lock.findViewById(R.id.rcView), row).findViewById(R.id.rlChild));
+        tap(lock.findViewById(R.id.tvLock));
         settle(1000);
         assertEquals(SettingsAppLockPass.class.getName(), nextStarted().getComponent().getClassName());
         SettingsAppLockPass pass = open(SettingsAppLockPass.class);
@@ -203,11 +207,23 @@ public class SettingsScreensTest {
         assertTrue(LauncherPrefs.getInstance().isQueueRestart());
     }
 
+    /** Tapping the last page effect row stores that effect, and only its row shows checked. */
+    @Test
+    public void pageEffectTappedIsStoredAndChecked() {
+        SettingsTransformer screen = open(SettingsTransformer.class);
+        RecyclerView list = screen.findViewById(R.id.rcView);
+        int last = list.getAdapter().getItemCount() - 1;
+        tap(row(list, last));
+        assertEquals(last, LauncherPrefs.getInstance().getDesktopEffect());
+        assertTrue(((CompoundButton) row(list, last).findViewById(R.id.cb)).isChecked());
+        assertFalse(((CompoundButton) row(list, 0).findViewById(R.id.cb)).isChecked());
+    }
+
     /** The lock screen's PIN row leads to the PIN screen; a PIN typed twice becomes the lock screen's passcode. */
     @Test
     public void lockScreenPinTypedTwiceBecomesPasscode() {
         SettingsLockScreen screen = open(SettingsLockScreen.class);
-        fingerTap(screen.findViewById(R.id.rlPIN));
+        tap(screen.findViewById(R.id.rlPIN));
         assertEquals(SettingsPINActivity.class.getName(), nextStarted().getComponent().getClassName());
         SettingsPINActivity pin = open(SettingsPINActivity.class);
         typePin(pin, R.id.ll9);
@@ -222,7 +238,7 @@ public class SettingsScreensTest {
     @Test
     public void fontChosenAndAppliedIsStoredAndOpensHome() {
         SettingsFonts fonts = open(SettingsFonts.class);
-        row(fonts.findViewById(R.id.rcView), 1).performClick();
+        tap(row(fonts.findViewById(R.id.rcView), 1));
         Intent detail = nextStarted();
         BaseTypeface.STYLE style = (BaseTypeface.STYLE) detail.getSerializableExtra("style");
         SettingsFontsDetail screen = Robolectric.buildActivity(SettingsFontsDetail.class, detail).setup().get();
@@ -249,7 +265,7 @@ public class SettingsScreensTest {
         LauncherPrefs.getInstance().setNewWallpaperCurrentId(items[0].getId());
         SettingsWallpaper screen = open(SettingsWallpaper.class);
         ((ViewPager) screen.findViewById(R.id.viewPager)).setCurrentItem(1, false);
-        screen.findViewById(R.id.tvCurrent).performClick();
+        tap(screen.findViewById(R.id.tvCurrent));
         settle(1500);
         assertEquals(items[1].getId(), LauncherPrefs.getInstance().getNewWallpaperCurrentId());
         WallpaperManager manager = WallpaperManager.getInstance(screen);
@@ -263,8 +279,8 @@ public class SettingsScreensTest {
         DatabaseHelper db = Application.getInstance2().getDatabase();
         int removed = ((ControlCenterItem) db.getControlCenterEnabled().get(0)).getId();
         SettingsControlCenter screen = open(SettingsControlCenter.class);
-        fingerTap(row(screen.findViewById(R.id.rcView), 0).findViewById(R.id.ivAction));
-        fingerTap(screen.findViewById(R.id.llBack));
+        tap(row(screen.findViewById(R.id.rcView), 0).findViewById(R.id.ivAction));
+        tap(screen.findViewById(R.id.llBack));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle(100);
         for (Object o : db.getControlCenterEnabled()) assertTrue(((ControlCenterItem) o).getId() != removed);
@@ -277,7 +293,7 @@ public class SettingsScreensTest {
     @Test
     public void lockScreenPasscodeRowTurnsSecurityOn() {
         SettingsLockScreen screen = open(SettingsLockScreen.class);
-        fingerTap(screen.findViewById(R.id.rlSecurity));
+        tap(screen.findViewById(R.id.rlSecurity));
         assertTrue(LauncherPrefs.getInstance().isLockScreenSecurityEnabled());
         assertTrue(((CompoundButton) screen.findViewById(R.id.swSecurity)).isChecked());
     }
@@ -285,9 +301,9 @@ public class SettingsScreensTest {
     /** The touch button's single-tap row opens the action list; the action tapped there becomes the single-tap action. */
     @Test
     public void touchActionTappedInListBecomesSingleTapAction() {
-        fingerTap(open(SettingsTouch.class).findViewById(R.id.rlSingle));
+        tap(open(SettingsTouch.class).findViewById(R.id.rlSingle));
         SettingsTouchSelectAction list = Robolectric.buildActivity(SettingsTouchSelectAction.class, nextStarted()).setup().get();
-        fingerTap(row(list.findViewById(R.id.rcView), 2)); // "Home", action 2
+        tap(row(list.findViewById(R.id.rcView), 2)); // "Home", action 2
         assertEquals(2, LauncherPrefs.getInstance().getTouchCustomAction(0));
         assertTrue(list.isFinishing());
     }
@@ -296,7 +312,7 @@ public class SettingsScreensTest {
     @Test
     public void weatherUnitTappedInChooserIsStoredAndShown() {
         SettingsWeather screen = open(SettingsWeather.class);
-        fingerTap(screen.findViewById(R.id.unitsLayout));
+        tap(screen.findViewById(R.id.unitsLayout));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(dialog.getListView().getChildAt(1), 1, 1); // Fahrenheit
         assertEquals(1, LauncherPrefs.getInstance().getWeatherUnit());
@@ -330,7 +346,7 @@ public class SettingsScreensTest {
     @Test
     public void switchesShowWhatTheyStored() {
         SettingsDesktop desktop = open(SettingsDesktop.class);
-        desktop.findViewById(R.id.positionIndicatorRow).performClick();
+        tap(desktop.findViewById(R.id.positionIndicatorRow));
         desktop.findViewById(R.id.columnsRow).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((NumberPicker) dialog.findViewById(R.id.tool_dialog_number_picker_numberPicker)).setValue(3);
