@@ -774,13 +774,20 @@ public class NotificationPanel extends FrameLayout {
     }
 
     /**
-     * Clears both the lock-screen page and the list. If the animated range removal throws, it
-     * falls back to a full refresh.
+     * Clears both the lock-screen page and the list, cancelling each listed notification in the
+     * listener as a row's own clear does. If the animated range removal throws, it falls back to
+     * a full refresh.
      */
     public void clearNotifications(boolean animated) {
         if (binding == null) return;
         binding.lockScreen.groups.clear();
         binding.lockScreen.refreshCards();
+        for (Object item : notificationAdapter.items) {
+            for (StatusBarNotification sbn : ((SbnExtNew) item).getList()) {
+                if (NotificationServiceCustom.myService != null)
+                    NotificationServiceCustom.myService.cancelNotification(sbn.getKey());
+            }
+        }
         int itemCount = notificationAdapter.items.size();
         notificationAdapter.items.clear();
         try {

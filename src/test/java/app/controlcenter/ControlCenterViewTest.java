@@ -1,11 +1,17 @@
 package app.controlcenter;
 
 import static com.ralrefen.openlauncher.LauncherTestEnv.settle;
+import static com.ralrefen.openlauncher.service.OverlayTestEnv.fingerDrag;
+import static com.ralrefen.openlauncher.service.OverlayTestEnv.fingerTap;
 import static com.ralrefen.openlauncher.service.OverlayTestEnv.swipe;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.provider.Settings;
 import android.view.View;
 
 import com.launcher.launcher2022.R;
@@ -23,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
+
+import app.TestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class ControlCenterViewTest {
@@ -58,5 +66,39 @@ public class ControlCenterViewTest {
         assertEquals(1, started.getIntExtra("type", 0));
         settle(1000);
         assertEquals(View.GONE, cc.getVisibility());
+    }
+
+    private static ControlCenterView pullDown(OverlayService os) {
+        swipe(OverlayTestEnv.strip(), 310, 2, 310, 400);
+        settle(1000);
+        View hint = os.controlCenter.findViewById(R.id.tutorialView);
+        if (hint.isShown()) OverlayTestEnv.fingerTap(hint);
+        assertEquals(View.VISIBLE, os.controlCenter.getVisibility());
+        return os.controlCenter;
+    }
+
+    /** Over another app, a finger reaches each tile of the opened centre, and the two sliders drag up to full brightness and volume. */
+    @Test
+    public void aFingerReachesEveryTileAndDragsBothSlidersUp() throws Exception {
+        OverlayService os = OverlayTestEnv.start();
+        OverlayTestEnv.home.pause().stop();
+        settle(300);
+        int[] tiles = {R.id.ivAirplane, R.id.ivMobileData, R.id.ivWifi, R.id.ivBlueTooth, R.id.ccRotation, R.id.ccMute, R.id.llScreenMirroring,
+                R.id.dbIv0, R.id.dbIv1, R.id.dbIv2, R.id.dbIv3, R.id.dbIv4, R.id.dbIv5, R.id.dbIv6, R.id.dbIv7};
+        for (int tile : tiles) {
+            ControlCenterView cc = os.controlCenter.getVisibility() == View.VISIBLE ? os.controlCenter : pullDown(os);
+            assertTrue(cc.getResources().getResourceEntryName(tile), fingerTap(cc.findViewById(tile)));
+            settle(1000);
+        }
+
+        ControlCenterView cc = os.controlCenter.getVisibility() == View.VISIBLE ? os.controlCenter : pullDown(os);
+        Context app = RuntimeEnvironment.getApplication();
+        fingerDrag(cc.findViewById(R.id.themeBgBrightness), 0.5f, 0.95f, 0.5f, 0f);
+        TestSupport.await(() -> Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0) == 255);
+        AudioManager audio = (AudioManager) cc.getContext().getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+        fingerDrag(cc.findViewById(R.id.themeBgVolume), 0.5f, 0.95f, 0.5f, 0f);
+        TestSupport.await(() -> audio.getStreamVolume(AudioManager.STREAM_MUSIC) == audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(View.VISIBLE, cc.getVisibility());
     }
 }

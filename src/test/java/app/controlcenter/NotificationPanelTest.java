@@ -1,11 +1,15 @@
 package app.controlcenter;
 
 import static com.ralrefen.openlauncher.LauncherTestEnv.settle;
+import static com.ralrefen.openlauncher.service.OverlayTestEnv.fingerTap;
 import static com.ralrefen.openlauncher.service.OverlayTestEnv.swipe;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,16 +44,21 @@ public class NotificationPanelTest {
         return nc;
     }
 
-    /** Over another app, a pull down from the top left brings in the listener's notifications; a tap opens one, pulling the list down clears them. */
-    @Test
-    public void pullDownOnTheLeftShowsTheNotificationsATapOpensOneAndPullingTheListClearsThem() throws Exception {
-        OverlayService os = OverlayTestEnv.start();
+    /** The listener bound, a notification posted by each of two apps, and Home left for another app. */
+    private static NotificationServiceCustom postFromTwoAppsOverAnotherApp() {
         NotificationServiceCustom listener = OverlayTestEnv.bindListener();
         OverlayTestEnv.post(listener, "com.example.mail", 1, null, System.currentTimeMillis() - 60000);
         OverlayTestEnv.post(listener, "com.example.chat", 2, null, System.currentTimeMillis());
         OverlayTestEnv.home.pause().stop();
         settle(300);
+        return listener;
+    }
 
+    /** Over another app, a pull down from the top left brings in the listener's notifications; a tap opens one, pulling the list down clears them. */
+    @Test
+    public void pullDownOnTheLeftShowsTheNotificationsATapOpensOneAndPullingTheListClearsThem() throws Exception {
+        OverlayService os = OverlayTestEnv.start();
+        NotificationServiceCustom listener = postFromTwoAppsOverAnotherApp();
         NotificationPanel nc = pullDown(os, 2);
         RecyclerView list = nc.findViewById(R.id.rcView);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rlAll).performClick();
@@ -60,6 +69,30 @@ public class NotificationPanelTest {
 
         nc = pullDown(os, 1);
         swipe(nc, 100, 150, 100, 400);
+        assertEquals(0, nc.notificationAdapter.items.size());
+    }
+
+    /** Two apps' notifications show as readable rows; pulling the list down clears them in the listener too, so a reopening shows none. */
+    @Test
+    public void clearingAllCancelsTheNotificationsSoTheNextPullShowsNone() throws Exception {
+        OverlayService os = OverlayTestEnv.start();
+        NotificationServiceCustom listener = postFromTwoAppsOverAnotherApp();
+        NotificationPanel nc = pullDown(os, 2);
+        RecyclerView list = nc.findViewById(R.id.rcView);
+        for (int row = 1; row <= 2; row++) {
+            TextView title = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tvTitle);
+            assertEquals("Title " + (3 - row), title.getText().toString());
+            assertTrue(title.isShown() && title.getHeight() > 0 && title.getGlobalVisibleRect(new Rect()));
+        }
+        swipe(nc, 100, 150, 100, 400);
+        assertEquals(0, nc.notificationAdapter.items.size());
+        assertEquals(0, listener.getActiveNotifications().length);
+
+        fingerTap(nc.findViewById(R.id.viewBottom));
+        settle(1000);
+        assertEquals(View.GONE, nc.getVisibility());
+        nc = pullDown(os, 0);
+        settle(1000);
         assertEquals(0, nc.notificationAdapter.items.size());
     }
 }

@@ -19,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.launcher.launcher2022.R;
 import com.ralrefen.openlauncher.LauncherTestEnv;
+import com.ralrefen.openlauncher.service.OverlayTestEnv;
 import com.ralrefen.openlauncher.service.RecorderService;
 
 import org.junit.Before;
@@ -86,11 +87,11 @@ public class RecorderScreensTest {
     public void recorderCardTogglesMicAndStartsRecording() {
         StartRecordActivity activity = Robolectric.buildActivity(StartRecordActivity.class, new Intent(app, StartRecordActivity.class)).setup().get();
         boolean audio = LauncherPrefs.getInstance().isEnableAudioRecorder();
-        activity.findViewById(R.id.ivMicroPhone).performClick();
+        assertTrue(OverlayTestEnv.fingerTap(activity.findViewById(R.id.ivMicroPhone)));
         assertEquals(!audio, LauncherPrefs.getInstance().isEnableAudioRecorder());
         assertEquals(activity.getString(audio ? R.string.screen_start_recorder_off : R.string.screen_start_recorder_on),
                 ((TextView) activity.findViewById(R.id.tvMicroPhone)).getText().toString());
-        activity.findViewById(R.id.tvStart).performClick();
+        assertTrue(OverlayTestEnv.fingerTap(activity.findViewById(R.id.tvStart)));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ScreenRecorderActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1, started.getIntExtra("type", 0));
@@ -105,11 +106,11 @@ public class RecorderScreensTest {
         ScreenCapture.videoUri = Uri.parse("content://media/external/video/media/7");
         FinishRecorderActivity activity = Robolectric.buildActivity(FinishRecorderActivity.class,
                 new Intent(app, FinishRecorderActivity.class).putExtra("filePath", video.getPath())).setup().get();
-        activity.findViewById(R.id.ivThumbnail).performClick();
+        assertTrue(OverlayTestEnv.fingerTap(activity.findViewById(R.id.ivThumbnail)));
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(ScreenCapture.videoUri, view.getData());
-        activity.findViewById(R.id.llDelete).performClick();
+        assertTrue(OverlayTestEnv.fingerTap(activity.findViewById(R.id.llDelete)));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(video.exists());

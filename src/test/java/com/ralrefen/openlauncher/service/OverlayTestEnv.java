@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
@@ -118,5 +119,29 @@ public final class OverlayTestEnv {
 
     public static void tap(View view) {
         swipe(view, view.getWidth() / 2f, view.getHeight() / 2f, view.getWidth() / 2f, view.getHeight() / 2f);
+    }
+
+    /**
+     * A finger put down on the window at the view's on-screen centre and lifted there (the click it posts runs);
+     * answers whether the view itself took the press (a view drawn over it, or one of no size, would not).
+     */
+    public static boolean fingerTap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        boolean pressed = view.isPressed();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        return pressed;
+    }
+
+    /** A finger dragged on the window from one point of the view to another, given as fractions of its size. */
+    public static void fingerDrag(View view, float fx0, float fy0, float fx1, float fy1) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        swipe(view.getRootView(), at[0] + view.getWidth() * fx0, at[1] + view.getHeight() * fy0,
+                at[0] + view.getWidth() * fx1, at[1] + view.getHeight() * fy1);
     }
 }
