@@ -12,8 +12,11 @@ import com.google.gson.Gson;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import util.ContextUtils;
 import util.Logger;
@@ -82,12 +85,33 @@ public class BaseApplication extends android.app.Application {
         return getBaseConfig();
     }
 
+    /**
+     * The hosts of the outside servers the code asks through the shared client.
+     */
+    private static final List<String> SERVER_HOSTS = Arrays.asList("api.example", "launcher-api.example", "pets.example",
+            "wallpapers.example", "feedback.example", "api.openweathermap.org", "pro.openweathermap.org");
+
+    /**
+     * With the system property launcher.server set (e.g. http://127.0.0.1:8765, the local stand-in in
+     * stubs/server), requests for SERVER_HOSTS go to that base instead, path and query kept; unset or
+     * empty, the code's URLs stand.
+     */
     public synchronized OkHttpClient getHttpClient() {
         if (httpClient == null) {
-            httpClient = new OkHttpClient.Builder()
+            OkHttpClient.Builder builder = new OkHttpClient.Builder()
                     .connectTimeout(15, TimeUnit.SECONDS)
-                    .readTimeout(30, TimeUnit.SECONDS)
-                    .build();
+                    .readTimeout(30, TimeUnit.SECONDS);
+            HttpUrl server = HttpUrl.parse(System.getProperty("launcher.server", ""));
+            if (server != null) {
+                Logger.info("servers at " + server);
+                builder.addInterceptor(chain -> {
+                    HttpUrl url = chain.request().url();
+                    if (!SERVER_HOSTS.contains(url.host())) return chain.proceed(chain.request());
+                    HttpUrl local = url.newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build();
+                    return chain.proceed(chain.request().newBuilder().url(local).build());
+                });
+            }
+            httpClient = builder.build();
         }
         return httpClient;
     }

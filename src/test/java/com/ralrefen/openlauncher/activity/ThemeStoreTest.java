@@ -18,6 +18,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.Gson;
 import com.launcher.launcher2022.R;
 import com.ralrefen.openlauncher.LauncherTestEnv;
+import com.ralrefen.openlauncher.service.OverlayTestEnv;
+import com.ralrefen.openlauncher.theme.AdapterThemeCategory;
 import com.ralrefen.openlauncher.theme.PetApiItem;
 
 import org.junit.Before;
@@ -27,6 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
 
 import app.TestSupport;
 import app.launcher.LauncherPrefs;
@@ -56,6 +61,32 @@ public class ThemeStoreTest {
         retry.performClick();
         assertEquals(View.GONE, retry.getVisibility());
         TestSupport.await(() -> TestSupport.asked.size() == 8 && retry.getVisibility() == View.VISIBLE);
+    }
+
+    private static List<String> categoriesOnceLoaded(ThemeActivity activity) throws InterruptedException {
+        List<String> categories = ((AdapterThemeCategory) ((RecyclerView) activity.findViewById(R.id.rcCategory)).getAdapter()).getList();
+        TestSupport.await(() -> !categories.isEmpty());
+        return categories;
+    }
+
+    /** Against the local server the store lists themes, widgets (its Widgets entry), wallpapers and pets; a tapped theme's detail opens. */
+    @Test
+    public void storeListsTheServersCatalogueAndOpensATappedTheme() throws Exception {
+        TestSupport.online();
+        assertEquals(Arrays.asList("Clock", "Weather"), categoriesOnceLoaded(start(WidgetsThemeActivity.class, new Intent())));
+        assertEquals(Arrays.asList("Nature", "Abstract"), categoriesOnceLoaded(start(ThemeActivity.class, new Intent().putExtra("wallpaper", true))));
+        RecyclerView pets = start(com.ralrefen.openlauncher.activity.settings.SettingsPet.class, new Intent()).findViewById(R.id.rcPet);
+        TestSupport.await(() -> pets.getAdapter().getItemCount() == 2);
+        ThemeActivity activity = start(ThemeActivity.class, new Intent());
+        assertEquals(Arrays.asList("Popular", "New"), categoriesOnceLoaded(activity));
+        LauncherTestEnv.settle(500);
+        RecyclerView themes = LauncherTestEnv.find(activity.findViewById(R.id.viewPager), RecyclerView.class).get(0);
+        OverlayTestEnv.tap(themes.getChildAt(1));
+        TestSupport.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        ThemeDetailActivity detail = start(ThemeDetailActivity.class, shadowOf(activity).getNextStartedActivity());
+        TextView name = detail.findViewById(R.id.tvName);
+        TestSupport.await(() -> name.getText().toString().equals("Forest"));
+        assertEquals(3, ((RecyclerView) detail.findViewById(R.id.rcView)).getAdapter().getItemCount());
     }
 
     /** A theme opened by id asks its detail; offline the spinner stops and the button does nothing. */

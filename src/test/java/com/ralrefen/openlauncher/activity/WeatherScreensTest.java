@@ -14,8 +14,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -35,9 +37,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.TestSupport;
+import app.capture.WeatherUpdater;
 import app.category.DatabaseHelper;
+import app.fragment.WeatherFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeatherScreensTest {
@@ -102,5 +108,70 @@ public class WeatherScreensTest {
         View empty = activity.findViewById(R.id.emptyView);
         TestSupport.await(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals("Trinidad & Tobago", TestSupport.asked.get(0).queryParameter("city"));
+    }
+
+    /** Against the local server each of two saved places gets its page with its own weather and forecast. */
+    @Test
+    public void twoSavedPlacesShowWeatherThatDiffers() throws Exception {
+        TestSupport.online();
+        LocationWeather tokyo = new LocationWeather("Tokyo-Tokyo-JP", "Tokyo", "35.6762", "139.6503", "Tokyo JP");
+        db.saveLocationWeather(tokyo);
+        try {
+            WeatherActivity activity = Robolectric.buildActivity(WeatherActivity.class, new Intent(app, WeatherActivity.class)).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(app).grantPermissions(LOCATION);
+            activity.onRequestPermissionsResult(1257, LOCATION, new int[]{0, 0});
+            List<String> shown = new ArrayList<>();
+            TestSupport.await(() -> {
+                shown.clear();
+                for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+                    if (!(page instanceof WeatherFragment) || page.getView() == null) continue;
+                    RecyclerView hourly = page.getView().findViewById(R.id.rcHourly);
+                    if (((WeatherFragment) page).currentData == null || hourly.getAdapter() == null || hourly.getAdapter().getItemCount() < 2) continue;
+                    shown.add(text(page, R.id.tvLocation) + " " + text(page, R.id.tvTemp) + " " + text(page, R.id.tvHum) + " " + text(page, R.id.tvWind));
+                }
+                return shown.size() == 2;
+            });
+            shown.sort(null);
+            assertTrue(shown.get(0), shown.get(0).startsWith("Paris "));
+            assertTrue(shown.get(1), shown.get(1).startsWith("Tokyo "));
+            assertFalse(shown.get(0).substring(6).equals(shown.get(1).substring(6)));
+        } finally {
+            db.deleteLocationWeather(tokyo);
+        }
+    }
+
+    private static String text(Fragment page, int id) {
+        return ((TextView) page.getView().findViewById(id)).getText().toString();
+    }
+
+    /** Against the local server a typed city is found; an empty or unknown name finds nothing. */
+    @Test
+    public void citySearchFindsATypedCityAndNothingForAnEmptyOrUnknownName() throws Exception {
+        TestSupport.online();
+        WeatherSearchLocation activity = Robolectric.buildActivity(WeatherSearchLocation.class, new Intent(app, WeatherSearchLocation.class)).setup().get();
+        EditText input = activity.findViewById(R.id.searchInput);
+        input.setText("new york");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = activity.findViewById(R.id.recyclerView);
+        TestSupport.await(() -> results.getAdapter().getItemCount() == 1);
+        assertEquals("40.7127", ((SearchLocation) activity.adapter.items.get(0)).getCoord_lat());
+        for (String name : new String[]{"", "Atlantis"}) {
+            List<Object> found = new CopyOnWriteArrayList<>();
+            WeatherUpdater.searchLocation(name, new WeatherUpdater.SearchLocationCallback() {
+                @Override
+                public void onResult(ArrayList<SearchLocation> list) {
+                    found.add(list);
+                }
+
+                @Override
+                public void onFailure(String msg) {
+                    found.add(msg);
+                }
+            });
+            TestSupport.await(() -> !found.isEmpty());
+            assertEquals(new ArrayList<>(), found.get(0));
+        }
     }
 }
