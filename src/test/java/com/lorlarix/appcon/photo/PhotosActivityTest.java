@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -66,6 +67,7 @@ import model.AlbumItem;
 public class PhotosActivityTest {
     private final Media media = new Media();
     private Application app;
+    private ActivityController<PhotosActivity> controller;
     private PhotosActivity activity;
 
     /** The media store: image rows over real files, trashed or not; its requests wait for consent. */
@@ -177,14 +179,20 @@ public class PhotosActivityTest {
         media.add(2, "Trip", false);
     }
 
+    /**
+     * The activity is destroyed before the next test: a live window would keep drawing the gallery's blur
+     * (its canvas belongs to this test) when a late media load reaches it in another test.
+     */
     @After
     public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
         ReflectionHelpers.setStaticField(AppDatabase.class, "instance", null);
     }
 
     private void start() {
         Intent intent = new Intent(Intent.ACTION_MAIN).setClassName(app, PhotosActivity.class.getName());
-        activity = Robolectric.buildActivity(PhotosActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(PhotosActivity.class, intent).setup();
+        activity = controller.get();
         await(() -> activity.viewModel.photoList.getValue() != null && activity.viewModel.albums.getValue() != null);
     }
 
