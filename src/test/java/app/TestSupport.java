@@ -40,6 +40,7 @@ public final class TestSupport {
     }
 
     private static String server;
+    private static File serverLog;
 
     /** Points the app at the local server (the launcher.server setting, read when the client is made). */
     public static void online() throws Exception {
@@ -59,7 +60,7 @@ public final class TestSupport {
     /** The local server's base URL; started on first use (its source compiles first), stopped when the JVM ends. */
     public static synchronized String server() throws Exception {
         if (server != null) return server;
-        File log = File.createTempFile("launcher-server", ".log");
+        File log = serverLog = File.createTempFile("launcher-server", ".log");
         log.deleteOnExit();
         ProcessBuilder builder = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
                 "-Xmx128m", "stubs/server/LauncherServer.java", "0").redirectErrorStream(true).redirectOutput(log);
@@ -75,6 +76,11 @@ public final class TestSupport {
         }
         process.destroy();
         throw new AssertionError("the local server did not start in 60 s");
+    }
+
+    /** What the local server has logged so far. */
+    public static String serverLog() throws Exception {
+        return Files.readString(serverLog.toPath());
     }
 
     /** Runs the main looper until the condition holds (worker threads post back to it), at most 5 s. */
