@@ -60,7 +60,11 @@ public class AppRepository {
         });
     }
 
+    /**
+     * The default apps are resolved first, so that each App built here picks its icon by them.
+     */
     private void reload() {
+        DefaultAppResolver.refreshDefaultApps(context);
         List<App> loaded = new ArrayList<>();
         try {
             LauncherApps launcherApps = (LauncherApps) context.getSystemService(Context.LAUNCHER_APPS_SERVICE);

@@ -5,12 +5,15 @@ import android.content.Intent;
 import android.graphics.Point;
 import android.net.Uri;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +23,7 @@ import com.ralrefen.openlauncher.activity.SelectIconActivity;
 import com.ralrefen.openlauncher.model.App;
 import com.ralrefen.openlauncher.model.Item;
 import com.ralrefen.openlauncher.widget.SMChild;
+import com.ralrefen.openlauncher.widget.WidgetContainer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +53,7 @@ public class ItemPopup {
             RecyclerView list = new RecyclerView(activity);
             list.setLayoutManager(new LinearLayoutManager(activity));
             list.setBackgroundResource(LauncherPrefs.getInstance().isDarkMode() ? R.drawable.bg_popup_folder_dark : R.drawable.bg_popup_folder);
-            PopupItemAdapter adapter = new PopupItemAdapter(activity, item, new Actions(activity, item, listener == null ? new ItemMenuListener() : listener), isHome);
+            PopupItemAdapter adapter = new PopupItemAdapter(activity, item, new Actions(activity, anchor, item, listener == null ? new ItemMenuListener() : listener), isHome);
             list.setAdapter(adapter);
             int width = DimensionUtils.dpToPx(activity, 250);
             int height = adapter.calculateHeight();
@@ -100,11 +104,13 @@ public class ItemPopup {
 
     private static class Actions implements PopupActionListener {
         private final Activity activity;
+        private final View anchor;
         private final Item item;
         private final ItemMenuListener listener;
 
-        Actions(Activity activity, Item item, ItemMenuListener listener) {
+        Actions(Activity activity, View anchor, Item item, ItemMenuListener listener) {
             this.activity = activity;
+            this.anchor = anchor;
             this.item = item;
             this.listener = listener;
         }
@@ -114,11 +120,32 @@ public class ItemPopup {
             dismiss();
         }
 
+        /**
+         * "Rename" (folders, widgets) renames the item: a folder opens with its label field ready
+         * to type in, which saves on close; a widget's label is asked for. "Edit" (apps,
+         * shortcuts) picks another icon.
+         */
         @Override
         public void onEdit() {
             dismiss();
             Home home = Home.instance;
-            if (home != null) {
+            if (home != null && item.getType() == Item.Type.GROUP) {
+                anchor.performClick();
+                home.binding.groupPopup.binding.labelField.requestFocus();
+                LauncherUtils.showKeyboard(home, home.binding.groupPopup.binding.labelField);
+            } else if (anchor instanceof WidgetContainer) {
+                EditText input = new EditText(activity);
+                input.setText(item.getLabel());
+                new AlertDialog.Builder(activity).setTitle(R.string.dialog_edit_icon_name).setView(input)
+                        .setPositiveButton(R.string.ok, (dialog, which) -> {
+                            if (!TextUtils.isEmpty(input.getText())) {
+                                item.setLabel(input.getText().toString());
+                                ItemRepository.getInstance().updateItem(item);
+                                ((WidgetContainer) anchor).setLabel(item.getLabel());
+                                anchor.invalidate();
+                            }
+                        }).setNegativeButton(R.string.cancel, null).show();
+            } else if (home != null) {
                 home.editItem = item;
                 home.startActivityForResult(new Intent(home, SelectIconActivity.class), Home.REQUEST_SELECT_ICON);
             }

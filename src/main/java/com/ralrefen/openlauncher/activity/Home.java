@@ -6,6 +6,7 @@ import android.appwidget.AppWidgetProviderInfo;
 import android.content.ActivityNotFoundException;
 import android.content.ContentUris;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -13,6 +14,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.DragEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -157,6 +159,8 @@ public class Home extends AppCompatActivity implements SwipeListener {
         binding.appLibrary.initViews();
         binding.desktop.addDefaultWidgets();
         binding.tvDoneRungLac.setOnClickListener(v -> toggleEditMode());
+        binding.dragLeft.setOnDragListener((v, event) -> turnPageWhileDragging(event, -1));
+        binding.dragRight.setOnDragListener((v, event) -> turnPageWhileDragging(event, 1));
         binding.tvAddWidget.setOnClickListener(v -> startActivity(new Intent(this, WidgetChoose.class)));
         binding.requestDefaultTvOk.setOnClickListener(v -> {
             binding.rlRequestDefault.setVisibility(View.GONE);
@@ -279,6 +283,7 @@ public class Home extends AppCompatActivity implements SwipeListener {
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         orientation = newConfig.orientation;
+        binding.homeRotation.handleOrientationChange(orientation == Configuration.ORIENTATION_LANDSCAPE ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     /**
@@ -594,6 +599,21 @@ public class Home extends AppCompatActivity implements SwipeListener {
         int visibility = show ? View.VISIBLE : View.GONE;
         binding.dragLeft.setVisibility(visibility);
         binding.dragRight.setVisibility(visibility);
+    }
+
+    /**
+     * A drag entering an edge panel turns the desktop one page that way, adding a page past the
+     * last. A drop on a panel is refused, so the item goes back to its page.
+     */
+    private boolean turnPageWhileDragging(DragEvent event, int step) {
+        int page = binding.desktop.getCurrentItem() + step;
+        if (event.getAction() == DragEvent.ACTION_DRAG_ENTERED && page >= 0 && binding.groupPopup.getVisibility() != View.VISIBLE) {
+            if (page == binding.desktop.getPages().size()) {
+                binding.desktop.addPage(false);
+            }
+            binding.desktop.setCurrentItem(page, true);
+        }
+        return event.getAction() != DragEvent.ACTION_DROP;
     }
 
     public void onPageIndicatorLongPress() {

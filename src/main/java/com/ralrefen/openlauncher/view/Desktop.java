@@ -1567,6 +1567,7 @@ public class Desktop extends ViewPager implements OnDragListener, DragCallback {
         switch (dragEvent.getAction()) {
             case DragEvent.ACTION_DRAG_STARTED: {
                 dragPage = getCurrentItem();
+                Home.instance.showPanel(true);
                 return true;
             }
 
@@ -1645,6 +1646,7 @@ public class Desktop extends ViewPager implements OnDragListener, DragCallback {
             // goes to the dock first; if the dock takes it, the pending view is left as is. This
             // is skipped while the group popup is visible.
             case DragEvent.ACTION_DRAG_ENDED: {
+                Home.instance.showPanel(false);
                 if (Home.instance.binding.groupPopup.getVisibility() != View.VISIBLE) {
                     try {
                         if (Home.instance != null) {

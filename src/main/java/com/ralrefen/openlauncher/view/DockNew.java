@@ -101,6 +101,19 @@ public class DockNew extends ViewPager implements View.OnDragListener, DragCallb
                 addValidItem(item, page);
             }
         }
+        // On the first run the default apps fill the dock in their resolver slot order; this
+        // launcher's own entries and slots with nothing found are skipped.
+        if (LauncherPrefs.getInstance().isFirstAddDock()) {
+            LauncherPrefs.getInstance().setFirstAddDock(false);
+            List<String> placed = new ArrayList<>();
+            for (Object name : new ArrayList<>(DefaultAppResolver.packageNames)) {
+                App app = AppRepository.getInstance(getContext()).findApp((String) name);
+                if (app != null && placed.size() < LauncherPrefs.getInstance().getDockSize() && !placed.contains(name) && !name.equals(getContext().getPackageName())) {
+                    placed.add((String) name);
+                    placeItem(Item.newAppItem(app), 0);
+                }
+            }
+        }
         setCurrentItem(0);
         // if there are any empty pages, remove them
         removeEmptyPages();

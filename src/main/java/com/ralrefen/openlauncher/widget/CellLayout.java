@@ -200,31 +200,15 @@ public class CellLayout extends ViewGroup {
     }
 
     /**
-     * Layout params for the free area nearest to pixel (x, y), or null when none is free.
+     * Layout params for the area under pixel (x, y), or null when it is taken, so that a drop on
+     * an item reaches the caller's merge.
      */
     public LayoutParams positionToLayoutParams(int x, int y, int spanX, int spanY) {
         Point target = touchPosToCoordinate(x, y, spanX, spanY, false);
         if (target == null) {
             target = new Point(0, 0);
         }
-        if (!isOccupied(target, spanX, spanY)) {
-            return new LayoutParams(target.x, target.y, spanX, spanY);
-        }
-        Point best = null;
-        int bestDistance = Integer.MAX_VALUE;
-        for (int cx = 0; cx <= cellCountX - spanX; cx++) {
-            for (int cy = 0; cy <= cellCountY - spanY; cy++) {
-                Point p = new Point(cx, cy);
-                if (!isOccupied(p, spanX, spanY)) {
-                    int d = (cx - target.x) * (cx - target.x) + (cy - target.y) * (cy - target.y);
-                    if (d < bestDistance) {
-                        bestDistance = d;
-                        best = p;
-                    }
-                }
-            }
-        }
-        return best == null ? null : new LayoutParams(best.x, best.y, spanX, spanY);
+        return isOccupied(target, spanX, spanY) ? null : new LayoutParams(target.x, target.y, spanX, spanY);
     }
 
     /**

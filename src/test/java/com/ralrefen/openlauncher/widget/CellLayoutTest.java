@@ -1,7 +1,6 @@
 package com.ralrefen.openlauncher.widget;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -17,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 public class CellLayoutTest {
 
     @Test
-    public void childrenTakeTheirCellsAndFreeAreasAndDropPointsAreFoundAroundThem() {
+    public void childrenTakeTheirCellsAndFreeAreasAndDropPointsAreFoundOnlyWhereFree() {
         CellLayout grid = new CellLayout(RuntimeEnvironment.getApplication());
         grid.setGridSize(4, 6);
         grid.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
@@ -36,9 +35,9 @@ public class CellLayoutTest {
         assertNull(grid.findFreeSpace(5, 1));
 
         assertEquals(new Point(2, 4), grid.touchPosToCoordinate(399, 599, 2, 2, false));
-        CellLayout.LayoutParams nearest = grid.positionToLayoutParams(250, 150, 1, 1);
-        assertEquals(1, Math.abs(nearest.x - 2) + Math.abs(nearest.y - 1));
-        assertFalse(grid.isOccupied(new Point(nearest.x, nearest.y), 1, 1));
+        assertNull(grid.positionToLayoutParams(250, 150, 1, 1));
+        CellLayout.LayoutParams free = grid.positionToLayoutParams(350, 50, 1, 1);
+        assertEquals(new Point(3, 0), new Point(free.x, free.y));
 
         grid.removeView(widget);
         assertEquals(new Point(0, 0), grid.findFreeSpace(2, 2));
