@@ -31,6 +31,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.TestSupport;
 import app.launcher.AppRepository;
 import app.launcher.ItemRepository;
 import app.launcher.LauncherPrefs;
@@ -99,9 +100,9 @@ public final class LauncherTestEnv {
     public static Home startHomeAfterFirstRun() {
         util.Prefs.getInstance().setShowSettingUp(false);
         Home home = startHome();
-        if (home.binding.homeRequestPermission.getVisibility() == View.VISIBLE) tap(home.binding.homeRequestPermission.findViewById(R.id.tvCancel));
-        if (home.binding.rlRequestDefault.getVisibility() == View.VISIBLE) tap(home.binding.requestDefaultIvClose);
-        if (home.binding.homeWarningBlur.getVisibility() == View.VISIBLE) tap(home.binding.homeWarningBlur.findViewById(R.id.tvLater));
+        if (home.binding.homeRequestPermission.getVisibility() == View.VISIBLE) TestSupport.tap(home.binding.homeRequestPermission.findViewById(R.id.tvCancel));
+        if (home.binding.rlRequestDefault.getVisibility() == View.VISIBLE) TestSupport.tap(home.binding.requestDefaultIvClose);
+        if (home.binding.homeWarningBlur.getVisibility() == View.VISIBLE) TestSupport.tap(home.binding.homeWarningBlur.findViewById(R.id.tvLater));
         settle(1000);
         return home;
     }
@@ -124,18 +125,6 @@ public final class LauncherTestEnv {
                 ReflectionHelpers.ClassParameter.from(Context.class, app),
                 ReflectionHelpers.ClassParameter.from(LauncherActivityInfoInternal.class, new LauncherActivityInfoInternal(activity, null, Process.myUserHandle())));
         shadowOf((LauncherApps) app.getSystemService(Context.LAUNCHER_APPS_SERVICE)).addActivity(Process.myUserHandle(), launcherInfo);
-    }
-
-    /** A finger tap at the view's centre on the screen, dispatched to its window, whatever lies on top there. */
-    public static void tap(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        View root = view.getRootView();
-        long t = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static <T extends View> List<T> find(View root, Class<T> type) {

@@ -44,6 +44,7 @@ import app.res.IdRes;
 import data.AlarmPreferences;
 import model.AlarmEntity;
 import res.Ids;
+import app.TestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClockHomeActivityTest {
@@ -80,13 +81,7 @@ public class ClockHomeActivityTest {
 
     /** A finger put down and lifted at the view's centre on screen. */
     private void tap(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        View root = activity.getWindow().getDecorView();
-        long t = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        TestSupport.tap(view);
         idle(300);
     }
 

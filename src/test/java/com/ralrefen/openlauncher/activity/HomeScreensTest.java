@@ -2,7 +2,7 @@ package com.ralrefen.openlauncher.activity;
 
 import static com.ralrefen.openlauncher.LauncherTestEnv.find;
 import static com.ralrefen.openlauncher.LauncherTestEnv.settle;
-import static com.ralrefen.openlauncher.LauncherTestEnv.tap;
+import static app.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

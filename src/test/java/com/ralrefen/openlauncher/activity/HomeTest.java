@@ -2,7 +2,7 @@ package com.ralrefen.openlauncher.activity;
 
 import static com.ralrefen.openlauncher.LauncherTestEnv.find;
 import static com.ralrefen.openlauncher.LauncherTestEnv.settle;
-import static com.ralrefen.openlauncher.LauncherTestEnv.tap;
+import static app.TestSupport.tap;
 import static com.ralrefen.openlauncher.service.OverlayTestEnv.swipe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.ralrefen.openlauncher.LauncherTestEnv.settle;
-import static com.ralrefen.openlauncher.LauncherTestEnv.tap;
+import static app.TestSupport.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
