@@ -9,6 +9,7 @@ import com.ralrefen.openlauncher.service.OverlayService;
 import com.ralrefen.openlauncher.service.OverlayTestEnv;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +19,8 @@ import util.Prefs;
 @RunWith(RobolectricTestRunner.class)
 public class TouchButtonViewTest {
 
+    /** Before too: the setting below must reach this test's Prefs, not one a previous test left behind. */
+    @Before
     @After
     public void stop() {
         OverlayTestEnv.stop();
