@@ -3,9 +3,9 @@ package app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
+
+import com.ralrefen.openlauncher.service.OverlayTestEnv;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -47,13 +47,7 @@ public final class TestSupport {
      * screen does, so whatever is drawn over the view there gets the touch.
      */
     public static void tap(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        OverlayTestEnv.fingerTap(view);
     }
 
     private static String server;
