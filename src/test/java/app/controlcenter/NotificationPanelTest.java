@@ -54,9 +54,9 @@ public class NotificationPanelTest {
         return listener;
     }
 
-    /** Over another app, a pull down from the top left brings in the listener's notifications; a tap opens one, pulling the list down clears them. */
+    /** Over another app, a pull down from the top left brings in the listener's notifications; a tap opens one. */
     @Test
-    public void pullDownOnTheLeftShowsTheNotificationsATapOpensOneAndPullingTheListClearsThem() throws Exception {
+    public void pullDownOnTheLeftShowsTheNotificationsAndATapOpensOne() throws Exception {
         OverlayService os = OverlayTestEnv.start();
         NotificationServiceCustom listener = postFromTwoAppsOverAnotherApp();
         NotificationPanel nc = pullDown(os, 2);
@@ -66,10 +66,6 @@ public class NotificationPanelTest {
         assertEquals(1, listener.getActiveNotifications().length);
         settle(1000);
         assertEquals(View.GONE, nc.getVisibility());
-
-        nc = pullDown(os, 1);
-        swipe(nc, 100, 150, 100, 400);
-        assertEquals(0, nc.notificationAdapter.items.size());
     }
 
     /** Two apps' notifications show as readable rows; pulling the list down clears them in the listener too, so a reopening shows none. */
