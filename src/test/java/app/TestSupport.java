@@ -94,18 +94,16 @@ public final class TestSupport {
         return Files.readString(serverLog.toPath());
     }
 
-    /** Runs the main looper until the condition holds (worker threads post back to it), at most 5 s. */
+    /**
+     * Runs the main looper until the condition holds (worker threads post back to it), at most 60 s: it ends as
+     * soon as the condition holds, so only a slow, loaded machine waits long.
+     */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        await(5, condition);
-    }
-
-    /** As await, at most the given seconds (the ad wait behind a splash takes 10 s). */
-    public static void await(int seconds, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < seconds * 20; i++) {
-            if (condition.getAsBoolean()) return;
+        long end = System.nanoTime() + 60_000_000_000L;
+        while (!condition.getAsBoolean()) {
+            if (System.nanoTime() > end) throw new AssertionError("condition not reached in 60 s");
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        throw new AssertionError("condition not reached in " + seconds + " s");
     }
 }

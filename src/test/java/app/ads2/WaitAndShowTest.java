@@ -1,11 +1,10 @@
 package app.ads2;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.alnolor.base.BaseAdsActivity;
+
+import app.TestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,10 +25,7 @@ public class WaitAndShowTest {
         InterstitialManager.getInstance().waitAndShowAd(activity, () -> closed[0]++, 2);
         AppOpenManager.getInstance().waitAndShowAd(activity, () -> closed[1]++, 2);
         assertArrayEquals(new int[]{0, 0}, closed);
-        for (int i = 0; i < 150 && closed[0] + closed[1] < 2; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestSupport.await(() -> closed[0] + closed[1] >= 2);
         assertArrayEquals(new int[]{1, 1}, closed);
     }
 }

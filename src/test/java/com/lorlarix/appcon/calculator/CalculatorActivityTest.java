@@ -42,7 +42,7 @@ public class CalculatorActivityTest {
     @Test
     public void fingerTapsOnTheKeysShowTheResult() throws Exception {
         View splash = activity.findViewById(ViewIds.splash);
-        TestSupport.await(15, () -> splash.getVisibility() == View.GONE);
+        TestSupport.await(() -> splash.getVisibility() == View.GONE);
         for (char k : "12+7x3=".toCharArray()) TestSupport.tap(activity.findViewById(IDS[KEYS.indexOf(k)]));
         assertEquals("33", text(ViewIds.resultText));
         assertEquals("12+7x3", text(ViewIds.expressionText));

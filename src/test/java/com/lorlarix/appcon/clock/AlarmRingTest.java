@@ -10,7 +10,6 @@ import android.app.Application;
 import android.app.KeyguardManager;
 import android.app.Notification;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.launcher.launcher2022.R;
@@ -107,10 +106,7 @@ public class AlarmRingTest {
         Intent snooze = new Intent(app, ServiceSnooze.class).putExtra("alarm_id", alarm.getId());
         long before = System.currentTimeMillis();
         Robolectric.buildService(ServiceSnooze.class, snooze).create().startCommand(0, 1);
-        for (int i = 0; i < 50 && alarmManager().getNextAlarmClock() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestSupport.await(() -> alarmManager().getNextAlarmClock() != null);
         long wait = alarmManager().getNextAlarmClock().getTriggerTime() - before;
         assertTrue("snooze rings in " + wait + " ms", wait > 8 * 60_000 && wait <= 10 * 60_000 + 1000);
     }

@@ -198,7 +198,8 @@ public class PhotosActivityTest {
 
     /** Runs the main looper until the condition holds (the media loads run on Rx io threads). */
     private void await(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        long end = System.nanoTime() + 60_000_000_000L;
+        while (!condition.getAsBoolean() && System.nanoTime() < end) {
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

@@ -72,7 +72,7 @@ public class ThemeStoreTest {
     public void storeTabsSwitchByFinger() throws Exception {
         ThemeActivity activity = start(ThemeActivity.class, new Intent());
         View splash = activity.findViewById(R.id.rlSplash);
-        TestSupport.await(15, () -> splash.getVisibility() == View.GONE && activity.findViewById(R.id.btTryAgain).getVisibility() == View.VISIBLE);
+        TestSupport.await(() -> splash.getVisibility() == View.GONE && activity.findViewById(R.id.btTryAgain).getVisibility() == View.VISIBLE);
         ViewPager pager = activity.findViewById(R.id.viewPager);
         View add = activity.findViewById(R.id.wallpaperIvAdd);
         TestSupport.tap(activity.findViewById(R.id.bottomIvWidget));

@@ -105,10 +105,25 @@ public class SettingsScreensTest {
         settle(100);
     }
 
-    /** Six taps of one key on the PIN keyboard, then the keyboard's own delay. */
+    /** Six finger taps of one key on the PIN keyboard, then the keyboard's own delay. */
     private static void typePin(Activity activity, int key) {
-        for (int i = 0; i < 6; i++) activity.findViewById(key).performClick();
+        for (int i = 0; i < 6; i++) tap(activity.findViewById(key));
         settle(300);
+    }
+
+    /** A finger drawn over the pattern view's cells (0-8, row by row) in one stroke, sent to its window. */
+    private static void drawPattern(View view, int... cells) {
+        View window = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < cells.length; i++) {
+            float x = at[0] + view.getWidth() * (cells[i] % 3 + 0.5f) / 3, y = at[1] + view.getHeight() * (cells[i] / 3 + 0.5f) / 3;
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, action, x, y, 0));
+            if (i == cells.length - 1) window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50 + 10, MotionEvent.ACTION_UP, x, y, 0));
+        }
+        settle(100);
     }
 
     /** A restart queued by a settings screen relaunches the app; here Home simply starts again. */
@@ -226,12 +241,27 @@ public class SettingsScreensTest {
         tap(screen.findViewById(R.id.rlPIN));
         assertEquals(SettingsPINActivity.class.getName(), nextStarted().getComponent().getClassName());
         SettingsPINActivity pin = open(SettingsPINActivity.class);
+        assertTrue("the empty dots show before the first digit", pin.findViewById(R.id.ivDot0).getWidth() > 0);
         typePin(pin, R.id.ll9);
         typePin(pin, R.id.ll9);
-        pin.findViewById(R.id.activity_settings_pin_btDone).performClick();
+        tap(pin.findViewById(R.id.activity_settings_pin_btDone));
         assertEquals("999999", LauncherPrefs.getInstance().getContentPasscode());
         assertEquals(0, LauncherPrefs.getInstance().getLockScreenSecurityStyle());
         assertTrue(LauncherPrefs.getInstance().isLockScreenSecurityEnabled());
+    }
+
+    /** The lock screen's pattern row leads to the pattern screen; a pattern from the top-left dot drawn twice is saved. */
+    @Test
+    public void lockScreenPatternDrawnTwiceBecomesPasscode() {
+        SettingsLockScreen screen = open(SettingsLockScreen.class);
+        tap(screen.findViewById(R.id.rlPattern));
+        assertEquals(SettingsPatternActivity.class.getName(), nextStarted().getComponent().getClassName());
+        SettingsPatternActivity pattern = open(SettingsPatternActivity.class);
+        drawPattern(pattern.findViewById(R.id.patternLockView), 0, 1, 2, 5);
+        drawPattern(pattern.findViewById(R.id.patternLockView), 0, 1, 2, 5);
+        tap(pattern.findViewById(R.id.activity_settings_pattern_btDone));
+        assertEquals("0125", LauncherPrefs.getInstance().getContentPasscode());
+        assertEquals(1, LauncherPrefs.getInstance().getLockScreenSecurityStyle());
     }
 
     /** A font chosen in the list and used is stored, and applying it opens Home for the restart. */

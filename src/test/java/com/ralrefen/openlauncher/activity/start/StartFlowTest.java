@@ -43,6 +43,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
+import app.TestSupport;
 import app.launcher.LauncherPrefs;
 import util.Prefs;
 
@@ -160,12 +161,9 @@ public class StartFlowTest {
         RecyclerView list = activity.findViewById(R.id.rcView);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         activity.findViewById(R.id.tvContinue).performClick();
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = nextStarted();
-        }
+        Intent[] started = new Intent[1];
+        TestSupport.await(() -> (started[0] = nextStarted()) != null);
+        Intent next = started[0];
         assertEquals(PermissionActivity.class.getName(), next.getComponent().getClassName());
         List<WallpaperNewItem> items = Application.getInstance2().getDatabase().getNewWallpapers();
         assertEquals(1, items.size());

@@ -2,7 +2,6 @@ package com.ralrefen.openlauncher.widgets.receiver;
 
 import static com.ralrefen.openlauncher.LauncherTestEnv.settle;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
@@ -11,12 +10,13 @@ import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.launcher.launcher2022.R;
 import com.ralrefen.openlauncher.Application;
 import com.ralrefen.openlauncher.LauncherTestEnv;
+
+import app.TestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,7 +43,6 @@ public class AppWidgetProvidersTest {
         manager.addBoundWidget(id, info);
         provider.newInstance().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(info.provider)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
-        Thread.sleep(300); // the photo widget sizes itself on a background thread; the main looper waits meanwhile
         settle(1500);
         return manager.getViewFor(id);
     }
@@ -61,8 +60,11 @@ public class AppWidgetProvidersTest {
             assertEquals("No data", temp.getText().toString());
         }
         for (Class photo : new Class[]{Photo11Provider.class, Photo21Provider.class, Photo22Provider.class}) {
-            ImageView image = place(photo, id++).findViewById(R.id.widget_view_photo_iv);
-            assertTrue(photo.getSimpleName(), image.hasOnClickListeners());
+            int photoId = id++;
+            place(photo, photoId);
+            // the photo widget sizes itself on a background thread, then updates its views
+            TestSupport.await(() -> shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())).getViewFor(photoId)
+                    .findViewById(R.id.widget_view_photo_iv).hasOnClickListeners());
         }
     }
 }
