@@ -91,4 +91,28 @@ public class NotificationPanelTest {
         settle(1000);
         assertEquals(0, nc.notificationAdapter.items.size());
     }
+
+    /** An hour-old notification follows right under the one-row "older" header, whose delete, tapped by finger, clears that group. */
+    @Test
+    public void theOlderHeaderIsOneRowAndItsDeleteClearsTheOlderGroup() throws Exception {
+        OverlayService os = OverlayTestEnv.start();
+        NotificationServiceCustom listener = OverlayTestEnv.bindListener();
+        OverlayTestEnv.post(listener, "com.example.mail", 1, null, System.currentTimeMillis() - 3600000);
+        OverlayTestEnv.post(listener, "com.example.chat", 2, null, System.currentTimeMillis());
+        OverlayTestEnv.home.pause().stop();
+        settle(300);
+        NotificationPanel nc = pullDown(os, 3);
+        RecyclerView list = nc.findViewById(R.id.rcView);
+        list.scrollToPosition(3);
+        settle(100);
+        View header = list.findViewHolderForAdapterPosition(2).itemView, older = list.findViewHolderForAdapterPosition(3).itemView;
+        assertTrue(header.getHeight() > 0 && header.getHeight() < list.getHeight() / 4);
+        assertTrue("right after the header", older.getTop() >= header.getBottom() && older.getTop() - header.getBottom() < header.getHeight());
+        assertEquals("Title 1", ((TextView) older.findViewById(R.id.tvTitle)).getText().toString());
+        View tutorial = nc.findViewById(R.id.tutorialView);
+        if (tutorial.getVisibility() == View.VISIBLE) fingerTap(tutorial); // the first opening's hint, put away by a tap
+        fingerTap(header.findViewById(R.id.ivDelete));
+        assertEquals(1, listener.getActiveNotifications().length);
+        assertEquals("com.example.chat", listener.getActiveNotifications()[0].getPackageName());
+    }
 }
