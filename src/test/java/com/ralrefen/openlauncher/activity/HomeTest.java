@@ -14,9 +14,13 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.launcher.launcher2022.R;
 import com.lorlarix.appcon.calculator.CalculatorActivity;
 import com.lorlarix.appcon.photo.PhotosActivity;
 import com.ralrefen.openlauncher.LauncherTestEnv;
@@ -139,7 +143,7 @@ public class HomeTest {
         folder.setPage(0);
         folder.setItemPosition(ItemLocation.Desktop);
         ItemRepository.getInstance().saveItem(folder);
-        home = LauncherTestEnv.startHome();
+        home = LauncherTestEnv.startHomeAfterFirstRun();
         assertNull(icon(CalculatorActivity.class.getName()));
 
         AppItemView folderIcon = null;
@@ -151,6 +155,12 @@ public class HomeTest {
         assertEquals(View.VISIBLE, home.binding.groupPopup.getVisibility());
         assertEquals(2, find(home.binding.groupPopup, AppItemView.class).size());
         assertEquals(3, home.state);
+        View panel = home.binding.groupPopup.binding.llPager;
+        EditText name = home.binding.groupPopup.binding.labelField;
+        assertTrue("the name stands above the panel", panel.getWidth() > 0 && panel.getHeight() > 0 && name.getBottom() <= panel.getY());
+        tap(name);
+        assertTrue(name.hasFocus());
+        assertEquals(View.VISIBLE, home.binding.groupPopup.getVisibility());
     }
 
     @Test
@@ -207,7 +217,7 @@ public class HomeTest {
 
     @Test
     public void appLibraryListsAppsAlphabeticallyAndFilters() {
-        home = LauncherTestEnv.startHome();
+        home = LauncherTestEnv.startHomeAfterFirstRun();
         home.openAppLibrary(false);
         home.binding.appLibrary.binding.blurView.performClick();
         settle(500);
@@ -224,6 +234,11 @@ public class HomeTest {
         labels.clear();
         for (AppListItem item : list.getList()) labels.add(item.getApp().getLabel());
         assertEquals(List.of("Calculator", "Calendar"), labels);
+        RecyclerView rows = home.binding.appLibrary.binding.recyclerView;
+        while (nextStarted() != null) ;
+        tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlApp));
+        settle(500);
+        assertEquals(CalculatorActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -253,6 +268,8 @@ public class HomeTest {
         assertTrue(popup.isShowing());
         for (TextView label : find(popup.getContentView(), TextView.class)) {
             if (!label.getText().toString().equals(text)) continue;
+            View icon = ((View) label.getParent()).findViewById(R.id.ivIcon);
+            assertTrue("the word stands clear of its icon", label.getWidth() > 0 && (label.getRight() <= icon.getLeft() || icon.getRight() <= label.getLeft()));
             View row = label;
             while (row.getParent() != popup.getContentView()) row = (View) row.getParent();
             row.performClick();
