@@ -868,6 +868,7 @@ public class ControlCenterView extends FrameLayout {
             ArrayList<ControlCenterItem> ccItemList = Application.getInstance2().getDatabase().getControlCenterEnabled();
             if (ccItemList.size() > 0) {
                 bindItem(binding.dbIv0, ccItemList.get(0).getId());
+                binding.dbIv0.setLabel(ccItemList.get(0).getName());
             } else {
                 // Unused slots become INVISIBLE, not GONE, so they keep their space and the
                 // remaining tiles do not shift.
@@ -875,36 +876,43 @@ public class ControlCenterView extends FrameLayout {
             }
             if (ccItemList.size() > 1) {
                 bindItem(binding.dbIv1, ccItemList.get(1).getId());
+                binding.dbIv1.setLabel(ccItemList.get(1).getName());
             } else {
                 binding.dbIv1.setVisibility(View.INVISIBLE);
             }
             if (ccItemList.size() > 2) {
                 bindItem(binding.dbIv2, ccItemList.get(2).getId());
+                binding.dbIv2.setLabel(ccItemList.get(2).getName());
             } else {
                 binding.dbIv2.setVisibility(View.INVISIBLE);
             }
             if (ccItemList.size() > 3) {
                 bindItem(binding.dbIv3, ccItemList.get(3).getId());
+                binding.dbIv3.setLabel(ccItemList.get(3).getName());
             } else {
                 binding.dbIv3.setVisibility(View.INVISIBLE);
             }
             if (ccItemList.size() > 4) {
                 bindItem(binding.dbIv4, ccItemList.get(4).getId());
+                binding.dbIv4.setLabel(ccItemList.get(4).getName());
             } else {
                 binding.dbIv4.setVisibility(View.INVISIBLE);
             }
             if (ccItemList.size() > 5) {
                 bindItem(binding.dbIv5, ccItemList.get(5).getId());
+                binding.dbIv5.setLabel(ccItemList.get(5).getName());
             } else {
                 binding.dbIv5.setVisibility(View.INVISIBLE);
             }
             if (ccItemList.size() > 6) {
                 bindItem(binding.dbIv6, ccItemList.get(6).getId());
+                binding.dbIv6.setLabel(ccItemList.get(6).getName());
             } else {
                 binding.dbIv6.setVisibility(View.INVISIBLE);
             }
             if (ccItemList.size() > 7) {
                 bindItem(binding.dbIv7, ccItemList.get(7).getId());
+                binding.dbIv7.setLabel(ccItemList.get(7).getName());
             } else {
                 binding.dbIv7.setVisibility(View.INVISIBLE);
             }

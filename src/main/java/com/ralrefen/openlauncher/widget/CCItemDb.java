@@ -43,6 +43,7 @@ public class CCItemDb extends RelativeLayout {
     private int type = 0;
     private int bgIndex = -1;
     private TextView countText;
+    private TextView labelText;
     private int countdown;
     private final static int delayMs = 500;
 
@@ -293,12 +294,32 @@ public class CCItemDb extends RelativeLayout {
                     addView(themeBackground, 0);
                 }
                 addView(image, layoutParams);
+                if (labelText != null) {
+                    // Sized as the icon, its word drawn along the bottom edge.
+                    addView(labelText, new LayoutParams(getWidth(), getHeight()));
+                }
 
                 image.setImageDrawable(IconPackManager.get().themeConfig.cc.getIc(resId));
             });
         }
     }
 
+
+    /**
+     * The tile's name in small type along its bottom edge, shown with the icon that setImageResource
+     * posts next and kept when the icon is replaced. The record view of types 1 and 2 replaces it.
+     */
+    public void setLabel(String label) {
+        if (labelText == null) {
+            labelText = new TextView(getContext());
+            labelText.setTextColor(Color.WHITE);
+            labelText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9);
+            labelText.setMaxLines(1);
+            labelText.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+            labelText.setPadding(0, 0, 0, getResources().getDimensionPixelSize(R.dimen.cc_item_db_padding) / 4);
+        }
+        labelText.setText(label);
+    }
 
     /**
      * Types 1 and 2 replace all children with a record view once laid out. Until then recordView
