@@ -684,6 +684,7 @@ public class GroupPopupViewNew extends FrameLayout implements DragCallback {
 				moveLastItemToDesktop();
 				return true;
 			case DragEvent.ACTION_DRAG_ENDED:
+				binding.labelField.setEnabled(true);
 				return true;
 			case DragEvent.ACTION_DRAG_LOCATION:
 				// Acts only while the popup is fully open, not during the scale animation.
@@ -790,6 +791,7 @@ public class GroupPopupViewNew extends FrameLayout implements DragCallback {
 			binding.labelField.setAlpha(0.0f);
 		}
 		binding.labelField.setText(item.getLabel());
+		binding.labelField.setEnabled(true);
 
 		for (Item i : item.getGroupItems()) {
 			// Items arriving from outside the folder are saved only when placed in the second
@@ -1029,6 +1031,10 @@ public class GroupPopupViewNew extends FrameLayout implements DragCallback {
 			if (item.getType() == Item.Type.AppAds) {
 				return;
 			}
+			// An enabled name field takes text drags, which would make this frame the drag's
+			// target over the whole screen, so the desktop would not get the drag events it
+			// hands on here. It is enabled again when the drag ends or the folder opens.
+			binding.labelField.setEnabled(false);
 			DragState.startDrag(itemView, item, (item.getType() == Item.Type.SHORTCUT) ? LauncherItem.ItemType.SHORTCUT : LauncherItem.ItemType.APP, new AppItemView.DragCallback() {
 				@Override
 				public boolean canDrag(View view) {

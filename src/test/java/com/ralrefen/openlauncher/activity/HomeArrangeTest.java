@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipData;
 import android.content.ClipDescription;
 import android.content.res.Configuration;
+import android.graphics.Point;
 import android.os.SystemClock;
 import android.view.DragEvent;
 import android.view.MotionEvent;
@@ -34,6 +35,7 @@ import com.ralrefen.openlauncher.al.CategoryFolderAdapter;
 import com.ralrefen.openlauncher.model.App;
 import com.ralrefen.openlauncher.model.CategoryItem;
 import com.ralrefen.openlauncher.model.Item;
+import com.ralrefen.openlauncher.widget.CellLayout;
 import com.ralrefen.openlauncher.widget.WidgetContainer;
 
 import org.junit.After;
@@ -43,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerGlobal;
 import org.robolectric.util.ReflectionHelpers;
@@ -60,7 +63,7 @@ import app.launcher.WidgetConfig;
 import app.overlay.AppItemView;
 
 /**
- * Arranging Home by finger: folders made by a drop and renamed from their menu, pages turned at
+ * Arranging Home by finger: folders made by a drop, renamed from their menu and emptied by a drag, pages turned at
  * the screen edges while dragging, the rotation hint, the dock's first apps and the App Library
  * categories. The system's step of a drag (its DragEvents) is driven here as the system sends it.
  */
@@ -229,6 +232,45 @@ public class HomeArrangeTest {
         assertEquals(View.GONE, home.binding.groupPopup.getVisibility());
         assertEquals("Work", folderIcon().getLabel());
         assertEquals(stored.getId(), ItemRepository.getInstance().getItemByLabel("Work").getId());
+    }
+
+    /** Held in the open folder until its drag starts, the icon is dragged below the panel to a free cell of the last row. */
+    @Test
+    @Config(qualifiers = "w393dp-h851dp-xxhdpi")
+    public void anIconDraggedOutOfAnOpenFolderLandsInTheCellUnderTheFinger() {
+        Item folder = folderOf(CalculatorActivity.class.getName(), PhotosActivity.class.getName());
+        home = LauncherTestEnv.startHomeAfterFirstRun();
+        View window = home.getWindow().getDecorView();
+        tap(window, folderIcon());
+        settle(1000);
+        assertEquals(View.VISIBLE, home.binding.groupPopup.getVisibility());
+        AppItemView inFolder = null;
+        for (AppItemView view : find(home.binding.groupPopup, AppItemView.class)) {
+            if (CalculatorActivity.class.getName().equals(((Item) view.getTag()).getClassName())) inFolder = view;
+        }
+        Item dragged = (Item) inFolder.getTag();
+        ShadowWindowManagerGlobal.clearLastDragClipData();
+        touch(window, MotionEvent.ACTION_DOWN, at(window, inFolder));
+        settle(2000);
+        assertNotNull(ShadowWindowManagerGlobal.getLastDragClipData());
+        drag(DragEvent.ACTION_DRAG_STARTED, centre(inFolder));
+
+        CellLayout page = home.binding.desktop.getCurrentPage();
+        // In portrait getGridRows() counts the columns and getGridColumns() the rows.
+        int columns = LauncherPrefs.getInstance().getGridRows();
+        int row = LauncherPrefs.getInstance().getGridColumns() - 1;
+        int column = 0;
+        while (page.isOccupied(new Point(column, row), 1, 1)) column++;
+        int[] pageAt = new int[2];
+        page.getLocationInWindow(pageAt);
+        int cellWidth = (page.getWidth() - page.getPaddingLeft() - page.getPaddingRight()) / columns;
+        float[] finger = {pageAt[0] + page.getPaddingLeft() + (column + 0.5f) * cellWidth, pageAt[1] + page.getPaddingTop() + (row + 0.5f) * page.getCellHeight()};
+        drag(DragEvent.ACTION_DRAG_LOCATION, finger);
+        assertEquals(View.GONE, home.binding.groupPopup.getVisibility());
+        assertTrue(dropAt(finger));
+
+        assertEquals(dragged.getId(), ItemRepository.getInstance().getItemAt(column, row, 0, ItemLocation.Desktop.ordinal()).getId());
+        assertEquals(PhotosActivity.class.getName(), ItemRepository.getInstance().getItemAt(folder.getX(), folder.getY(), 0, ItemLocation.Desktop.ordinal()).getClassName());
     }
 
     @Test
