@@ -2180,6 +2180,8 @@ public class ControlCenterView extends FrameLayout {
         if (shown) {
             if (LauncherPrefs.getInstance().isControlCenterEnabled()) {
                 animateExpand();
+                // Each opening shows the current blurred wallpaper, also after a new one is set.
+                updateBlurBackground();
 
 
                 // setStartDelay(0) is needed. The animator keeps the 120 ms delay set by the last

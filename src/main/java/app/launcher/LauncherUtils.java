@@ -724,6 +724,7 @@ public abstract class LauncherUtils {
             saveBitmapJpeg(bitmap, context.getFilesDir() + "/wallpaper/", "home_blur.jpg");
         else
             saveBitmapJpeg(BlurHelper.blur(context, bitmap, 25f, (int) (bitmap.getWidth() / 4f), (int) (bitmap.getHeight() / 4f)), context.getFilesDir() + "/wallpaper/", "home_blur.jpg");
+        Application.getInstance2().bitmap = loadBlurWallpaper(context);
     }
 
     public static void saveIconFile(Context context, Bitmap bitmap, String fileNameToSave) {

@@ -9,6 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.provider.Settings;
@@ -31,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import app.TestSupport;
+import app.launcher.LauncherUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class ControlCenterViewTest {
@@ -100,5 +104,21 @@ public class ControlCenterViewTest {
         fingerDrag(cc.findViewById(R.id.themeBgVolume), 0.5f, 0.95f, 0.5f, 0f);
         TestSupport.await(() -> audio.getStreamVolume(AudioManager.STREAM_MUSIC) == audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
         assertEquals(View.VISIBLE, cc.getVisibility());
+    }
+
+    /** A wallpaper set after the centre was built shows, blurred, behind the centre when it next opens. */
+    @Test
+    public void theCentreOpensOnTheWallpaperSetLast() throws Exception {
+        OverlayService os = OverlayTestEnv.start();
+        OverlayTestEnv.home.pause().stop();
+        settle(300);
+        Bitmap red = Bitmap.createBitmap(64, 128, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        LauncherUtils.saveHomeWallpaper(RuntimeEnvironment.getApplication(), red, true);
+        ControlCenterView cc = pullDown(os);
+        TestSupport.await(() -> cc.binding.constraintLayout.getBackground() instanceof BitmapDrawable
+                && ((BitmapDrawable) cc.binding.constraintLayout.getBackground()).getBitmap() == Application.getInstance2().bitmap);
+        int shown = Application.getInstance2().bitmap.getPixel(2, 2);
+        assertTrue(Color.red(shown) > 200 && Color.green(shown) < 50);
     }
 }

@@ -1035,6 +1035,9 @@ public class Application extends BaseApplication {
         // Set after super.onCreate, so getInstance2 returns null to anything the base onCreate
         // triggers.
         instance2 = this;
+        // The blurred wallpaper that the dock, the control center, the app-lock gate and the
+        // recorder draw behind them; saveHomeWallpaper replaces it when a wallpaper is set.
+        bitmap = LauncherUtils.loadBlurWallpaper(this);
 
         try {
             EventBus.builder().addIndex(new EventBusIndex()).installDefaultEventBus();

@@ -154,7 +154,7 @@ public class StartFlowTest {
         assertFalse(Prefs.getInstance().isOnboardingStep());
     }
 
-    /** The picked swatch becomes the lock wallpaper, a saved WallpaperNewItem with its image, then the permission step. */
+    /** The picked swatch becomes the lock wallpaper, a saved WallpaperNewItem with its image and the app's blurred wallpaper, then the permission step. */
     @Test
     public void pickingWallpaperSavesItAndContinues() throws Exception {
         StartWallpaper activity = Robolectric.buildActivity(StartWallpaper.class).setup().get();
@@ -172,9 +172,14 @@ public class StartFlowTest {
         File ls = new File(activity.getFilesDir(), "wallpaperNew/" + id + "/ls.jpg");
         Bitmap picked = BitmapFactory.decodeResource(activity.getResources(), R.drawable.w2);
         Bitmap saved = BitmapFactory.decodeFile(ls.getPath());
-        int a = picked.getPixel(8, 8), b = saved.getPixel(8, 8);
-        assertTrue(Math.abs(Color.red(a) - Color.red(b)) + Math.abs(Color.green(a) - Color.green(b)) + Math.abs(Color.blue(a) - Color.blue(b)) < 24);
+        assertTrue(near(picked.getPixel(8, 8), saved.getPixel(8, 8)));
+        // the blurred wallpaper that the dock, control center, app-lock gate and recorder draw is the new one
+        assertTrue(near(picked.getPixel(8, 8), Application.getInstance2().bitmap.getPixel(2, 2)));
         assertFalse(Prefs.getInstance().isWallpaperStep());
+    }
+
+    private static boolean near(int a, int b) {
+        return Math.abs(Color.red(a) - Color.red(b)) + Math.abs(Color.green(a) - Color.green(b)) + Math.abs(Color.blue(a) - Color.blue(b)) < 24;
     }
 
     /** With both permissions granted the permission screen marks its step and hands over to Home. */
