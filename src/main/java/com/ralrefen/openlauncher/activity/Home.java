@@ -216,6 +216,8 @@ public class Home extends AppCompatActivity implements SwipeListener {
         if (clickedView != null) {
             clickedView.setScaleX(1.0f);
             clickedView.setScaleY(1.0f);
+            binding.clDesktop.setScaleX(1.0f);
+            binding.clDesktop.setScaleY(1.0f);
             clickedView = null;
         }
         if (LauncherPrefs.getInstance().isQueueRestart()) {

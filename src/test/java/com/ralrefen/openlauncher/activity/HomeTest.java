@@ -39,6 +39,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,13 +113,22 @@ public class HomeTest {
         assertEquals(cell(placed), cell((Item) icon(CalculatorActivity.class.getName()).getTag()));
     }
 
+    /** A tapped icon opens its app; coming back, the icon and the desktop with its dots and dock are at full size again. */
     @Test
-    public void tappingAnIconOpensItsApp() {
-        home = LauncherTestEnv.startHome();
+    public void tappingAnIconOpensItsAppAndHomeComesBackFullSize() {
+        ActivityController<Home> controller = LauncherTestEnv.homeController().setup();
+        home = controller.get();
+        settle(3000);
         while (nextStarted() != null) ;
-        icon(CalculatorActivity.class.getName()).performClick();
+        AppItemView calculator = icon(CalculatorActivity.class.getName());
+        calculator.performClick();
+        controller.pause();
         settle(500);
         assertEquals(CalculatorActivity.class.getName(), nextStarted().getComponent().getClassName());
+        controller.resume();
+        assertEquals(1f, calculator.getScaleX(), 0f);
+        assertEquals(1f, home.binding.clDesktop.getScaleX(), 0f);
+        controller.pause().stop().destroy();
     }
 
     @Test
@@ -242,6 +253,7 @@ public class HomeTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths
     public void removeFromHomeInTheLongPressMenuKeepsTheAppOffTheDesktop() {
         home = LauncherTestEnv.startHome();
         longPress(icon(CalculatorActivity.class.getName()));
@@ -270,6 +282,7 @@ public class HomeTest {
             if (!label.getText().toString().equals(text)) continue;
             View icon = ((View) label.getParent()).findViewById(R.id.ivIcon);
             assertTrue("the word stands clear of its icon", label.getWidth() > 0 && (label.getRight() <= icon.getLeft() || icon.getRight() <= label.getLeft()));
+            assertTrue("the word shows whole", label.getLayout().getLineCount() == 1 && label.getLayout().getEllipsisCount(0) == 0);
             View row = label;
             while (row.getParent() != popup.getContentView()) row = (View) row.getParent();
             row.performClick();

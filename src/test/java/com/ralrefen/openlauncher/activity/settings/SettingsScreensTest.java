@@ -2,6 +2,7 @@ package com.ralrefen.openlauncher.activity.settings;
 
 import static com.ralrefen.openlauncher.LauncherTestEnv.find;
 import static com.ralrefen.openlauncher.LauncherTestEnv.settle;
+import static com.ralrefen.openlauncher.service.OverlayTestEnv.swipe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,6 +39,7 @@ import com.ralrefen.openlauncher.Application;
 import com.ralrefen.openlauncher.LauncherTestEnv;
 import com.ralrefen.openlauncher.activity.AppLockPassActivity;
 import com.ralrefen.openlauncher.activity.Home;
+import com.ralrefen.openlauncher.activity.ThemeActivity;
 import com.ralrefen.openlauncher.al.CategoryFolderAdapter;
 import com.ralrefen.openlauncher.model.AppLockItem;
 import com.ralrefen.openlauncher.model.CategoryItem;
@@ -52,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -317,6 +320,36 @@ public class SettingsScreensTest {
         assertEquals(removed, ((ControlCenterItem) db.getControlCenterDisabled().get(0)).getId());
         assertEquals("ACTION_DRAW_CENTER", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getAction());
         assertTrue(screen.isFinishing());
+    }
+
+    /** On a small phone all eight included tiles are laid out: the one just added, the last, is reached and removed again. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xxhdpi")
+    public void controlCenterTileJustAddedIsReachedAndRemoved() {
+        SettingsControlCenter screen = open(SettingsControlCenter.class);
+        RecyclerView included = screen.findViewById(R.id.rcView);
+        tap(row(included, 0).findViewById(R.id.ivAction));
+        tap(row(screen.findViewById(R.id.rcMore), 0).findViewById(R.id.ivAction));
+        View window = included.getRootView();
+        swipe(window, window.getWidth() / 2f, window.getHeight() * 0.8f, window.getWidth() / 2f, window.getHeight() * 0.2f);
+        settle(3000); // the fling runs out before the finger comes down again
+        tap(included.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.ivAction));
+        assertEquals(7, included.getAdapter().getItemCount());
+    }
+
+    /** The style chooser's third card says "More themes", and a tap on its picture opens the theme store. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void styleChoosersThirdCardSaysMoreThemesAndOpensTheStore() {
+        SelectThemeActivityV3 screen = open(SelectThemeActivityV3.class);
+        ((ViewPager) screen.findViewById(R.id.vp)).setCurrentItem(2, false);
+        settle(300);
+        for (TextView word : find(screen.findViewById(R.id.vp), TextView.class)) {
+            if (!word.getText().toString().equals("More themes")) continue;
+            assertTrue(word.isShown() && word.getHeight() > 0);
+            tap(((View) word.getParent()).findViewById(R.id.ivPreview));
+        }
+        assertEquals(ThemeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     /** Tapping the lock screen's passcode row turns its security on, and its switch shows it. */
