@@ -3,10 +3,12 @@ package app.adapter;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.service.notification.StatusBarNotification;
 import android.text.TextUtils;
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -493,6 +495,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         public TitleOldViewHolder(NotificationTitleBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+            this.binding.tvTitle.setTextColor(LauncherPrefs.getInstance().getNotificationTitleColor());
             this.binding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -574,14 +577,21 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         if (viewType == -1) {
             return new HeaderViewHolder(NotificationHeaderBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
         }
+        // The cards' backgrounds (drawable-night) follow the launcher's own dark-mode setting, as
+        // their text colours do, rather than the system's night mode.
+        Configuration mode = new Configuration();
+        mode.uiMode = LauncherPrefs.getInstance().isDarkMode() ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO;
+        ContextThemeWrapper cards = new ContextThemeWrapper(parent.getContext(), parent.getContext().getTheme());
+        cards.applyOverrideConfiguration(mode);
+        LayoutInflater inflater = LayoutInflater.from(cards);
         if (viewType == SbnExtNew.ITEM_TYPE.NOTIFICATION.ordinal()) {
-            return new NotificationViewHolder(NotificationItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+            return new NotificationViewHolder(NotificationItemBinding.inflate(inflater, parent, false));
         } else if (viewType == SbnExtNew.ITEM_TYPE.GROUP.ordinal()) {
-            return new GroupViewHolder(NotificationGroupBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+            return new GroupViewHolder(NotificationGroupBinding.inflate(inflater, parent, false));
         } else if (viewType == SbnExtNew.ITEM_TYPE.TITLE_GROUP.ordinal()) {
-            return new TitleGroupViewHolder(NotificationGroupTitleBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+            return new TitleGroupViewHolder(NotificationGroupTitleBinding.inflate(inflater, parent, false));
         } else {
-            return new TitleOldViewHolder(NotificationTitleBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+            return new TitleOldViewHolder(NotificationTitleBinding.inflate(inflater, parent, false));
         }
     }
 

@@ -1,5 +1,6 @@
 package app.controlcenter;
 
+import static com.ralrefen.openlauncher.LauncherTestEnv.find;
 import static com.ralrefen.openlauncher.LauncherTestEnv.settle;
 import static com.ralrefen.openlauncher.service.OverlayTestEnv.swipe;
 import static com.ralrefen.openlauncher.service.OverlayTestEnv.windows;
@@ -16,6 +17,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.TextView;
 
 import com.launcher.launcher2022.R;
 import com.ralrefen.openlauncher.service.OverlayService;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.TestSupport;
 import app.launcher.LauncherPrefs;
@@ -82,8 +85,9 @@ public class LockScreenViewTest {
         assertNull(os.lockScreen);
     }
 
-    /** A long press on the camera button unlocks first and then opens the camera. */
+    /** The camera key shows its word under it; a long press on it unlocks first and then opens the camera. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text heights
     public void theCameraButtonOpensTheCameraAfterTheUnlock() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ResolveInfo camera = new ResolveInfo();
@@ -93,6 +97,12 @@ public class LockScreenViewTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA), camera);
         OverlayService os = OverlayTestEnv.start();
         LockScreenView ls = screenOff(os);
+        View key = ls.findViewById(R.id.ivCamera);
+        for (TextView word : find(ls, TextView.class)) {
+            if (word.getText().toString().equals("Camera")) {
+                assertTrue("its word under it, inside the screen", word.getHeight() > 0 && word.getTop() >= key.getBottom() && word.getBottom() <= ls.getHeight());
+            }
+        }
         ls.findViewById(R.id.ivCamera).performLongClick();
         settle(500);
         assertNull(os.lockScreen);

@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.launcher.launcher2022.R;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.TestSupport;
+import app.launcher.LauncherPrefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationPanelTest {
@@ -114,5 +117,17 @@ public class NotificationPanelTest {
         fingerTap(header.findViewById(R.id.ivDelete));
         assertEquals(1, listener.getActiveNotifications().length);
         assertEquals("com.example.chat", listener.getActiveNotifications()[0].getPackageName());
+    }
+
+    /** With the launcher set to Dark on a light system, a card's title reads on its card: the card follows the launcher's setting, as its text does. */
+    @Test
+    public void aCardFollowsTheLaunchersDarkModeSettingAsItsTextDoes() throws Exception {
+        OverlayService os = OverlayTestEnv.start();
+        LauncherPrefs.getInstance().setDarkMode(1);
+        postFromTwoAppsOverAnotherApp();
+        View card = ((RecyclerView) pullDown(os, 2).findViewById(R.id.rcView)).findViewHolderForAdapterPosition(1).itemView;
+        int background = ((GradientDrawable) card.findViewById(R.id.notification_item_content).getBackground()).getColor().getDefaultColor();
+        int title = ((TextView) card.findViewById(R.id.tvTitle)).getCurrentTextColor();
+        assertTrue(ColorUtils.calculateContrast(title, background | 0xFF000000) >= 4.5);
     }
 }
