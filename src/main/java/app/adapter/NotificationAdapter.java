@@ -385,6 +385,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         public TitleGroupViewHolder(NotificationGroupTitleBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+            this.binding.tvAppName.setTextColor(LauncherPrefs.getInstance().getNotificationTitleColor());
             this.binding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -577,13 +578,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         if (viewType == -1) {
             return new HeaderViewHolder(NotificationHeaderBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
         }
-        // The cards' backgrounds (drawable-night) follow the launcher's own dark-mode setting, as
-        // their text colours do, rather than the system's night mode.
-        Configuration mode = new Configuration();
-        mode.uiMode = LauncherPrefs.getInstance().isDarkMode() ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO;
-        ContextThemeWrapper cards = new ContextThemeWrapper(parent.getContext(), parent.getContext().getTheme());
-        cards.applyOverrideConfiguration(mode);
-        LayoutInflater inflater = LayoutInflater.from(cards);
+        LayoutInflater inflater = launcherModeInflater(parent.getContext());
         if (viewType == SbnExtNew.ITEM_TYPE.NOTIFICATION.ordinal()) {
             return new NotificationViewHolder(NotificationItemBinding.inflate(inflater, parent, false));
         } else if (viewType == SbnExtNew.ITEM_TYPE.GROUP.ordinal()) {
@@ -627,6 +622,19 @@ public class NotificationAdapter extends RecyclerView.Adapter {
             Logger.error("onSwipe Notification Adapter", e);
         }
 
+    }
+
+    /**
+     * An inflater whose night mode is the launcher's own dark-mode setting, so that the cards'
+     * backgrounds (drawable-night) follow that setting, as their text colours do, rather than the
+     * system's night mode.
+     */
+    public static LayoutInflater launcherModeInflater(Context context) {
+        Configuration mode = new Configuration();
+        mode.uiMode = LauncherPrefs.getInstance().isDarkMode() ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO;
+        ContextThemeWrapper cards = new ContextThemeWrapper(context, context.getTheme());
+        cards.applyOverrideConfiguration(mode);
+        return LayoutInflater.from(cards);
     }
 
     public void setController(OnIndexSelectedListener controller){

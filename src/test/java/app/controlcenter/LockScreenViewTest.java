@@ -15,11 +15,13 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
 import com.launcher.launcher2022.R;
+import com.ralrefen.openlauncher.service.NotificationServiceCustom;
 import com.ralrefen.openlauncher.service.OverlayService;
 import com.ralrefen.openlauncher.service.OverlayTestEnv;
 
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.TestSupport;
@@ -63,6 +66,43 @@ public class LockScreenViewTest {
         settle(500);
         assertNull(os.lockScreen);
         assertFalse(windows().contains(ls));
+    }
+
+    private static Rect onScreen(View view) {
+        Rect rect = new Rect();
+        view.getGlobalVisibleRect(rect);
+        return rect;
+    }
+
+    /**
+     * Collapsed, the newest card stands whole between the lock and the keys with the older app's summary line peeking
+     * out under it; a tap spreads the stack and a tap on a card opens its notification.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text heights
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void theNotificationStackShowsItsCardsAndATappedCardOpens() throws Exception {
+        OverlayService os = OverlayTestEnv.start();
+        LockScreenView ls = screenOff(os);
+        NotificationServiceCustom listener = OverlayTestEnv.bindListener();
+        OverlayTestEnv.post(listener, "com.example.mail", 1, null, System.currentTimeMillis() - 60000);
+        OverlayTestEnv.post(listener, "com.example.chat", 2, null, System.currentTimeMillis());
+        settle(1000);
+        View front = ls.findViewById(R.id.rl0), title = front.findViewById(R.id.tvTitle0), summary = ls.findViewById(R.id.tvMsg11);
+        assertEquals("Title 2", ((TextView) title).getText().toString());
+        Rect card = onScreen(front);
+        assertTrue("between the lock and the keys", card.height() > title.getHeight() && card.top >= onScreen(ls.findViewById(R.id.ivLock)).bottom
+                && card.bottom <= onScreen(ls.findViewById(R.id.ivFlashlight)).top);
+        assertTrue(((TextView) summary).getText().toString().startsWith("Title 1"));
+        assertTrue("the summary peeks out under the front card", onScreen(summary).bottom > card.bottom && summary.getAlpha() == 1f);
+
+        OverlayTestEnv.fingerTap(front);
+        settle(1000);
+        assertTrue("spread apart", onScreen(ls.findViewById(R.id.rl1)).top >= onScreen(front).bottom);
+        OverlayTestEnv.fingerTap(front);
+        settle(1000);
+        assertNull(os.lockScreen);
+        assertEquals("https://example.com/2", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 
     /** With a PIN set, a swipe up brings the pad; a wrong PIN leaves the screen locked, the right one unlocks. */

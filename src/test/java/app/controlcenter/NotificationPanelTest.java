@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.TestSupport;
 import app.launcher.LauncherPrefs;
@@ -129,5 +130,39 @@ public class NotificationPanelTest {
         int background = ((GradientDrawable) card.findViewById(R.id.notification_item_content).getBackground()).getColor().getDefaultColor();
         int title = ((TextView) card.findViewById(R.id.tvTitle)).getCurrentTextColor();
         assertTrue(ColorUtils.calculateContrast(title, background | 0xFF000000) >= 4.5);
+    }
+
+    /** Two older mails show as one group card; a tap opens it into the app's title row and both mails, Show less folds them, Clear all clears them. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void olderMailsShowAsTheirGroupCardWhichOpensFoldsAndClears() throws Exception {
+        OverlayService os = OverlayTestEnv.start();
+        NotificationServiceCustom listener = OverlayTestEnv.bindListener();
+        OverlayTestEnv.post(listener, "com.example.mail", 1, null, System.currentTimeMillis() - 1800000);
+        OverlayTestEnv.post(listener, "com.example.mail", 3, null, System.currentTimeMillis() - 3600000);
+        OverlayTestEnv.post(listener, "com.example.chat", 2, null, System.currentTimeMillis());
+        OverlayTestEnv.home.pause().stop();
+        settle(300);
+        NotificationPanel nc = pullDown(os, 3);
+        View tutorial = nc.findViewById(R.id.tutorialView);
+        if (tutorial.getVisibility() == View.VISIBLE) fingerTap(tutorial);
+        RecyclerView list = nc.findViewById(R.id.rcView);
+        View group = list.findViewHolderForAdapterPosition(3).itemView;
+        TextView title = group.findViewById(R.id.tvTitle);
+        assertEquals("Title 1", title.getText().toString());
+        assertTrue(title.getHeight() > 0 && title.getGlobalVisibleRect(new Rect()));
+
+        fingerTap(group.findViewById(R.id.rlAll));
+        settle(500);
+        assertEquals(5, nc.notificationAdapter.items.size());
+        View titleRow = list.findViewHolderForAdapterPosition(3).itemView;
+        fingerTap(titleRow.findViewById(R.id.llShowLess));
+        settle(500);
+        assertEquals(3, nc.notificationAdapter.items.size());
+
+        fingerTap(list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tvClear));
+        settle(500);
+        assertEquals(1, nc.notificationAdapter.items.size());
+        assertEquals(1, listener.getActiveNotifications().length);
     }
 }

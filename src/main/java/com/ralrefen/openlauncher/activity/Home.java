@@ -1,5 +1,6 @@
 package com.ralrefen.openlauncher.activity;
 
+import android.Manifest;
 import android.appwidget.AppWidgetHost;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
@@ -8,10 +9,13 @@ import android.content.ContentUris;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.database.Cursor;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -23,9 +27,11 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.WindowCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.ralrefen.openlauncher.Application;
 import com.ralrefen.openlauncher.model.App;
+import com.ralrefen.openlauncher.model.ContactItem;
 import com.ralrefen.openlauncher.model.Item;
 import com.ralrefen.openlauncher.receiver.BroadcastReceiverAlarm;
 import com.ralrefen.openlauncher.receiver.PetReceiver;
@@ -43,8 +49,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Locale;
 
+import app.adapter.ContactAdapter;
 import app.binding.ActivityHomeBinding;
 import app.callback.SwipeListener;
 import app.capture.HomeGestureHelper;
@@ -108,6 +116,8 @@ public class Home extends AppCompatActivity implements SwipeListener {
     public View clickedView;
     public Item editItem;
     public Drawable selectedIcon;
+    private ContactAdapter contactAdapter;
+    private boolean contactPermissionClosed;
     private CellLayout editingCellLayout;
     private int pendingWidgetId = -1;
     private boolean pendingWidgetInSlideMenu;
@@ -783,9 +793,16 @@ public class Home extends AppCompatActivity implements SwipeListener {
         binding.searchExtRlWeb.setOnClickListener(v -> searchExternal(new Intent(Intent.ACTION_WEB_SEARCH).putExtra("query", query())));
         binding.searchExtRlStore.setOnClickListener(v -> searchExternal(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=" + Uri.encode(query())))));
         binding.searchExtRlMap.setOnClickListener(v -> searchExternal(new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + Uri.encode(query())))));
-        binding.searchRlContacts.setVisibility(View.GONE);
-        binding.searchContactsRcView.setVisibility(View.GONE);
-        binding.searchContactLlPermission.setVisibility(View.GONE);
+        contactAdapter = new ContactAdapter(this);
+        contactAdapter.setListener(this::closeSearch);
+        binding.searchContactsRcView.setLayoutManager(new LinearLayoutManager(this));
+        binding.searchContactsRcView.setAdapter(contactAdapter);
+        binding.searchContactsIvExt.setOnClickListener(v -> contactAdapter.toggleExpanded());
+        binding.searchContactPermissionIvClose.setOnClickListener(v -> {
+            contactPermissionClosed = true;
+            binding.searchContactLlPermission.setVisibility(View.GONE);
+        });
+        showContacts(new ArrayList<>(), "");
     }
 
     private String query() {
@@ -805,6 +822,7 @@ public class Home extends AppCompatActivity implements SwipeListener {
     private void searchApps(String text) {
         String key = DimensionUtils.normalize(text.toLowerCase(Locale.ROOT), false, false);
         TaskRunner.execute(() -> {
+            ArrayList<ContactItem> contacts = findContacts(text.trim());
             ArrayList<App> found = new ArrayList<>();
             for (App app : AppRepository.getInstance(this).getApps()) {
                 if (key.isEmpty() || DimensionUtils.normalize(app.getLabel().toLowerCase(Locale.ROOT), false, false).contains(key)) {
@@ -815,9 +833,55 @@ public class Home extends AppCompatActivity implements SwipeListener {
                 if (binding != null) {
                     binding.shApps.setApps(found, !key.isEmpty());
                     binding.searchLlExt.setVisibility(key.isEmpty() ? View.GONE : View.VISIBLE);
+                    showContacts(contacts, key);
                 }
             });
         });
+    }
+
+    private boolean canSearchContacts() {
+        return LauncherPrefs.getInstance().isEnableSearchContacts()
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * The contacts whose name contains the text, with their first number; none while the setting is
+     * off or contacts access is not given.
+     */
+    private ArrayList<ContactItem> findContacts(String text) {
+        ArrayList<ContactItem> found = new ArrayList<>();
+        if (text.isEmpty() || !canSearchContacts()) {
+            return found;
+        }
+        String[] projection = {ContactsContract.CommonDataKinds.Phone.CONTACT_ID, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+                ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.PHOTO_THUMBNAIL_URI};
+        try (Cursor cursor = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection,
+                ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " LIKE ?", new String[]{"%" + text + "%"},
+                ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " ASC")) {
+            HashSet<Long> seen = new HashSet<>();
+            while (cursor != null && cursor.moveToNext()) {
+                long id = cursor.getLong(0);
+                if (seen.add(id)) {
+                    found.add(new ContactItem(cursor.getString(1), cursor.getString(2),
+                            ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, id), cursor.getString(3)));
+                }
+            }
+        } catch (Exception e) {
+            Logger.error("search contacts", e);
+        }
+        return found;
+    }
+
+    private void showContacts(ArrayList<ContactItem> contacts, String key) {
+        boolean enabled = LauncherPrefs.getInstance().isEnableSearchContacts() && !key.isEmpty();
+        boolean denied = enabled && !canSearchContacts();
+        contactAdapter.getContacts().clear();
+        contactAdapter.getContacts().addAll(contacts);
+        contactAdapter.notifyDataSetChanged();
+        binding.searchRlContacts.setVisibility(enabled && !contacts.isEmpty() ? View.VISIBLE : View.GONE);
+        ((View) binding.searchContactsIvExt.getParent()).setVisibility(contacts.size() > 3 ? View.VISIBLE : View.GONE);
+        binding.searchContactsRcView.setVisibility(enabled && !contacts.isEmpty() ? View.VISIBLE : View.GONE);
+        binding.searchContactLlPermission.setVisibility(denied && !contactPermissionClosed ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -34,6 +34,7 @@ import java.util.ArrayList;
 
 import app.launcher.LauncherPrefs;
 
+import app.adapter.NotificationAdapter;
 import app.binding.LsExtNewBinding;
 
 import app.overlay.NotificationActionListener;
@@ -150,7 +151,7 @@ public class LockScreenExt extends FrameLayout {
     }
 
     private void setupViews() {
-        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = NotificationAdapter.launcherModeInflater(getContext());
         binding = LsExtNewBinding.inflate(inflater);
         // -1 is MATCH_PARENT for both dimensions.
         addView(binding.getRoot(), new FrameLayout.LayoutParams(-1, -1));

@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.launcher.launcher2022.R;
 import com.ralrefen.openlauncher.LauncherTestEnv;
@@ -58,10 +61,13 @@ public class AppLockPassActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    /** The right PIN opens the locked app and closes the lock screen; the lock stays. */
+    /** The keys' digits read on their keys; the right PIN opens the locked app and closes the lock screen; the lock stays. */
     @Test
     public void rightPinOpensTheLockedApp() throws Exception {
         AppLockPassActivity activity = openLocked();
+        TextView key = activity.findViewById(R.id.ll1);
+        int circle = ((GradientDrawable) key.getBackground()).getColor().getDefaultColor();
+        assertTrue(ColorUtils.calculateContrast(key.getCurrentTextColor(), circle) >= 3);
         type(activity, "1234");
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(CLS, opened.getComponent().getClassName());

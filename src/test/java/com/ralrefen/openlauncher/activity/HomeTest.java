@@ -330,4 +330,20 @@ public class HomeTest {
         }
         for (WidgetConfig.WidgetType type : WidgetConfig.WidgetType.values()) assertTrue(type.name(), shown.contains(type.ordinal()));
     }
+
+    /** Nothing is drawn over the desktop's icons but its own: the dock's backdrop stays off them, and the Today page, once open, hides them. */
+    @Test
+    public void theDesktopShowsItsOwnColoursAndTheTodayPageCoversIt() {
+        home = LauncherTestEnv.startHomeAfterFirstRun();
+        android.graphics.Rect backdrop = new android.graphics.Rect(), icon = new android.graphics.Rect();
+        home.binding.dockBlurView.getGlobalVisibleRect(backdrop);
+        for (AppItemView view : find(home.binding.desktop, AppItemView.class)) {
+            if (view.getGlobalVisibleRect(icon)) assertFalse(android.graphics.Rect.intersects(backdrop, icon));
+        }
+        home.showSlideMenu(true);
+        settle(500);
+        View today = home.binding.slideMenu.binding.getRoot();
+        assertEquals(home.binding.getRoot().getWidth(), today.getWidth());
+        assertEquals(255, ((android.graphics.drawable.GradientDrawable) today.getBackground()).getColor().getDefaultColor() >>> 24);
+    }
 }

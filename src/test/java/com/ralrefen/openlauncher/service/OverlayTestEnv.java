@@ -99,6 +99,7 @@ public final class OverlayTestEnv {
         NotificationServiceCustom.myService = null;
         AccessibilityServiceExt.instance = null;
         AccessibilityServiceExt.centerExtAcc = null;
+        app.capture.OverlayManager.reset();
         LauncherTestEnv.reset();
     }
 
