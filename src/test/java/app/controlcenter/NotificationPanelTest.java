@@ -50,8 +50,15 @@ public class NotificationPanelTest {
 
     /** The listener bound, a notification posted by each of two apps, and Home left for another app. */
     private static NotificationServiceCustom postFromTwoAppsOverAnotherApp() {
+        return postOverAnotherApp(60000);
+    }
+
+    /** The listener bound, mails 1, 3, … posted the given milliseconds ago and chat 2 now, and Home left for another app. */
+    private static NotificationServiceCustom postOverAnotherApp(long... mailAges) {
         NotificationServiceCustom listener = OverlayTestEnv.bindListener();
-        OverlayTestEnv.post(listener, "com.example.mail", 1, null, System.currentTimeMillis() - 60000);
+        for (int i = 0; i < mailAges.length; i++) {
+            OverlayTestEnv.post(listener, "com.example.mail", 2 * i + 1, null, System.currentTimeMillis() - mailAges[i]);
+        }
         OverlayTestEnv.post(listener, "com.example.chat", 2, null, System.currentTimeMillis());
         OverlayTestEnv.home.pause().stop();
         settle(300);
@@ -100,11 +107,7 @@ public class NotificationPanelTest {
     @Test
     public void theOlderHeaderIsOneRowAndItsDeleteClearsTheOlderGroup() throws Exception {
         OverlayService os = OverlayTestEnv.start();
-        NotificationServiceCustom listener = OverlayTestEnv.bindListener();
-        OverlayTestEnv.post(listener, "com.example.mail", 1, null, System.currentTimeMillis() - 3600000);
-        OverlayTestEnv.post(listener, "com.example.chat", 2, null, System.currentTimeMillis());
-        OverlayTestEnv.home.pause().stop();
-        settle(300);
+        NotificationServiceCustom listener = postOverAnotherApp(3600000);
         NotificationPanel nc = pullDown(os, 3);
         RecyclerView list = nc.findViewById(R.id.rcView);
         list.scrollToPosition(3);
@@ -137,12 +140,7 @@ public class NotificationPanelTest {
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void olderMailsShowAsTheirGroupCardWhichOpensFoldsAndClears() throws Exception {
         OverlayService os = OverlayTestEnv.start();
-        NotificationServiceCustom listener = OverlayTestEnv.bindListener();
-        OverlayTestEnv.post(listener, "com.example.mail", 1, null, System.currentTimeMillis() - 1800000);
-        OverlayTestEnv.post(listener, "com.example.mail", 3, null, System.currentTimeMillis() - 3600000);
-        OverlayTestEnv.post(listener, "com.example.chat", 2, null, System.currentTimeMillis());
-        OverlayTestEnv.home.pause().stop();
-        settle(300);
+        NotificationServiceCustom listener = postOverAnotherApp(1800000, 3600000);
         NotificationPanel nc = pullDown(os, 3);
         View tutorial = nc.findViewById(R.id.tutorialView);
         if (tutorial.getVisibility() == View.VISIBLE) fingerTap(tutorial);
