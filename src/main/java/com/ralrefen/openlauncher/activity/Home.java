@@ -707,6 +707,10 @@ public class Home extends AppCompatActivity implements SwipeListener {
     // ---- slide menu, App Library ----
 
     public void showSlideMenu(boolean fast) {
+        if (binding.slideMenu.getTranslationX() != 0) {
+            // Coming in: the suggestions widget gets the recent apps again
+            binding.slideMenu.loadRecentApps();
+        }
         binding.slideMenu.setVisibility(View.VISIBLE);
         binding.slideMenu.animate().translationX(0).setDuration(fast ? PANEL_DURATION / 2 : PANEL_DURATION).start();
     }

@@ -30,6 +30,7 @@ import com.ralrefen.openlauncher.al.CategoryFolder;
 import com.alnolor.base.view.ImageViewExt;
 import com.ralrefen.openlauncher.model.App;
 import com.ralrefen.openlauncher.model.Item;
+import com.ralrefen.openlauncher.widget.AppItemViewTiny;
 import com.ralrefen.openlauncher.widget.CellLayout;
 import com.ralrefen.openlauncher.widget.WidgetContainer;
 
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
@@ -51,6 +53,7 @@ import app.launcher.ItemRepository;
 import app.launcher.LauncherPrefs;
 import app.launcher.WidgetConfig;
 import app.overlay.AppItemView;
+import app.overlay.TinyAppGridView;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -345,5 +348,52 @@ public class HomeTest {
         View today = home.binding.slideMenu.binding.getRoot();
         assertEquals(home.binding.getRoot().getWidth(), today.getWidth());
         assertEquals(255, ((android.graphics.drawable.GradientDrawable) today.getBackground()).getColor().getDefaultColor() >>> 24);
+    }
+
+    /** A swipe right opens the Today page: its suggestions show eight apps in two rows of four, the third starts its app, and Edit enters edit mode. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void theTodayPageSuggestsEightAppsAndItsEditKeyEntersEditMode() {
+        for (int i = 0; i < 8; i++) LauncherTestEnv.installApp("com.example.app" + i, "App " + i);
+        home = LauncherTestEnv.startHomeAfterFirstRun();
+        View root = home.getWindow().getDecorView();
+        swipe(root, 10, root.getHeight() / 2f, root.getWidth() - 10, root.getHeight() / 2f);
+        settle(1000);
+        // a finger beside the clock widget that stops before it lifts, so the page stays where it was pulled
+        float x = root.getWidth() * 0.85f, y0 = root.getHeight() * 0.7f, y1 = root.getHeight() * 0.1f;
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y0, 0));
+        for (int i = 1; i <= 4; i++) root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * i / 4, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_MOVE, x, y1, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 650, MotionEvent.ACTION_UP, x, y1, 0));
+        settle(500);
+        TinyAppGridView grid = find(home.binding.slideMenu, TinyAppGridView.class).get(0);
+        assertEquals(8, new java.util.HashSet<>(grid.getAppList()).size());
+        List<AppItemViewTiny> icons = find(grid, AppItemViewTiny.class);
+        android.graphics.Rect frame = new android.graphics.Rect();
+        grid.getGlobalVisibleRect(frame);
+        for (int i = 0; i < 8; i++) {
+            android.graphics.Rect at = new android.graphics.Rect(), next = new android.graphics.Rect();
+            assertTrue(icons.get(i).getGlobalVisibleRect(at) && frame.contains(at) && at.width() > 0);
+            if (i % 4 < 3) {
+                icons.get(i + 1).getGlobalVisibleRect(next);
+                assertTrue("side by side", at.top == next.top && at.right <= next.left);
+            }
+            if (i < 4) {
+                icons.get(i + 4).getGlobalVisibleRect(next);
+                assertTrue("two rows", at.bottom <= next.top);
+            }
+        }
+        while (nextStarted() != null) ;
+        tap(icons.get(2));
+        settle(1000);
+        assertEquals(grid.getAppList().get(2).getClassName(), nextStarted().getComponent().getClassName());
+        assertNull(nextStarted());
+
+        TextView edit = home.binding.slideMenu.binding.tvEdit;
+        assertEquals("Edit", edit.getText().toString());
+        tap(edit);
+        settle(300);
+        assertTrue(home.editMode);
     }
 }
