@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.PendingIntent;
+import android.app.WallpaperManager;
 import android.content.ClipData;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -17,6 +18,8 @@ import android.content.Intent;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -45,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -364,5 +368,40 @@ public class PhotosActivityTest {
             List<AlbumItem> stored = AppDatabase.getInstance(app).galleryDao().getAlbumsObservable().blockingFirst();
             return stored.size() == 1 && stored.get(0).getName().equals("Summer");
         });
+    }
+
+    /** More > "Use as wallpaper" shows four worded rows: Cancel sets nothing, "Home screen" hands the shown photo to the home screen alone. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void useAsWallpaperSetsThePhotoOnTheHomeScreen() throws Exception {
+        Bitmap red = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream((String) media.rows.get(0)[1])) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        start();
+        clickItem(list(fragment(GalleryFragment.class), R.id.photoRecycler), 0, ViewIds.itemRoot);
+        WallpaperManager wallpapers = WallpaperManager.getInstance(activity);
+        for (String choice : new String[]{"Cancel", "Home screen"}) {
+            TestSupport.tap(fragment(DetailImageFragment.class).requireView().findViewById(R.id.moreButton));
+            PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+            shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(ViewIds.wallpaperItem));
+            idle();
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            List<String> words = new ArrayList<>();
+            for (int id : new int[]{ViewIds.homeScreenOption, ViewIds.lockScreenOption, ViewIds.bothScreensOption, ViewIds.cancelOption}) {
+                TextView row = sheet.findViewById(id);
+                assertTrue(row.getWidth() > row.getPaint().measureText(row.getText().toString()) && row.getHeight() > 0);
+                words.add(row.getText().toString());
+            }
+            assertEquals(List.of("Home screen", "Lock screen", "Both", "Cancel"), words);
+            TestSupport.tap(sheet.findViewById(choice.equals("Cancel") ? ViewIds.cancelOption : ViewIds.homeScreenOption));
+            idle();
+            assertTrue(!sheet.isShowing());
+            if (choice.equals("Cancel")) assertEquals(null, shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        }
+        await(() -> shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
+        assertEquals(Color.RED, shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM).getPixel(5, 5));
+        assertEquals(null, shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK));
     }
 }
