@@ -5,9 +5,11 @@ import static com.ralrefen.openlauncher.service.OverlayTestEnv.fingerDrag;
 import static com.ralrefen.openlauncher.service.OverlayTestEnv.fingerTap;
 import static com.ralrefen.openlauncher.service.OverlayTestEnv.swipe;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -16,6 +18,7 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.TextView;
 
 import com.launcher.launcher2022.R;
 import com.ralrefen.openlauncher.Application;
@@ -29,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -73,7 +78,8 @@ public class ControlCenterViewTest {
     }
 
     private static ControlCenterView pullDown(OverlayService os) {
-        swipe(OverlayTestEnv.strip(), 310, 2, 310, 400);
+        float right = OverlayTestEnv.strip().getWidth() - 10;
+        swipe(OverlayTestEnv.strip(), right, 2, right, 400);
         settle(1000);
         View hint = os.controlCenter.findViewById(R.id.tutorialView);
         if (hint.isShown()) OverlayTestEnv.fingerTap(hint);
@@ -120,5 +126,36 @@ public class ControlCenterViewTest {
                 && ((BitmapDrawable) cc.binding.constraintLayout.getBackground()).getBitmap() == Application.getInstance2().bitmap);
         int shown = Application.getInstance2().bitmap.getPixel(2, 2);
         assertTrue(Color.red(shown) > 200 && Color.green(shown) < 50);
+    }
+
+    /** With Home in front, Screen Mirroring shows the cast help; "Don't show again" turns it off and opens the cast settings, as the next tap does at once. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void dontShowAgainTurnsTheCastHelpOff() {
+        OverlayService os = OverlayTestEnv.start();
+        for (int round = 0; round < 2; round++) {
+            startedActions();
+            fingerTap(pullDown(os).findViewById(R.id.llScreenMirroring));
+            settle(500);
+            Dialog help = ShadowDialog.getLatestDialog();
+            if (round == 0) {
+                assertTrue(startedActions().isEmpty());
+                TextView show = help.findViewById(R.id.tvShow);
+                assertEquals("Don't show again", show.getText().toString());
+                assertTrue(fingerTap(show));
+                settle(300);
+                assertFalse(help.isShowing());
+            } else {
+                assertTrue(help == null || !help.isShowing());
+            }
+            assertTrue(startedActions().contains(Settings.ACTION_CAST_SETTINGS));
+        }
+    }
+
+    /** The actions of the activities started since the last call. */
+    private static ArrayList<String> startedActions() {
+        ArrayList<String> started = new ArrayList<>();
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) started.add(i.getAction());
+        return started;
     }
 }
