@@ -225,13 +225,26 @@ public class SettingsScreensTest {
         assertTrue(LauncherPrefs.getInstance().isQueueRestart());
     }
 
-    /** Tapping the last page effect row stores that effect, and only its row shows checked. */
+    /** The demo shows its first page; tapping the last page effect row stores that effect, only its row shows checked, and the demo turns to its grid page. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void pageEffectTappedIsStoredAndChecked() {
         SettingsTransformer screen = open(SettingsTransformer.class);
+        ViewPager demo = screen.findViewById(R.id.viewPager);
+        app.adapter.PopupPagerAdapter pages = (app.adapter.PopupPagerAdapter) demo.getAdapter();
+        View first = pages.getWidgetPage().getChildAt(0);
+        assertTrue(first.getWidth() == demo.getWidth() && first.getHeight() == demo.getHeight() && first.getBackground() != null);
         RecyclerView list = screen.findViewById(R.id.rcView);
         int last = list.getAdapter().getItemCount() - 1;
         tap(row(list, last));
+        assertEquals(1, demo.getCurrentItem());
+        Rect grid = new Rect(0, 0, demo.getWidth(), demo.getHeight()), at = new Rect(), before = new Rect();
+        for (int i = 0; i < 12; i++) {
+            View square = pages.getAppPage().findViewById(screen.getResources().getIdentifier("view_demo_" + i, "id", screen.getPackageName()));
+            square.getHitRect(at);
+            assertTrue("square " + i, at.width() > 0 && at.height() == at.width() && grid.contains(at) && !Rect.intersects(at, before));
+            before.set(at);
+        }
         assertEquals(last, LauncherPrefs.getInstance().getDesktopEffect());
         assertTrue(((CompoundButton) row(list, last).findViewById(R.id.cb)).isChecked());
         assertFalse(((CompoundButton) row(list, 0).findViewById(R.id.cb)).isChecked());
