@@ -70,7 +70,8 @@ public class ContactAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ContactViewHolder vh = (ContactViewHolder) holder;
         ContactItem item = (ContactItem) contacts.get(position);
-        Glide.with(context).load(item.getUriThumbnail())
+        Glide.with(context).clear(vh.thumbnailTarget);
+        vh.thumbnailTarget = Glide.with(context).load(item.getUriThumbnail())
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
                 .apply(new RequestOptions().circleCrop().placeholder(R.drawable.ic_person_white_48dp))
@@ -95,10 +96,10 @@ public class ContactAdapter extends RecyclerView.Adapter {
                         vh.binding.tvThumbnail.setVisibility(View.VISIBLE);
                         try {
                             // An empty or null name throws here; the exception is dropped and the
-                            // text keeps its last value.
+                            // text is cleared.
                             vh.binding.tvThumbnail.setText(item.getName().substring(0, 1));
                         } catch (Exception ignored) {
-
+                            vh.binding.tvThumbnail.setText("");
                         }
                     }
 
@@ -127,6 +128,7 @@ public class ContactAdapter extends RecyclerView.Adapter {
 
     class ContactViewHolder extends RecyclerView.ViewHolder {
         private HomeSearchContactsItemBinding binding;
+        private CustomTarget<Drawable> thumbnailTarget;
 
         public ContactViewHolder(HomeSearchContactsItemBinding binding) {
             super(binding.getRoot());
