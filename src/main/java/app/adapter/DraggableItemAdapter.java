@@ -40,12 +40,14 @@ public class DraggableItemAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Both the move notification and the swap take the positions from the two holders. The backing
+     * Both the move notification and the list move take the positions from the two holders. The backing
      * list must change with the move, or later binds and clicks read the wrong entries.
      */
     public void swapItems(RecyclerView.ViewHolder a, RecyclerView.ViewHolder b) {
-        notifyItemMoved(a.getBindingAdapterPosition(), b.getBindingAdapterPosition());
-        Collections.swap(items, a.getBindingAdapterPosition(),b.getBindingAdapterPosition());
+        int from = a.getBindingAdapterPosition();
+        int to = b.getBindingAdapterPosition();
+        items.add(to, items.remove(from));
+        notifyItemMoved(from, to);
     }
 
     public void setListener(ItemListener listener) {
