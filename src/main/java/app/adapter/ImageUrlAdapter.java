@@ -44,10 +44,12 @@ public class ImageUrlAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         UrlHolder urlHolder = (UrlHolder) viewHolder;
-        // Any exception from the load is swallowed. The row's image view then stays as it was.
+        // Any exception from the load is swallowed. The row's image view is then cleared.
         try {
             Picasso.get().load((String) this.urls.get(i)).into(urlHolder.binding.ivPreview);
         } catch (Exception unused) {
+            Picasso.get().cancelRequest(urlHolder.binding.ivPreview);
+            urlHolder.binding.ivPreview.setImageDrawable(null);
         }
     }
 
