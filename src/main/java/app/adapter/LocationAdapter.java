@@ -34,8 +34,13 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.Locati
      * Moves an entry during a drag, so getList() reflects the new order shown on screen.
      */
     public void onItemMove(RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
-        notifyItemMoved(source.getBindingAdapterPosition(), target.getBindingAdapterPosition());
-        Collections.swap(locations, source.getBindingAdapterPosition(), target.getBindingAdapterPosition());
+        int from = source.getBindingAdapterPosition();
+        int to = target.getBindingAdapterPosition();
+        if (from == RecyclerView.NO_POSITION || to == RecyclerView.NO_POSITION) {
+            return;
+        }
+        locations.add(to, locations.remove(from));
+        notifyItemMoved(from, to);
     }
 
     /**
@@ -44,7 +49,7 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.Locati
      */
     public void removeItem(RecyclerView.ViewHolder holder) {
         int pos = holder.getBindingAdapterPosition();
-        if (locations.size() > pos) {
+        if (pos >= 0 && locations.size() > pos) {
             LocationWeather item = locations.get(pos);
             locations.remove(pos);
             notifyItemRemoved(pos);
