@@ -48,9 +48,14 @@ public class LockScreenPagerAdapter extends PagerAdapter {
         }
     }
 
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
     /**
-     * getItemPosition is not overridden. After a reload and notify, pages already built keep the
-     * item they were made with.
+     * getItemPosition returns POSITION_NONE. After a reload and notify, pages already built are
+     * rebuilt with the current items.
      */
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
