@@ -33,8 +33,7 @@ public class WeatherPagerAdapter extends androidx.fragment.app.FragmentStatePage
 
     @Override
     public Fragment getItem(int position) {
-        // Fragments are cached by position. A cached fragment is returned for a position even
-        // after the locations are reloaded.
+        // Fragments are cached by position. The cache is cleared when the locations are reloaded.
         if (fragments.containsKey(position))
             return fragments.get(position);
         WeatherFragment frag = WeatherFragment.newInstance(locations.get(position));
@@ -79,6 +78,12 @@ public class WeatherPagerAdapter extends androidx.fragment.app.FragmentStatePage
         // locations when the pager queries it.
         locations.clear();
         locations.addAll(Application.getInstance2().getDatabase().getAllLocationWeather());
+        fragments.clear();
         super.notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 }
