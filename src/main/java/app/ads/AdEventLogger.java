@@ -97,7 +97,7 @@ public abstract class AdEventLogger {
             try {
                 AdjustAdRevenue adRevenue = new AdjustAdRevenue("admob_sdk");
                 adRevenue.setRevenue(revenue, adValue.getCurrencyCode());
-                adRevenue.setAdRevenueNetwork(loadedAdapterResponseInfo.getAdSourceName());
+                adRevenue.setAdRevenueNetwork(sourceName);
                 adRevenue.setAdRevenuePlacement(adsFormat);
                 Adjust.trackAdRevenue(adRevenue);
             } catch (Exception e) {
