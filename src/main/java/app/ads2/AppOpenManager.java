@@ -27,7 +27,7 @@ import app.ids.AdUnitIds;
 public class AppOpenManager {
 
     private static AppOpenManager instance;
-    private AppOpenAd appOpenAd = null;
+    private volatile AppOpenAd appOpenAd = null;
     private boolean loading = false;
 
     public static AppOpenManager getInstance() {
