@@ -33,7 +33,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 public class AlbumDetailRepository {
     /**
      * Set TRUE when insertAlbum, insertAlbums or deleteAlbum starts and FALSE in that call's
-     * onComplete. updateCover never touches it.
+     * onComplete or onError. updateCover never touches it.
      */
     MutableLiveData<Boolean> isLoading = new MutableLiveData<Boolean>();
     private GalleryDao photoDao;
@@ -79,12 +79,13 @@ public class AlbumDetailRepository {
                     @Override
                     public void onError(Throwable e) {
                         Log.d("AlbumDetailRepository", "onError: Called" + e.getMessage());
+                        isLoading.postValue(Boolean.FALSE);
                     }
                 });
     }
 
     /**
-     * onDoneListener is called in onComplete before isLoading goes FALSE. It must be non-null, or
+     * onDoneListener is called in onComplete or onError before isLoading goes FALSE. It must be non-null, or
      * completion throws.
      */
     public void insertAlbums(OnDoneListener onDoneListener, List<AlbumItem> albumList) {
@@ -115,6 +116,8 @@ public class AlbumDetailRepository {
                     @Override
                     public void onError(Throwable e) {
                         Log.d("AlbumDetailRepository", "onError: Called" + e.getMessage());
+                        onDoneListener.onDone();
+                        isLoading.postValue(Boolean.FALSE);
                     }
                 });
     }
@@ -137,7 +140,7 @@ public class AlbumDetailRepository {
                         photoDao.updateCover(imageUri, mDetailAlbumId);
                     }
                 })
-                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CompletableObserver() {
 
@@ -190,6 +193,8 @@ public class AlbumDetailRepository {
                     @Override
                     public void onError(Throwable e) {
                         Log.d("AlbumDetailRepository", "onError: " + e.getMessage());
+                        isLoading.postValue(Boolean.FALSE);
+                        onDoneListener.onDone();
                     }
                 });
     }
