@@ -166,6 +166,7 @@ public abstract class ScreenCapture {
                     if (navigationController != null) navigationController.onCheck(mediaProjection != null);
                 } catch (Exception e) {
                     Logger.exception("get MediaProjectionManager 1", e);
+                    if (navigationController != null) navigationController.onCheck(false);
                 }
             }, 1000);
         } catch (Exception e) {
@@ -326,6 +327,7 @@ public abstract class ScreenCapture {
         int height = p.y;
         int width = p.x;
 
+        ParcelFileDescriptor parcelFileDescriptor = null;
         try {
             // MediaRecorder needs this order: sources, output format, encoders and sizes, output
             // file, then prepare. Out-of-order calls throw IllegalStateException.
@@ -360,7 +362,7 @@ public abstract class ScreenCapture {
                 values.put(MediaStore.Video.Media.RELATIVE_PATH, Environment.DIRECTORY_MOVIES + File.separator + "ScreenRecorder");
 
                 videoUri = context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
-                ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(videoUri, "rw");
+                parcelFileDescriptor = context.getContentResolver().openFileDescriptor(videoUri, "rw");
                 FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
 
                 mediaRecorder.setOutputFile(fileDescriptor);
@@ -385,6 +387,13 @@ public abstract class ScreenCapture {
             Logger.exception("mediaRecorder init", e);
             onCaptureFailed(context, ccRecorderItem);
             return;
+        } finally {
+            if (parcelFileDescriptor != null) {
+                try {
+                    parcelFileDescriptor.close();
+                } catch (IOException ignore) {
+                }
+            }
         }
 
         // A projection left by startProjection is reused; otherwise one is created here from
@@ -397,7 +406,16 @@ public abstract class ScreenCapture {
 
             MediaProjectionManager mediaProjectionManager = (MediaProjectionManager)
                     context.getSystemService(Context.MEDIA_PROJECTION_SERVICE);
-            mediaProjection = mediaProjectionManager.getMediaProjection(-1, ScreenCapture.resultData);
+            try {
+                mediaProjection = mediaProjectionManager.getMediaProjection(-1, ScreenCapture.resultData);
+            } catch (Exception e) {
+                Logger.exception("get MediaProjectionManager 2", e);
+            }
+        }
+
+        if (mediaProjection == null) {
+            onCaptureFailed(context, ccRecorderItem);
+            return;
         }
 
         // Runs when the projection stops, including a stop from stopRecording with clearCallack
@@ -584,6 +602,11 @@ public abstract class ScreenCapture {
                 mediaRecorder = null;
             }
         } catch (Exception ignore) {
+        } finally {
+            if (mediaRecorder != null) {
+                mediaRecorder.release();
+                mediaRecorder = null;
+            }
         }
 
         if (virtualDisplay != null) {
