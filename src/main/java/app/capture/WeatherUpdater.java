@@ -97,6 +97,7 @@ public abstract class WeatherUpdater {
 
                 Response response = BaseApplication.getInstance().getHttpClient().newCall(httpRequest).execute();
                 if (!response.isSuccessful()) {
+                    response.close();
                     if (callback != null)
                         callback.onError("current khong isSuccessful", new Exception("null"));
                     return;
@@ -184,18 +185,25 @@ public abstract class WeatherUpdater {
                         .url(urlPageStr)
                         .build();
 
-                Response response1 = BaseApplication.getInstance().getHttpClient().newCall(httpRequest1).execute();
-                if (response1.isSuccessful()) {
-                    JSONObject jObj = new JSONObject(response1.body().string());
-                    if (jObj.getInt("cod") != 200) {
-                    } else {
-                        forecast.setTimeZone(jObj.getJSONObject("city").getInt("timezone"));
-                        JSONArray jArray = jObj.getJSONArray("list");
-                        for (int i = 0; i < jArray.length(); i++) {
-                            WeatherData.Hourly hourly = new Gson().fromJson(jArray.getString(i), WeatherData.Hourly.class);
-                            forecast.getHourlies().add(hourly);
+                try {
+                    Response response1 = BaseApplication.getInstance().getHttpClient().newCall(httpRequest1).execute();
+                    if (response1.isSuccessful()) {
+                        JSONObject jObj = new JSONObject(response1.body().string());
+                        if (jObj.getInt("cod") != 200) {
+                        } else {
+                            forecast.setTimeZone(jObj.getJSONObject("city").getInt("timezone"));
+                            JSONArray jArray = jObj.getJSONArray("list");
+                            for (int i = 0; i < jArray.length(); i++) {
+                                WeatherData.Hourly hourly = new Gson().fromJson(jArray.getString(i), WeatherData.Hourly.class);
+                                forecast.getHourlies().add(hourly);
+                            }
                         }
+                    } else {
+                        response1.close();
                     }
+                } catch (Exception e) {
+                    Logger.exception("forecast hourly", e);
+                    forecast.getHourlies().clear();
                 }
 
                 // cnt=8 limits the daily list to eight entries.
@@ -225,6 +233,7 @@ public abstract class WeatherUpdater {
                         .build();
                 Response response = BaseApplication.getInstance().getHttpClient().newCall(httpRequest).execute();
                 if (!response.isSuccessful()) {
+                    response.close();
                 } else {
                     JSONObject jObj = new JSONObject(response.body().string());
                     if (jObj.getInt("cod") != 200) {
@@ -282,6 +291,7 @@ public abstract class WeatherUpdater {
                         .build();
                 Response response1 = BaseApplication.getInstance().getHttpClient().newCall(httpRequest1).execute();
                 if (!response1.isSuccessful()) {
+                    response1.close();
                 } else {
                     JSONObject jObj = new JSONObject(response1.body().string());
                     JSONArray jArray = jObj.getJSONArray("list");
@@ -321,6 +331,7 @@ public abstract class WeatherUpdater {
                         .build();
                 Response response = BaseApplication.getInstance().getHttpClient().newCall(httpRequest).execute();
                 if (!response.isSuccessful()) {
+                    response.close();
                     if (searchLocationCallback != null)
                         searchLocationCallback.onFailure("search khong isSuccessful");
                     return;

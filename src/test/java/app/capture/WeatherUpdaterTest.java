@@ -35,14 +35,14 @@ public class WeatherUpdaterTest {
         TestSupport.offline();
         Application.getInstance2().getDatabase().saveLocationWeather(new LocationWeather("Paris-IDF-FR", "Paris", "48.85", "2.35", "Paris FR"));
         ActivityController<Home> home = LauncherTestEnv.homeController().setup();
-        TestSupport.await(() -> TestSupport.asked.size() == 2); // current weather and forecast, both offline
+        TestSupport.await(() -> TestSupport.asked.size() == 3); // current weather, hourly and daily forecast, all offline
         assertEquals("48.85", TestSupport.asked.get(0).queryParameter("lat"));
         home.pause().resume();
         LauncherTestEnv.settle(500);
-        assertEquals(2, TestSupport.asked.size());
+        assertEquals(3, TestSupport.asked.size());
         LauncherPrefs.getInstance().setWeatherForceUpdate(true);
         home.pause().resume();
-        TestSupport.await(() -> TestSupport.asked.size() == 4);
+        TestSupport.await(() -> TestSupport.asked.size() == 6);
     }
 
     /** The local server's forecast differs by place and, within a place, by hour. */
