@@ -68,14 +68,16 @@ public class AppCategoryDb extends SQLiteOpenHelper {
     }
 
     private void copyFromAssets() {
+        InputStream is = null;
+        OutputStream os = null;
         try {
-            InputStream is = this.context.getAssets().open("app_category" + ".db");
+            is = this.context.getAssets().open("app_category" + ".db");
             String outFileName = this.dbPath + "app_category" + ".db";
             File f = new File(this.dbPath);
             if (!f.exists()) {
                 f.mkdirs();
             }
-            OutputStream os = new FileOutputStream(outFileName);
+            os = new FileOutputStream(outFileName);
             byte[] buffer = new byte[1024];
             while (true) {
                 int k = is.read(buffer);
@@ -91,6 +93,19 @@ public class AppCategoryDb extends SQLiteOpenHelper {
         } catch (Exception e) {
             Logger.error("copy db", e);
             Toast.makeText(this.context, "Có lỗi copy dữ liệu!", 0).show();
+        } finally {
+            try {
+                if (os != null) {
+                    os.close();
+                }
+            } catch (Exception e) {
+            }
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } catch (Exception e) {
+            }
         }
     }
 
