@@ -139,8 +139,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Upsert by id. Existing rows get only status and type rewritten, and missing ids get a fresh
-     * insert with a new id.
+     * Upsert by id. Existing rows get only status and type rewritten, and missing ids are inserted
+     * with the same id.
      */
     public void saveWallpapers(ArrayList<WallpaperDBItem> list) {
         try {
@@ -154,7 +154,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                         values.put(wallpaperTypeColumn, wallpaperDBItem.getLsWallpaperStyle().ordinal());
                         updateRow(wallpapersTable, values, wallpaperIdColumn + " = \"" + wallpaperDBItem.getId() + "\"");
                     } else {
-                        insertWallpaper(wallpaperDBItem);
+                        ContentValues values = new ContentValues();
+                        values.put(wallpaperIdColumn, wallpaperDBItem.getId());
+                        values.put(wallpaperStatusColumn, wallpaperDBItem.getStatus());
+                        values.put(wallpaperTypeColumn, wallpaperDBItem.getLsWallpaperStyle().ordinal());
+                        insertRow(wallpapersTable, values);
                         cur.close();
                     }
                     cur.close();
@@ -441,10 +445,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 Logger.debug("--------------- UPDATE DBHelper");
                 // Keep user data while the bundled database is copied again
                 openDatabase();
-                // Only enabled control-center items are carried over. Disabled ones take their
-                // state from the fresh copy.
+                // Enabled control-center items are carried over first, then disabled ones, so
+                // positions follow that order.
                 ArrayList<ControlCenterItem> listControl = new ArrayList<>();
                 listControl.addAll(getControlCenterEnabled());
+                listControl.addAll(getControlCenterDisabled());
                 ArrayList<LocationWeather> listLocationWeather = new ArrayList<>();
                 listLocationWeather.addAll(getAllLocationWeather());
                 ArrayList<WallpaperDBItem> listWallpaper = new ArrayList<>();
@@ -658,8 +663,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Same column layout as getControlCenterEnabled, with no size cap. An empty result ends in the
-     * catch.
+     * Same column layout as getControlCenterEnabled, with no size cap. An empty result returns an
+     * empty list.
      */
     public ArrayList getControlCenterDisabled() {
         ArrayList<ControlCenterItem> tmp = new ArrayList<>();
@@ -667,15 +672,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             String query = "SELECT * FROM " + controlCenterTable + " WHERE " + controlCenterStatusColumn + " = 0 order by " + controlCenterPositionColumn + " asc";
             Cursor cur = db.rawQuery(query, null);
             if (cur != null) {
-                cur.moveToFirst();
-                do {
-                    int id = cur.getInt(0);
-                    String name = cur.getString(1);
-                    int position = cur.getInt(2);
-                    int status = cur.getInt(3);
-                    ControlCenterItem c = new ControlCenterItem(id, position, status, name);
-                    tmp.add(c);
-                } while (cur.moveToNext());
+                if (cur.moveToFirst()) {
+                    do {
+                        int id = cur.getInt(0);
+                        String name = cur.getString(1);
+                        int position = cur.getInt(2);
+                        int status = cur.getInt(3);
+                        ControlCenterItem c = new ControlCenterItem(id, position, status, name);
+                        tmp.add(c);
+                    } while (cur.moveToNext());
+                }
                 cur.close();
             }
         } catch (Exception ignored) {
@@ -691,7 +697,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             Cursor cur = db.rawQuery(query, null);
             if (cur != null) {
                 // Any null read from these columns comes back from getInt as 0.
-                cur.moveToFirst();
+                if (cur.moveToFirst()) {
                 do {
                     int id = cur.getInt(cur.getColumnIndex(newWallpaperIdColumn));
                     int headerColor = cur.getInt(cur.getColumnIndex(headerColorColumn));
@@ -708,6 +714,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     list.add(new WallpaperNewItem(id, headerColor, headerTypefacePosition, headerTypefaceInt,
                             lsStyle, lsColor, lsEmoji, homeStyle, homeBlur, homeColor, homeGradientColor));
                 } while (cur.moveToNext());
+                }
                 cur.close();
             }
         } catch (Exception ignored) {
