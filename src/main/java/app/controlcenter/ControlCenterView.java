@@ -97,6 +97,7 @@ import app.binding.ViewControlCenterBinding;
 
 import app.overlay.ActionCallback;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -963,9 +964,9 @@ public class ControlCenterView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 try {
-                    // When the notification listener is not running, this line throws and the
-                    // catch swallows it. The panel then stays open and nothing launches.
-                    if (NotificationServiceCustom.myService.getMediaController() != null) {
+                    // When the notification listener is not running, the default music app is
+                    // opened instead.
+                    if (NotificationServiceCustom.myService != null && NotificationServiceCustom.myService.getMediaController() != null) {
                         setShown(false);
                         App m = AppRepository.get(getContext()).findApp(NotificationServiceCustom.myService.getMediaController().getPackageName());
                         LauncherUtils.launchApp(getContext(), m);
@@ -1240,7 +1241,7 @@ public class ControlCenterView extends FrameLayout {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getContext().startActivity(intent);
                     setShown(false);
-                    return false;
+                    return true;
                 }
             });
         }
@@ -1327,7 +1328,7 @@ public class ControlCenterView extends FrameLayout {
                         getContext().startActivity(settingsIntent);
                     }
                     setShown(false);
-                    return false;
+                    return true;
                 }
             });
         }
@@ -1752,7 +1753,9 @@ public class ControlCenterView extends FrameLayout {
 
                             if (!TextUtils.isEmpty(uri)) {
                                 Uri myUri = Uri.parse(uri);
-                                bitmap = BitmapFactory.decodeStream(getContext().getContentResolver().openInputStream(myUri));
+                                try (InputStream in = getContext().getContentResolver().openInputStream(myUri)) {
+                                    bitmap = BitmapFactory.decodeStream(in);
+                                }
                             }
                         } catch (Exception ignored) {
                         }
@@ -2259,6 +2262,9 @@ public class ControlCenterView extends FrameLayout {
      * WindowManager throws.
      */
     public void attachToWindow(final Runnable onShowComplete) {
+        if (windowManager == null) {
+            windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
+        }
         try {
             windowManager.removeView(this);
         } catch (Exception ignored) {
