@@ -721,12 +721,12 @@ public class NotificationPanel extends FrameLayout {
 
                     post(() -> {
                         try {
-                            // If the adapter was empty before the swap, only a range change for
+                            // If the adapter was empty before the swap, only a range insertion for
                             // the new count is sent. Otherwise a full data-set change is sent.
                             boolean isFirst = notificationAdapter.items.size() == 0;
                             notificationAdapter.items = list;
                             if (isFirst) {
-                                notificationAdapter.notifyItemRangeChanged(0, notificationAdapter.getItemCount());
+                                notificationAdapter.notifyItemRangeInserted(0, notificationAdapter.getItemCount());
                             } else {
                                 notificationAdapter.notifyDataSetChanged();
                             }
@@ -822,7 +822,7 @@ public class NotificationPanel extends FrameLayout {
                 Bitmap wallpaperBitmap = LauncherUtils.loadCurrentWallpaper(getContext());
                 if (wallpaperBitmap != null) {
                     Bitmap scaledBitmap = Bitmap.createScaledBitmap(wallpaperBitmap, Application.getInstance2().getScreenWidth() / 4, Application.getInstance2().getScreenHeight() / 4, true);
-                    blurBitmap = Bitmap.createBitmap(scaledBitmap);
+                    final Bitmap blurred = Bitmap.createBitmap(scaledBitmap);
 
                     RenderScript rs = RenderScript.create(getContext());
                     Allocation input = Allocation.createFromBitmap(rs, scaledBitmap);
@@ -831,7 +831,7 @@ public class NotificationPanel extends FrameLayout {
                     blur.setRadius(25);
                     blur.setInput(input);
                     blur.forEach(output);
-                    output.copyTo(blurBitmap);
+                    output.copyTo(blurred);
 
                     // The RenderScript context and allocations hold native resources and are
                     // created and destroyed on every call.
@@ -843,6 +843,7 @@ public class NotificationPanel extends FrameLayout {
                     post(() -> {
                         // The background shows the unblurred wallpaper; the blur views take
                         // blurBitmap.
+                        blurBitmap = blurred;
                         binding.viewBg.setImageBitmap(wallpaperBitmap);
                         try {
                             final ArrayList<BlurViewNotification> blurViews = getListBlur();
@@ -1182,6 +1183,9 @@ public class NotificationPanel extends FrameLayout {
      * GONE and runs onComplete.
      */
     public void reattachPanel(final Runnable onComplete) {
+        if (windowManager == null) {
+            windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
+        }
         try {
             windowManager.removeView(this);
         } catch (Exception ignored) {
