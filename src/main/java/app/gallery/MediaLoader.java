@@ -43,6 +43,7 @@ public abstract class MediaLoader {
                         selection,
                         null,
                         MediaStore.MediaColumns.DATE_MODIFIED + " DESC");
+                try {
                 int dataColumnIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns._ID);
                 int CursorSize = cursor.getCount();
                 for (int i = 0; i < CursorSize; i++) {
@@ -77,9 +78,11 @@ public abstract class MediaLoader {
 
                     PhotoItem.setSize(cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE)));
 
-                    // Only a path containing ".mp4" somewhere gets a Video content URI. Every
-                    // other row gets an Images content URI built from the same _ID.
-                    if (PhotoItem.getPath().contains(".mp4")){
+                    // Only a row whose media type is video (a path containing ".mp4" where the
+                    // row gives no media type) gets a Video content URI. Every other row gets an
+                    // Images content URI built from the same _ID.
+                    int mediaTypeColumn = cursor.getColumnIndex(MediaStore.Files.FileColumns.MEDIA_TYPE);
+                    if (mediaTypeColumn >= 0 ? cursor.getInt(mediaTypeColumn) == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO : PhotoItem.getPath().contains(".mp4")){
                         String internalPath = String.valueOf(ContentUris.withAppendedId(
                                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                                 cursor.getInt(cursor.getColumnIndex(MediaStore.Files.FileColumns._ID))));
@@ -111,7 +114,9 @@ public abstract class MediaLoader {
                     }
                 }
 
-                cursor.close();
+                } finally {
+                    if (cursor != null) cursor.close();
+                }
 
                 // The list is pushed only while emitter.isDisposed() returns false.
                 if (!emitter.isDisposed()) {
@@ -119,9 +124,8 @@ public abstract class MediaLoader {
                     emitter.onComplete();
                 }
             } catch (Throwable e) {
-                // Any Throwable ends the call quietly. The stream then neither emits a list nor
-                // completes.
-                e.getMessage();
+                // Any Throwable is passed on to the subscriber as an error.
+                emitter.tryOnError(e);
             }
         });
     }
@@ -229,7 +233,7 @@ public abstract class MediaLoader {
                     emitter.onComplete();
                 }
             } catch (Exception e) {
-                e.getMessage();
+                emitter.tryOnError(e);
             }
         });
     }
@@ -310,7 +314,7 @@ public abstract class MediaLoader {
                     emitter.onComplete();
                 }
             } catch (Exception e) {
-                e.getMessage();
+                emitter.tryOnError(e);
             }
         });
     }
@@ -338,12 +342,12 @@ public abstract class MediaLoader {
                            items = new ArrayList<>();
                            items.add(((PhotoItem) objectList.get(i)));
                        }
-                       // The last run is never closed by a date change, so it is flushed on the
-                       // final index.
-                       if (i == objectList.size() - 1 && items.size() > 0) {
-                           Collections.reverse(items);
-                           result.add(items);
-                       }
+                   }
+                   // The last run is never closed by a date change, so it is flushed on the
+                   // final index.
+                   if (i == objectList.size() - 1 && items.size() > 0) {
+                       Collections.reverse(items);
+                       result.add(items);
                    }
             }
         }
