@@ -77,7 +77,11 @@ public class ActivityPhotoAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // The item is looked up by adapter position at tap time, so it reflects the
                     // list as it is then.
-                    listener.onItemSelected((PhotoItem) items.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    listener.onItemSelected((PhotoItem) items.get(position));
                 }
             });
         }
