@@ -107,6 +107,8 @@ public class PhotoGridAdapter2 extends RecyclerView.Adapter {
 
         } else {
             // --- Placeholder Logic ---
+            photoHolder.container.setVisibility(View.GONE);
+            photoHolder.durationText.setVisibility(View.GONE);
             ((RequestBuilder) Glide.with(fragment.getContext())
                     .load(DrawableIds.defaultDrawable)
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
@@ -175,11 +177,12 @@ public class PhotoGridAdapter2 extends RecyclerView.Adapter {
                                 ((PhotoItem) items.get(PhotoViewHolder.this.getAdapterPosition())).setSelected(true);
                             }
 
+                            int position = PhotoViewHolder.this.getAdapterPosition();
                             // Refresh the UI for the selection state
                             notifyDataSetChanged();
                             // The order is toggle the flag, refresh all cells, then notify the
                             // listener with the position.
-                            listener.onSelectionToggled(PhotoViewHolder.this.getAdapterPosition());
+                            listener.onSelectionToggled(position);
                         }
                         // 3. Normal Photo Click
                         else {
