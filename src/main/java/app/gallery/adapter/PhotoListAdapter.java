@@ -136,7 +136,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
     // 6. Create ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == 2) return null; // No UI for empty spaces
+        if (viewType == 2) return new RecyclerView.ViewHolder(new View(parent.getContext())) {}; // No UI for empty spaces
 
         // Inflation uses the fragment's context, so the fragment must be attached when holders are
         // created.
@@ -176,10 +176,11 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
                             ((List) viewModel.mediaItems.getValue()).set(PhotoViewHolder.this.getAdapterPosition(), items.get(PhotoViewHolder.this.getAdapterPosition()));
                             // A full refresh redraws the overlay and duration of every cell after
                             // the toggle.
+                            int toggledPosition = PhotoViewHolder.this.getAdapterPosition();
                             notifyDataSetChanged();
                             // The listener hears about the toggle only after the refresh, and
                             // receives the same adapter position.
-                            listener.onSelectionToggled(PhotoViewHolder.this.getAdapterPosition());
+                            listener.onSelectionToggled(toggledPosition);
 
                         }
                     }
