@@ -64,7 +64,15 @@ public class ItemRepository extends SQLiteOpenHelper {
             SQLiteDatabase db = getWritableDatabase();
             db.beginTransaction();
             try {
-                write(db, item, -1);
+                int parent = -1;
+                if (item.getItemPosition() == ItemLocation.Folder) {
+                    try (Cursor cursor = db.rawQuery("SELECT parent FROM " + TABLE_ITEMS + " WHERE id = ?", new String[]{String.valueOf(item.getId())})) {
+                        if (cursor.moveToFirst()) {
+                            parent = cursor.getInt(0);
+                        }
+                    }
+                }
+                write(db, item, parent);
                 db.setTransactionSuccessful();
             } finally {
                 db.endTransaction();
@@ -120,7 +128,13 @@ public class ItemRepository extends SQLiteOpenHelper {
 
     public void deleteItemsByPackage(String packageName, ItemLocation location) {
         for (Item item : query("parent = -1 AND desktop = ?", String.valueOf(location.ordinal()))) {
-            if (item.getType() != Item.Type.GROUP && packageName.equals(item.getPackageName())) {
+            if (item.getType() == Item.Type.GROUP) {
+                for (Item child : item.getGroupItems()) {
+                    if (packageName.equals(child.getPackageName())) {
+                        deleteItem(child, false);
+                    }
+                }
+            } else if (packageName.equals(item.getPackageName())) {
                 deleteItem(item, true);
             }
         }
