@@ -25,6 +25,7 @@ import com.launcher.launcher2022.R;
 
 import java.util.Calendar;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Static helpers for default-launcher checks, notification sorting, date text, battery icons and
@@ -179,17 +180,17 @@ public abstract class LauncherHelper {
             Bundle bundle = nf.extras;
 
 
-            String title = bundle.getString(Notification.EXTRA_TITLE);
+            String title = Objects.toString(bundle.getCharSequence(Notification.EXTRA_TITLE), null);
 
             // The big title and big text are used only when the regular field is empty.
             if (TextUtils.isEmpty(title)) {
-                title = bundle.getString(Notification.EXTRA_TITLE_BIG);
+                title = Objects.toString(bundle.getCharSequence(Notification.EXTRA_TITLE_BIG), null);
             }
 
-            String content = bundle.getString(Notification.EXTRA_TEXT);
+            String content = Objects.toString(bundle.getCharSequence(Notification.EXTRA_TEXT), null);
 
             if (TextUtils.isEmpty(content)) {
-                content = bundle.getString(Notification.EXTRA_BIG_TEXT);
+                content = Objects.toString(bundle.getCharSequence(Notification.EXTRA_BIG_TEXT), null);
             }
 
             // Returns 1 only when title and content are both empty. Either one alone is enough to
