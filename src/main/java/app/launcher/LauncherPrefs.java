@@ -1174,7 +1174,7 @@ public class LauncherPrefs extends BasePrefs {
     public String getCurrentTimeText() {
         final boolean use24HourFormat = isUse24hTimeFormat();
         // The 12-hour pattern carries no AM/PM marker.
-        String format = use24HourFormat ? "kk:mm" : "hh:mm";
+        String format = use24HourFormat ? "HH:mm" : "hh:mm";
         return DimensionUtils.formatDate(System.currentTimeMillis(), format);
     }
 
