@@ -240,10 +240,11 @@ public abstract class LauncherUtils {
                     }
                 }
                 // The launch is recorded for the lock screen path and for every fallback. It is
-                // skipped only when an exception escapes, and the outer catch then discards it
-                // silently.
+                // skipped only when an exception escapes, and the outer catch then logs the
+                // error.
                 application.getDatabase().addRecentApp(finalIntent.getComponent().getPackageName());
             } catch (Exception e) {
+                Logger.logError("launch " + e.getMessage());
             }
         });
     }
@@ -265,18 +266,18 @@ public abstract class LauncherUtils {
                 && !app.getClassName().equals(ViewCalendarActivity.class.getName())
                 && !app.getClassName().equals(PhotosActivity.class.getName())
                 && !app.getClassName().equals(ClockHomeActivity.class.getName())) {
-            if (app.getClassName().equals(WeatherActivity.class.getName())) {
-                AdEventLogger.logHit("hit_Feature_screen_Main", "weather");
-            } else if (app.getClassName().equals(ClockHomeActivity.class.getName())) {
-                AdEventLogger.logHit("hit_Feature_screen_Main", "clock");
-            } else if (app.getClassName().equals(PhotosActivity.class.getName())) {
-                AdEventLogger.logHit("hit_Feature_screen_Main", "gallery");
-            } else if (app.getClassName().equals(CalculatorActivity.class.getName())) {
-                AdEventLogger.logHit("hit_Feature_screen_Main", "calculator");
-            } else if (app.getClassName().equals(ViewCalendarActivity.class.getName())) {
-                AdEventLogger.logHit("hit_Feature_screen_Main", "calendar");
-            }
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        if (app.getClassName().equals(WeatherActivity.class.getName())) {
+            AdEventLogger.logHit("hit_Feature_screen_Main", "weather");
+        } else if (app.getClassName().equals(ClockHomeActivity.class.getName())) {
+            AdEventLogger.logHit("hit_Feature_screen_Main", "clock");
+        } else if (app.getClassName().equals(PhotosActivity.class.getName())) {
+            AdEventLogger.logHit("hit_Feature_screen_Main", "gallery");
+        } else if (app.getClassName().equals(CalculatorActivity.class.getName())) {
+            AdEventLogger.logHit("hit_Feature_screen_Main", "calculator");
+        } else if (app.getClassName().equals(ViewCalendarActivity.class.getName())) {
+            AdEventLogger.logHit("hit_Feature_screen_Main", "calendar");
         }
         // The explicit component guarantees launchIntent finds a non-null getComponent().
         i.setClassName(app.getPackageName(), app.getClassName());
@@ -627,7 +628,14 @@ public abstract class LauncherUtils {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     ParcelFileDescriptor fd = WallpaperManager.getInstance(context).getWallpaperFile(WallpaperManager.FLAG_LOCK);
                     if (fd != null) {
-                        bitmap = BitmapFactory.decodeFileDescriptor(fd.getFileDescriptor());
+                        try {
+                            bitmap = BitmapFactory.decodeFileDescriptor(fd.getFileDescriptor());
+                        } finally {
+                            try {
+                                fd.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
                         if (bitmap == null || bitmap.isRecycled())
                             bitmap = null; //when bitmap null try another method
                         else {
@@ -683,7 +691,7 @@ public abstract class LauncherUtils {
             }
         } else if (item.getLsWallpaperStyle() == WidgetConfig.PhotoMode.SHUFFLE) {
             File dir = new File(context.getFilesDir() + "/wallpaper/" + item.getId() + "/");
-            if (dir.listFiles() != null) {
+            if (dir.listFiles() != null && dir.listFiles().length > 0) {
                 // Picks one directory entry at random. A null listFiles means the directory is
                 // missing or unreadable, and the method then returns null.
                 return LauncherUtils.decodeBitmapFile(context, dir.listFiles()[new Random().nextInt(dir.listFiles().length)].getPath());
