@@ -239,6 +239,7 @@ public abstract class RateDialog {
                             if (response.isSuccessful()) {
                                 Logger.log("result feedback: " + response.body().string());
                             }
+                            response.close();
                         } catch (IOException e) {
 
                         }
