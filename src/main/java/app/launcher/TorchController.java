@@ -37,8 +37,16 @@ public abstract class TorchController {
      */
     public static void queryTorchState(Context context, TorchStateListener listener) {
         TaskRunner.run(() -> {
-            if (cameraManager == null)
+            if (cameraManager == null) {
                 initCamera(context);
+                // The first state arrives through the callback on the main thread, so report it
+                // once that delivery has run.
+                new Handler(Looper.getMainLooper()).post(() -> TaskRunner.run(() -> {
+                    if (listener != null)
+                        listener.onTorchState(torchOn);
+                }));
+                return;
+            }
 
             if (listener != null)
                 listener.onTorchState(torchOn);
