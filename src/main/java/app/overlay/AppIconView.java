@@ -49,6 +49,7 @@ public class AppIconView extends View implements Drawable.Callback {
         setOnLongClickListener(v -> {
             if (item != null && Home.instance != null) {
                 ItemPopup.showItemMenu(Home.instance, AppIconView.this, item, new AppIconCallback(AppIconView.this), true, false);
+                return true;
             }
             return false;
         });
