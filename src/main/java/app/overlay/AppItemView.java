@@ -880,7 +880,7 @@ public class AppItemView extends View implements Drawable.Callback {
                         // Not cancelable, so the dialog closes only through yes or no.
                         dialog.setCancelable(false);
                         dialog.create().show();
-                    } else {
+                    } else if (home != null) {
                         home.showPanel(true);
                     }
                 }
