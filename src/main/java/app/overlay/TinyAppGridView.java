@@ -103,6 +103,15 @@ public class TinyAppGridView extends FrameLayout {
             binding.item4.setVisibility(View.INVISIBLE);
             binding.item4.setOnClickListener(null);
             binding.item4.setOnLongClickListener(null);
+            binding.item5.setVisibility(View.INVISIBLE);
+            binding.item5.setOnClickListener(null);
+            binding.item5.setOnLongClickListener(null);
+            binding.item6.setVisibility(View.INVISIBLE);
+            binding.item6.setOnClickListener(null);
+            binding.item6.setOnLongClickListener(null);
+            binding.item7.setVisibility(View.INVISIBLE);
+            binding.item7.setOnClickListener(null);
+            binding.item7.setOnLongClickListener(null);
         }
     }
 
