@@ -147,7 +147,7 @@ public class AlbumExportSheet extends BottomSheetDialogFragment implements Selec
             folder = getArguments().getString("folder");
         }
 
-        requireContext().obtainStyledAttributes(AttrIds2.themeAttrs);
+        requireContext().obtainStyledAttributes(AttrIds2.themeAttrs).recycle();
         // For folder Camera, the title reads the sheetTitle string followed by "Camera" in quotes.
         // A null folder shows "null".
         binding.titleText.setText(getString(StringIds.sheetTitle)+" \""+folder+"\"");
