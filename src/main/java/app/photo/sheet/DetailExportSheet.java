@@ -208,8 +208,8 @@ public class DetailExportSheet extends BottomSheetDialogFragment implements Sele
         // On API 30 and above, the move waits for the user's consent, whose result goes to the
         // host fragment under code 333.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
-            // Any exception from creating or launching the request is swallowed, and the sheet
-            // stays open.
+            // Any exception from creating or launching the request is shown in a toast, and the
+            // sheet stays open.
             try {
                 PendingIntent permissionIntentImport = MediaStore.createWriteRequest(
                         requireActivity().getContentResolver(),
@@ -222,6 +222,7 @@ public class DetailExportSheet extends BottomSheetDialogFragment implements Sele
                         0,
                         null);
             }catch (Exception e){
+                Toast.makeText(requireContext(), e.toString(), Toast.LENGTH_SHORT).show();
             }
         }else{
             // Below API 30, the move is posted to the main looper. The sheet is dismissed from the
