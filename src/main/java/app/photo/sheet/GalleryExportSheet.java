@@ -187,8 +187,9 @@ public class GalleryExportSheet extends BottomSheetDialogFragment implements Sel
     public void selectAlbum(AlbumItem album) {
         this.folder = album.getName();
         List uriList = toUriList((ArrayList<PhotoItem>) selectedItems);
-        // An empty selection ends here with no message.
+        // An empty selection ends here with a message.
         if(uriList.size() == 0){
+            Toast.makeText(requireContext(), getActivity().getString(StringIds.noSelection), Toast.LENGTH_SHORT).show();
             return;
         }
         if(selectedItems.size() == 0){
