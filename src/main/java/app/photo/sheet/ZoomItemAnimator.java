@@ -74,6 +74,9 @@ public class ZoomItemAnimator extends RecyclerView.ItemAnimator implements Scale
     public boolean onScaleBegin(ScaleGestureDetector detector) {
         // Starts each gesture with no recorded items and a null zoomState left by the previous
         // end.
+        for (Object info : animationInfos) {
+            dispatchAnimationFinished(((ItemChangeInfo) info).getHolder());
+        }
         animationInfos.clear();
         scaleHelper.reset();
         onScaleFactor(detector.getScaleFactor());
@@ -111,7 +114,7 @@ public class ZoomItemAnimator extends RecyclerView.ItemAnimator implements Scale
      */
     @Override
     public boolean animateAppearance(RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ItemAnimator.ItemHolderInfo preInfo, @NonNull RecyclerView.ItemAnimator.ItemHolderInfo postInfo) {
-        ItemChangeInfo info = new ItemChangeInfo.Builder().setHolder(viewHolder).setPreLayoutBounds(preInfo).setPostLayoutBounds(postInfo).setType(ItemChangeInfo.AnimationType.APPEARANCE).build();
+        ItemChangeInfo info = new ItemChangeInfo.Builder().setHolder(viewHolder).setPreLayoutBounds(preInfo != null ? preInfo : postInfo).setPostLayoutBounds(postInfo).setType(ItemChangeInfo.AnimationType.APPEARANCE).build();
         animationInfos.add(info);
 
         return false;
@@ -126,7 +129,7 @@ public class ZoomItemAnimator extends RecyclerView.ItemAnimator implements Scale
 
     @Override
     public boolean animateDisappearance(RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ItemAnimator.ItemHolderInfo preInfo, RecyclerView.ItemAnimator.ItemHolderInfo postLayoutBounds) {
-        ItemChangeInfo info = new ItemChangeInfo.Builder().setHolder(viewHolder).setPreLayoutBounds(preInfo).setPostLayoutBounds(postLayoutBounds).setType(ItemChangeInfo.AnimationType.DISAPPEARANCE).build();
+        ItemChangeInfo info = new ItemChangeInfo.Builder().setHolder(viewHolder).setPreLayoutBounds(preInfo).setPostLayoutBounds(postLayoutBounds != null ? postLayoutBounds : preInfo).setType(ItemChangeInfo.AnimationType.DISAPPEARANCE).build();
         animationInfos.add(info);
         return false;
     }
@@ -238,6 +241,9 @@ public class ZoomItemAnimator extends RecyclerView.ItemAnimator implements Scale
 
     private void playZoomAnimations(ArrayList changeInfos) {
         if (zoomState == null) {
+            for (Object info : changeInfos) {
+                dispatchAnimationFinished(((ItemChangeInfo) info).getHolder());
+            }
             return;
         }
         zoomAnimatorSet = new AnimatorSet();
