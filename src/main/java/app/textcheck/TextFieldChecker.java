@@ -46,7 +46,7 @@ public final class TextFieldChecker {
 		}
 		try {
 			int inType = textView.getInputType();
-			return inType == 96;
+			return inType == 18;
 		} catch (Throwable th) {
 			CrashGuard.handleThrowable(th, this);
 			return false;
@@ -59,7 +59,7 @@ public final class TextFieldChecker {
 		}
 		try {
 			int inType = textView.getInputType();
-			return inType == 112;
+			return inType == 225;
 		} catch (Throwable th) {
 			CrashGuard.handleThrowable(th, this);
 			return false;
