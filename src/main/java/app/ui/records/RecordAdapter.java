@@ -116,7 +116,7 @@ public class RecordAdapter extends RecyclerView.Adapter {
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 if (holder.switchButton.isChecked()) {
                     holder.title.setTextColor(ThemeManager.getInstance().getAccentColor());
-                    holder.detail.setTextColor(Color.parseColor("#FFFFFF"));
+                    holder.detail.setTextColor(ThemeManager.getInstance().getAccentColor());
                     holder.subtitle.setTextColor(Color.parseColor("#FFFFFF"));
                 } else {
                     holder.detail.setTextColor(Color.parseColor("#73FFFFFF"));
