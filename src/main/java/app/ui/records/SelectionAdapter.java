@@ -82,10 +82,10 @@ public class SelectionAdapter extends RecyclerView.Adapter {
             holder.container.setBackgroundColor(Color.parseColor("#2D202020"));
             holder.checkIcon.setVisibility(View.INVISIBLE);
         }
-        if (holder.name.getText().toString().contains(AlarmPreferences.getInstance().getDefaultName())) {
+        if (selectedPosition == -1 && holder.name.getText().toString().contains(AlarmPreferences.getInstance().getDefaultName())) {
             holder.container.setBackgroundColor(Color.parseColor("#2D232937"));
             holder.checkIcon.setVisibility(View.VISIBLE);
-        } else {
+        } else if (position != selectedPosition) {
             holder.container.setBackgroundColor(Color.parseColor("#2D202020"));
             holder.checkIcon.setVisibility(View.INVISIBLE);
         }
