@@ -7,6 +7,8 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.ralrefen.openlauncher.model.Item;
 
@@ -67,7 +69,11 @@ public class FolderIconDrawable extends Drawable {
                 icons.clear();
                 icons.addAll(loaded);
             }
-            invalidateSelf();
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                invalidateSelf();
+            } else {
+                new Handler(Looper.getMainLooper()).post(this::invalidateSelf);
+            }
         };
         if (async) {
             TaskRunner.execute(load);
