@@ -114,7 +114,7 @@ public class BaseAdsActivity extends AppCompatActivity {
     @Override
     public void startActivity(Intent intent) {
         try {
-            if (intent.getComponent() == null || !intent.getComponent().getClassName().equals(getPackageName())) {
+            if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(getPackageName())) {
                 Logger.log("adsResumed, đặt skipAdsResume = true");
                 BaseApplication.getInstance().configRequested = true;
             }
@@ -129,7 +129,7 @@ public class BaseAdsActivity extends AppCompatActivity {
     @Override
     public void startActivityForResult(Intent intent, int requestCode) {
         try {
-            if (intent.getComponent() == null || !intent.getComponent().getClassName().equals(getPackageName())) {
+            if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(getPackageName())) {
                 Logger.log("adsResumed, đặt skipAdsResume = true");
                 BaseApplication.getInstance().configRequested = true;
             }
