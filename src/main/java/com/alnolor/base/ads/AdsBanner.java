@@ -328,6 +328,7 @@ public class AdsBanner extends FrameLayout {
     public void pauseAd() {
         if (autoReload && RemoteConfigManager.getInstance().isShowCollapAd()) {
             destroyAd();
+            lastLoadTime = 0;
         } else {
             if (adView != null) {
                 adView.pause();
