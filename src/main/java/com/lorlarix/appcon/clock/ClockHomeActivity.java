@@ -258,8 +258,9 @@ public class ClockHomeActivity extends BaseAdsActivity {
         }
         public void handleControl(String command) 
         {
-        	// A new handler per command, so removeCallbacks only clears callbacks posted through
-        	// this instance; the running check in TimerTick covers older ones.
+        	// A new handler per command; pending ticks on the previous one are cleared first so
+        	// removeCallbacks on this instance covers everything still queued.
+        	uiHandler.removeCallbacks(tickRunnable);
         	uiHandler = new Handler();
             if (command.equals("running"))
             {
@@ -391,7 +392,7 @@ public class ClockHomeActivity extends BaseAdsActivity {
                         millis = (int) (getTotalElapsed() % 1000 / 10);
                         timerText.setText(formatTime(minutes, seconds, millis));
                         viewModel.getStopwatchTime().postValue(timerText.getText().toString());
-                        // Reposts itself every 60 ms until pause or reset clears mainHandler.
+                        // Reposts itself every 60 ms until pause, reset or destroy clears mainHandler.
                         mainHandler.postDelayed(this, 60);
                     }
                 }, 60);
@@ -533,6 +534,7 @@ public class ClockHomeActivity extends BaseAdsActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mainHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
