@@ -47,6 +47,7 @@ public class LockSceenAlarmActivity extends AppCompatActivity {
     public MediaPlayer player;
     public float volume = 0.1f;
     private static final long[] vibratePattern = {1000, 1000};
+    private PowerManager.WakeLock wakeLock;
     int alarmId;
     private void applyWindowFlags() {
 
@@ -128,6 +129,10 @@ public class LockSceenAlarmActivity extends AppCompatActivity {
             player.stop();
         } catch (Exception ignored) {
         }
+        if (player != null) {
+            player.release();
+            player = null;
+        }
         finish();
     }
     @Override
@@ -142,6 +147,7 @@ public class LockSceenAlarmActivity extends AppCompatActivity {
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, String.valueOf(getApplicationContext()));
         wl.acquire(10 * 60 * 1000L);
+        wakeLock = wl;
         this.getWindow().addFlags(
                 WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED   |
                         WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD   |
@@ -236,6 +242,9 @@ public class LockSceenAlarmActivity extends AppCompatActivity {
         stopAlarm();
         if (alarm != null) {
             AlarmScheduler.rescheduleAlarm(getApplicationContext(), alarm);
+        }
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
         }
         super.onDestroy();
     }
