@@ -52,7 +52,7 @@ public class AlarmReceivers extends WakefulBroadcastReceiver {
 
             AlarmPreferences alarmPreferences =new AlarmPreferences(context);
         }catch (Exception e){
-
+            Log.e("AlarmroadcastReceiver", "Failed to reschedule alarm " + alarmId, e);
         }
 
 
