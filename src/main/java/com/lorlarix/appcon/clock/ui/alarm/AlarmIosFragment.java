@@ -88,6 +88,7 @@ public class AlarmIosFragment extends Fragment implements AlarmItemListener {
      * fragment's fields and methods.
      */
     BroadcastReceiver setAlarmReceiver = new AlarmSetReceiver();
+    boolean receiverRegistered;
     List<AlarmEntity> alarms;
     public NavController navigator;
     RecordAdapter adapter;
@@ -234,9 +235,8 @@ public class AlarmIosFragment extends Fragment implements AlarmItemListener {
      */
     private void refreshNextAlarm(Context fragment) {
         List<AlarmEntity> alarms = AppDatabase.getInstance(BaseApplication.getInstance()).alarmDao().getAll();
-        // Sentinel. A candidate replaces it only when strictly smaller, so totals of 10000 or more
-        // are never shown.
-        int minValue = 10000;
+        // Sentinel. A candidate replaces it only when strictly smaller.
+        int minValue = Integer.MAX_VALUE;
         int count = 0;
         // tìm ngày hiện tại
         for (AlarmEntity alarm : alarms) {
@@ -624,16 +624,28 @@ public class AlarmIosFragment extends Fragment implements AlarmItemListener {
     }
 
     @Override
+    public void onDestroy() {
+        if (receiverRegistered) {
+            requireActivity().unregisterReceiver(setAlarmReceiver);
+            receiverRegistered = false;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         Log.d("SamDoeC", "onResume fragment alarm ios");
         IntentFilter intentFilter = new IntentFilter("setalarm");
         // RECEIVER_NOT_EXPORTED limits delivery to this app's own broadcasts. ContextCompat
         // applies the same flag on older versions.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            // Registered on every resume.
-            getActivity().registerReceiver(setAlarmReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            ContextCompat.registerReceiver(getActivity(), setAlarmReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (!receiverRegistered) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                // Registered on the first resume and kept until destroy.
+                getActivity().registerReceiver(setAlarmReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                ContextCompat.registerReceiver(getActivity(), setAlarmReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            }
+            receiverRegistered = true;
         }
         logAlarms();
         alarms = AppDatabase.getInstance(BaseApplication.getInstance()).alarmDao().getAll();
@@ -752,14 +764,14 @@ public class AlarmIosFragment extends Fragment implements AlarmItemListener {
                 if (obj != null) {
                     ((NotificationManager) obj).cancel(alarms.get(position).getId());
                 }
-                // Runs before the row is deleted, so the swiped alarm is still included in this
-                // computation.
-                fragment.refreshNextAlarm(fragment.requireContext());
                 AlarmManager alarmManager = (AlarmManager) fragment.getContext().getSystemService(Context.ALARM_SERVICE);
                 if (alarmManager != null) {
                     alarmManager.cancel(AlarmScheduler.buildPendingIntent(fragment.getContext(), alarms.get(position)));
                 }
                 AppDatabase.getInstance(BaseApplication.getInstance()).alarmDao().deleteById(alarms.get(position).getId());
+                // Runs after the row is deleted, so the swiped alarm is not included in this
+                // computation.
+                fragment.refreshNextAlarm(fragment.requireContext());
 
                 // The adapter is rebuilt again right after, from the database.
                 adapter.removeItem(position);
