@@ -234,10 +234,11 @@ public class StopwatchFragment extends Fragment {
                         && startButton.getText().toString().equals(getString(ClockStrings.stop))) {
                     emptyLayout.setVisibility(View.GONE);
                     // The pre-increment numbers the new lap. With lapCount 2, the lap is numbered
-                    // 3 and lapCount becomes 3. The updated list object is then passed to
-                    // getLaps().
+                    // 3 and lapCount becomes 3. The new count and the updated list object are then
+                    // passed to getLapCount() and getLaps().
                     laps.add(new Lap(
                             ++lapCount, timeText.getText().toString()));
+                    viewModel.getLapCount().setValue(lapCount);
                     viewModel.getLaps().setValue(laps);
 
                 } else if (lapButton.getText().toString().equals(getString(ClockStrings.reset))
