@@ -87,6 +87,8 @@ public class PhotosActivity extends BaseAdsActivity {
 
     BottomNavigationView bottomNav;
     Fragment currentFragment;
+    private ContentObserver imageObserver;
+    private ContentObserver videoObserver;
 
     static {
 
@@ -151,7 +153,8 @@ public class PhotosActivity extends BaseAdsActivity {
 
     /**
      * Returns true only when access is already granted. Otherwise it fires a request with code 111
-     * and returns false, and onRequestPermissionsResult calls loadPhotos again for that code. Any
+     * and returns false, and onRequestPermissionsResult calls loadPhotos again for that code once
+     * every requested permission is granted. Any
      * Throwable also yields false.
      */
     public boolean hasStoragePermission() {
@@ -203,7 +206,7 @@ public class PhotosActivity extends BaseAdsActivity {
 
     /**
      * Nothing loads without permission. The load is retried from onRequestPermissionsResult once
-     * the user answers.
+     * the user grants it.
      */
     public void loadPhotos() {
 
@@ -336,14 +339,15 @@ public class PhotosActivity extends BaseAdsActivity {
     }
 
     /**
-     * Closing the selection bar does not consume the press: the fragment manager call and default
-     * back handling still run afterwards.
+     * Closing the selection bar consumes the press; otherwise the fragment manager call and default
+     * back handling run.
      */
     @Override
     public void onBackPressed() {
         if (binding.selectionBar.getRoot().getVisibility() == View.VISIBLE) {
             binding.selectionBar.getRoot().setVisibility(View.GONE);
             bottomNav.setVisibility(View.VISIBLE);
+            return;
 
         }
 
@@ -471,7 +475,7 @@ public class PhotosActivity extends BaseAdsActivity {
             shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
 
             shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, photoUriList);
-            shareIntent.setType("image/* video/*");
+            shareIntent.setType("*/*");
 
             // Lets the receiving app read the content URIs.
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -485,7 +489,7 @@ public class PhotosActivity extends BaseAdsActivity {
 
         // The Handler is created on the main thread, so onChange runs there. The video observer
         // below also reloads albums.
-        getContentResolver().registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, new ContentObserver(new Handler()) {
+        getContentResolver().registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, imageObserver = new ContentObserver(new Handler()) {
             @Override
             public void onChange(boolean selfChange, Uri uri) {
                 String changedFilePath = uri.toString();
@@ -499,7 +503,7 @@ public class PhotosActivity extends BaseAdsActivity {
 
             }
         });
-        getContentResolver().registerContentObserver(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, true, new ContentObserver(new Handler()) {
+        getContentResolver().registerContentObserver(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, true, videoObserver = new ContentObserver(new Handler()) {
             @Override
             public void onChange(boolean selfChange, Uri uri) {
                 String changedFilePath = uri.toString();
@@ -536,6 +540,12 @@ public class PhotosActivity extends BaseAdsActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (imageObserver != null) {
+            getContentResolver().unregisterContentObserver(imageObserver);
+        }
+        if (videoObserver != null) {
+            getContentResolver().unregisterContentObserver(videoObserver);
+        }
 
 
     }
@@ -560,17 +570,29 @@ public class PhotosActivity extends BaseAdsActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
-        // Any Throwable from super is swallowed so code 111 still triggers a reload.
+        // Any Throwable from super is swallowed so a granted code 111 still triggers a reload.
         try {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }catch (Throwable ex){
 
         }
-        if (requestCode == 111) {
+        if (requestCode == 111 && allGranted(grantResults)) {
             loadPhotos();
 
 
         }
+    }
+
+    private static boolean allGranted(int[] grantResults) {
+        if (grantResults == null || grantResults.length == 0) {
+            return false;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public void hideTopBanner() {
