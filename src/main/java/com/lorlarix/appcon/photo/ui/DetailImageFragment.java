@@ -466,9 +466,9 @@ public class DetailImageFragment extends Fragment {
                 EventBus.getDefault().post(new MuteEvent(lastWidth,"playing"));
 
                 if (muted==true){
-                    EventBus.getDefault().post(new MuteEvent(lastWidth,"nomute"));
-                }else {
                     EventBus.getDefault().post(new MuteEvent(lastWidth,"mute"));
+                }else {
+                    EventBus.getDefault().post(new MuteEvent(lastWidth,"nomute"));
                 }
 
             }
@@ -480,17 +480,17 @@ public class DetailImageFragment extends Fragment {
             // Both mute icons are changed together so the two bars agree.
             if (muted==true){
                 muted = false;
-                binding.actionBar.muteButton.setImageResource(DrawableIds.muteIcon);
-                binding.playerControls.muteButton.setImageResource(DrawableIds.muteIcon);
+                binding.actionBar.muteButton.setImageResource(DrawableIds.unmuteIcon);
+                binding.playerControls.muteButton.setImageResource(DrawableIds.unmuteIcon);
 
-                EventBus.getDefault().post(new MuteEvent(lastWidth,"mute"));
+                EventBus.getDefault().post(new MuteEvent(lastWidth,"nomute"));
 
             }else {
                 muted = true;
 
-                binding.actionBar.muteButton.setImageResource(DrawableIds.unmuteIcon);
-                binding.playerControls.muteButton.setImageResource(DrawableIds.unmuteIcon);
-                EventBus.getDefault().post(new MuteEvent(lastWidth,"nomute"));
+                binding.actionBar.muteButton.setImageResource(DrawableIds.muteIcon);
+                binding.playerControls.muteButton.setImageResource(DrawableIds.muteIcon);
+                EventBus.getDefault().post(new MuteEvent(lastWidth,"mute"));
 
             }
         });
@@ -609,7 +609,7 @@ public class DetailImageFragment extends Fragment {
             .setInterpolator(new DecelerateInterpolator());
 
 
-        ObjectAnimator animation = ObjectAnimator.ofInt(binding.getRoot(), "alpha", 0, 255);
+        ObjectAnimator animation = ObjectAnimator.ofFloat(binding.getRoot(), "alpha", 0f, 1f);
         animation.setDuration(150);
         animation.start();
 
@@ -642,7 +642,7 @@ public class DetailImageFragment extends Fragment {
 
 
             });
-        ObjectAnimator animation = ObjectAnimator.ofInt(binding.getRoot(), "alpha", 0, 255);
+        ObjectAnimator animation = ObjectAnimator.ofFloat(binding.getRoot(), "alpha", 1f, 0f);
         animation.setDuration(150);
         animation.start();
     }
@@ -720,7 +720,7 @@ public class DetailImageFragment extends Fragment {
                 @Override
                 public void onVideoStarted() {
 
-                    DetailImageFragment.this.setPlaying(true);
+                    DetailImageFragment.this.setPlaying(false);
                 }
             });
 
@@ -969,7 +969,7 @@ public class DetailImageFragment extends Fragment {
                     binding.actionBar.muteButton.setImageResource(DrawableIds.muteIcon);
                     EventBus.getDefault().post(new MuteEvent(lastWidth,"mute"));
                 }else {
-                     if (images.get(position).getPath().contains(".mp4")){
+                     if (images.get(position).getPath()!=null && images.get(position).getPath().contains(".mp4")){
                          binding.actionBar.muteButton.setImageResource(DrawableIds.unmuteIcon);
                          EventBus.getDefault().post(new MuteEvent(lastWidth,"nomute"));
 
@@ -1244,12 +1244,18 @@ public class DetailImageFragment extends Fragment {
         binding.actionBar.shareButton.setOnClickListener(view -> {
             try {
                 // The authority is packageName + ".provider" and must match the manifest provider.
-                // getUriForFile throws for a path outside the provider's configured roots. That
-                // exception is swallowed, so sharing then does nothing.
-                Uri path = FileProvider.getUriForFile(getContext(), PhotosActivity.packageName + ".provider", new File(images.get(lastWidth).getPath()));
+                // For a path outside the provider's configured roots, or no path, the item's
+                // content URI is shared instead.
+                Uri path;
+                try {
+                    path = FileProvider.getUriForFile(getContext(), PhotosActivity.packageName + ".provider", new File(images.get(lastWidth).getPath()));
+                }catch (Exception e){
+                    path = Uri.parse(images.get(lastWidth).getUriString());
+                }
 
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                shareIntent.setType("image/* video/*");
+                String sharedPath = images.get(lastWidth).getPath();
+                shareIntent.setType(sharedPath != null && sharedPath.contains(".mp4") ? "video/*" : "image/*");
                 shareIntent.putExtra(Intent.EXTRA_STREAM, path);
                 startActivity(Intent.createChooser(shareIntent, "Share image"));
             }catch (Exception e){}
