@@ -14,7 +14,7 @@ class PopBackRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            if (fragment.getFragmentManager().getBackStackEntryCount()>=0){
+            if (fragment.getFragmentManager().getBackStackEntryCount()>0){
                 fragment.getFragmentManager().popBackStack();
 
             }else if(fragment.getActivity()!=null){
