@@ -87,9 +87,9 @@ public class RecentDeleteFragment extends Fragment {
             if (list != null) {
                 this.items.clear();
                 this.items.addAll(list);
-                // The adapter is built once, on the first non-null list. Later lists reuse it and
-                // only leave selection mode.
-                if (adapter != null) {
+                // The adapter is built on the first non-null list for each view. Later lists reuse
+                // it and only leave selection mode.
+                if (adapter != null && binding.recyclerView.getAdapter() == adapter) {
                     adapter.setSelectionMode(false);
                     adapter.notifyDataSetChanged();
                 } else {
