@@ -256,7 +256,7 @@ public class GalleryFragment extends BaseFragment implements View.OnClickListene
                         // The tapped item is located in the flat list by path, and the last match
                         // wins. If nothing matches, MediaUtils.lastWidth keeps its previous value.
                         for (int i = 0; i < photos.size(); i++) {
-                            if (photos.get(i).getPath().equals(item.getPath())) {
+                            if (item.getPath().equals(photos.get(i).getPath())) {
                                 MediaUtils.lastWidth = i;
                             }
                         }
@@ -392,7 +392,7 @@ public class GalleryFragment extends BaseFragment implements View.OnClickListene
         super.onActivityResult(requestCode, resultCode, data);
         // Only a RESULT_OK for request 333 deletes anything. The folder and items come from
         // optionsDialog, which is assigned only when the export sheet is opened.
-        if (requestCode == 333 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == 333 && resultCode == Activity.RESULT_OK && optionsDialog != null) {
             new Handler().post(() -> new PhotoDeleteHelper(getContext(), viewModel, () -> {
                 resetToolbar();
                 // On API 30 and up, media is reloaded after the delete finishes. Below 30 the
