@@ -3,6 +3,7 @@ package com.ralrefen.openlauncher;
 import android.appwidget.AppWidgetManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.util.Log;
 import android.widget.RemoteViews;
 
 import util.TaskRunner;
@@ -51,6 +52,7 @@ class PhotoWidgetTarget extends CustomTarget<Bitmap> {
 
                 appWidgetManager.partiallyUpdateAppWidget(appWidgetId, remoteViewsTemp);
             } catch (Exception e) {
+                Log.e("PhotoWidgetTarget", "Failed to update photo widget " + appWidgetId, e);
             }
         });
     }
