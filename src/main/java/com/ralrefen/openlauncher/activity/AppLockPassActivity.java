@@ -286,6 +286,12 @@ public class AppLockPassActivity extends BaseAdsActivity {
      * work needs runOnUiThread.
      */
     public void startFingerprintAuth(AuthResultListener listener) {
+        // Stored so that onPause, launchTargetApp and refreshView's error path can stop
+        // the sensor. It is written on the calling thread, and a session already running is
+        // cancelled first.
+        if (cancellationSignal != null && !cancellationSignal.isCanceled()) cancellationSignal.cancel();
+        final CancellationSignal signal = new CancellationSignal();
+        cancellationSignal = signal;
         TaskRunner.execute(() -> {
             final KeyguardManager keyguardManager = (KeyguardManager) AppLockPassActivity.this.getSystemService(Context.KEYGUARD_SERVICE);
             final FingerprintManager fingerprintManager = (FingerprintManager) AppLockPassActivity.this.getSystemService(Context.FINGERPRINT_SERVICE);
@@ -301,10 +307,7 @@ public class AppLockPassActivity extends BaseAdsActivity {
 
                 final FingerprintManager.CryptoObject cryptoObject = new FingerprintManager.CryptoObject(cipher);
                 FingerprintAuthCallback fingerAuthenticationCallback = new FingerprintAuthCallback(this, new LockScreenCallback(this));
-                // Stored so that onPause, launchTargetApp and refreshView's error path can stop
-                // the sensor. It is written from the worker thread.
-                cancellationSignal = new CancellationSignal();
-                fingerAuthenticationCallback.startAuthentication(fingerprintManager, cryptoObject, cancellationSignal);
+                fingerAuthenticationCallback.startAuthentication(fingerprintManager, cryptoObject, signal);
 
                 if (listener != null) listener.onResult(true);
             } else {
@@ -422,6 +425,7 @@ public class AppLockPassActivity extends BaseAdsActivity {
             if (!TextUtils.isEmpty(intent.getExtras().getString("className")))
                 targetClassName = intent.getExtras().getString("className");
         }
+        removeRequested = false;
         refreshView();
     }
 
