@@ -33,6 +33,8 @@ public class ApplyThemeActivity extends BaseAdsActivity {
      * progress while an apply is running.
      */
     private static boolean applying = false;
+    /** The live instance, which receives completion of an apply started by an earlier instance. */
+    private static ApplyThemeActivity current;
 
     private void loadIntentExtras() {
         themePackage = getIntent().getStringExtra("packageName");
@@ -83,6 +85,7 @@ public class ApplyThemeActivity extends BaseAdsActivity {
             return;
         }
 
+        current = this;
         binding.tvCancel.setOnClickListener(view -> finish());
         binding.container.setOnClickListener(view -> finish());
         // This consumes taps on the card, so they don't reach the container's close-on-tap
@@ -120,11 +123,12 @@ public class ApplyThemeActivity extends BaseAdsActivity {
                 applying = false;
 
                 runOnUiThread(() -> {
-                    OverlayService.startServiceExt(this, "ACTION_DRAW_TOUCH");
-                    OverlayService.startServiceExt(this, "ACTION_DRAW_CENTER");
-                    Toast.makeText(this, getResources().getString(R.string.apply_theme_ok), Toast.LENGTH_LONG).show();
-                    LauncherUtils.openHomeScreen(this);
-                    finish();
+                    ApplyThemeActivity activity = current != null ? current : ApplyThemeActivity.this;
+                    OverlayService.startServiceExt(activity, "ACTION_DRAW_TOUCH");
+                    OverlayService.startServiceExt(activity, "ACTION_DRAW_CENTER");
+                    Toast.makeText(activity, activity.getResources().getString(R.string.apply_theme_ok), Toast.LENGTH_LONG).show();
+                    LauncherUtils.openHomeScreen(activity);
+                    activity.finish();
                 });
             });
         });
@@ -141,5 +145,13 @@ public class ApplyThemeActivity extends BaseAdsActivity {
             return;
         }
         bindViewState();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (current == this) {
+            current = null;
+        }
+        super.onDestroy();
     }
 }
