@@ -45,6 +45,7 @@ public class ConfirmPinActivity extends BaseAdsActivity {
     private void bindShortcut() {
         binding.tvTitle.setText(R.string.confirm_pin_title_shortcut);
         shortcutInfo = pinItemRequest.getShortcutInfo();
+        widgetProviderInfo = null;
         label = shortcutInfo.getShortLabel().toString();
         // Falls back to the long label when the short label is empty.
         if (TextUtils.isEmpty(label)) label = shortcutInfo.getLongLabel().toString();
@@ -64,6 +65,7 @@ public class ConfirmPinActivity extends BaseAdsActivity {
     private void bindWidget() {
         binding.tvTitle.setText(R.string.confirm_pin_title_widget);
         widgetProviderInfo = pinItemRequest.getAppWidgetProviderInfo(this);
+        shortcutInfo = null;
         label = widgetProviderInfo.loadLabel(getPackageManager());
         binding.tvLabel.setText(label);
         icon = widgetProviderInfo.loadPreviewImage(this, 320);
