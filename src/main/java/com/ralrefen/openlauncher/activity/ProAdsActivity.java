@@ -17,6 +17,8 @@ import com.alnolor.base.BaseAdsActivity;
 import com.launcher.launcher2022.R;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Plays two looping videos from assets: the main one and the download button. Tapping the download
@@ -25,6 +27,7 @@ import java.io.IOException;
 public class ProAdsActivity extends BaseAdsActivity {
     private SurfaceView adsSurface;
     private SurfaceView downloadSurface;
+    private final List<MediaPlayer> players = new ArrayList<>();
 
     /**
      * Each call creates its own player, prepared synchronously. The display is attached in
@@ -32,6 +35,7 @@ public class ProAdsActivity extends BaseAdsActivity {
      */
     private void playVideo(String str, final SurfaceView surfaceView) throws IOException {
         final MediaPlayer mediaPlayer = new MediaPlayer();
+        players.add(mediaPlayer);
         surfaceView.getHolder().addCallback(new android.view.SurfaceHolder.Callback() {
             @Override
             public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
@@ -49,9 +53,13 @@ public class ProAdsActivity extends BaseAdsActivity {
         // openFd works only on assets stored uncompressed in the package. A compressed asset
         // throws here.
         AssetFileDescriptor openFd = getAssets().openFd(str);
-        // Offset and length are required because the descriptor covers the whole package file, not
-        // just this asset.
-        mediaPlayer.setDataSource(openFd.getFileDescriptor(), openFd.getStartOffset(), openFd.getLength());
+        try {
+            // Offset and length are required because the descriptor covers the whole package file, not
+            // just this asset.
+            mediaPlayer.setDataSource(openFd.getFileDescriptor(), openFd.getStartOffset(), openFd.getLength());
+        } finally {
+            openFd.close();
+        }
         mediaPlayer.prepare();
         mediaPlayer.setLooping(true);
         fitVideoToView(mediaPlayer, surfaceView);
@@ -124,5 +132,14 @@ public class ProAdsActivity extends BaseAdsActivity {
             }
         });
         getWindow().getDecorView().setSystemUiVisibility(5888);
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (MediaPlayer player : players) {
+            player.release();
+        }
+        players.clear();
+        super.onDestroy();
     }
 }
