@@ -26,8 +26,9 @@ class SearchEditorListener implements TextView.OnEditorActionListener {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // The whole name is encoded, for example "New York" becomes "New%20York". An empty field
             // returns false so the IME keeps its default handling.
-            String key = Uri.encode(activity.binding.searchInput.getText().toString());
-            if (key.isEmpty()) return false;
+            String text = activity.binding.searchInput.getText().toString().trim();
+            if (text.isEmpty()) return false;
+            String key = Uri.encode(text);
             activity.binding.progressBar.setVisibility(View.VISIBLE);
             activity.binding.emptyView.setVisibility(View.GONE);
             WeatherUpdater.searchLocation(key, new WeatherUpdater.SearchLocationCallback() {
