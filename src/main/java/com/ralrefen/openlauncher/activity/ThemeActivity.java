@@ -262,6 +262,7 @@ public class ThemeActivity extends BaseAdsActivity {
                         mListTheme.add(new Gson().fromJson(thisCategory.getString("category"), ThemeCategoryItem.class));
                     }
                 }
+                response.close();
             } catch (Exception e) {
                 Logger.error("theme api " + e.getMessage());
             }
@@ -283,6 +284,7 @@ public class ThemeActivity extends BaseAdsActivity {
                         mListWidget.add(new Gson().fromJson(thisCategory.getString("category"), WidgetCategory.class));
                     }
                 }
+                response.close();
             } catch (Exception e) {
                 Logger.error("widget api " + e.getMessage());
             }
@@ -306,6 +308,7 @@ public class ThemeActivity extends BaseAdsActivity {
                         mListWallpaper.add(new Gson().fromJson(thisCategory, WallpaperApiItem.class));
                     }
                 }
+                response.close();
             } catch (Exception e) {
                 Logger.error("widget api " + e.getMessage());
             }
@@ -334,6 +337,7 @@ public class ThemeActivity extends BaseAdsActivity {
                         mListPet.add(new Gson().fromJson(thisCategory.getString("category"), PetCategoryItem.class));
                     }
                 }
+                response.close();
             } catch (Exception e) {
                 Logger.error("pet api " + e.getMessage());
             }
