@@ -281,11 +281,12 @@ public class ThemeDetailActivity extends BaseAdsActivity {
                 Request httpRequest = new Request.Builder()
                         .url(url)
                         .build();
-                Response httpResponse = BaseApplication.getInstance().getHttpClient().newCall(httpRequest).execute();
-                // A non-success response or any exception leaves themeDetail null. The UI then
-                // only hides the progress bar.
-                if (httpResponse.isSuccessful()) {
-                    themeDetail = new Gson().fromJson(httpResponse.body().string(), ThemeCategory.ThemeDetail.class);
+                try (Response httpResponse = BaseApplication.getInstance().getHttpClient().newCall(httpRequest).execute()) {
+                    // A non-success response or any exception leaves themeDetail null. The UI then
+                    // only hides the progress bar.
+                    if (httpResponse.isSuccessful()) {
+                        themeDetail = new Gson().fromJson(httpResponse.body().string(), ThemeCategory.ThemeDetail.class);
+                    }
                 }
             } catch (Exception ignored) {
             }
