@@ -67,6 +67,8 @@ public class WeatherActivity extends BaseAdsActivity {
      * Keeps showLocationError to one dialog at a time. Every dialog button clears it again.
      */
     private boolean dialogShown = false;
+    private FusedLocationProviderClient locationClient;
+    private LocationCallback locationCallback;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -191,9 +193,11 @@ public class WeatherActivity extends BaseAdsActivity {
             @Override
             public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
                 FusedLocationProviderClient client = LocationServices.getFusedLocationProviderClient(WeatherActivity.this);
+                stopLocationUpdates();
+                locationClient = client;
                 // Looper.myLooper() is the main looper here, because activity-scoped task
                 // listeners run on the main thread.
-                client.requestLocationUpdates(locationRequest, new LocationCallback() {
+                client.requestLocationUpdates(locationRequest, locationCallback = new LocationCallback() {
                     @Override
                     public void onLocationResult(LocationResult locationResult) {
                         super.onLocationResult(locationResult);
@@ -225,6 +229,19 @@ public class WeatherActivity extends BaseAdsActivity {
                 loadWeatherData();
             }
         });
+    }
+
+    private void stopLocationUpdates() {
+        if (locationClient != null && locationCallback != null) {
+            locationClient.removeLocationUpdates(locationCallback);
+        }
+        locationCallback = null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopLocationUpdates();
+        super.onDestroy();
     }
 
     /**
@@ -270,6 +287,7 @@ public class WeatherActivity extends BaseAdsActivity {
                 binding.pagerIndicator.setVisibility(View.GONE);
             }
         } catch (Exception ex) {
+            Logger.error("loadWeatherData", ex);
         }
     }
 
