@@ -21,7 +21,8 @@ import app.launcher.PinnedHeaderMoveCallback;
 
 /**
  * Edits the saved locations: search to add, swipe to delete, and drag to reorder through
- * PinnedHeaderMoveCallback. The final order is saved when leaving through onBackPressed.
+ * PinnedHeaderMoveCallback. The order is saved when leaving through onBackPressed and when the
+ * activity state is saved.
  */
 public class WeatherLocationActivity extends BaseAdsActivity {
     private LocationAdapter adapter;
@@ -103,5 +104,12 @@ public class WeatherLocationActivity extends BaseAdsActivity {
         // Stores the adapter list, including drag order, before every back exit.
         Application.getInstance2().getDatabase().replaceLocationWeathers(adapter.getList());
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        // Stores the current order so a recreated screen reloads it from the database.
+        Application.getInstance2().getDatabase().replaceLocationWeathers(adapter.getList());
+        super.onSaveInstanceState(outState);
     }
 }
