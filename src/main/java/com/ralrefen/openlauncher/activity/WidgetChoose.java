@@ -636,7 +636,8 @@ public class WidgetChoose extends BaseAdsActivity
 
             }
 
-            // An empty query restores the full list in normal mode. Otherwise any running search
+            // An empty query cancels any running search and restores the full list in normal mode.
+            // Otherwise any running search
             // is cancelled and a new one started. A cancelled AsyncTask gets onCancelled instead
             // of onPostExecute, so an older query can never overwrite newer results.
             @Override
@@ -644,6 +645,10 @@ public class WidgetChoose extends BaseAdsActivity
             {
                 String r = binding.etSearch.getText().toString();
                 if (r.isEmpty()) {
+                    if (searchTask != null) {
+                        searchTask.cancel(true);
+                        searchTask = null;
+                    }
                     adapter.getList().clear();
                     adapter.getList().addAll(allItems);
                     adapter.setCompactMode(false);
