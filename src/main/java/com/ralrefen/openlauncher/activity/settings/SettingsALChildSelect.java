@@ -153,4 +153,12 @@ public class SettingsALChildSelect extends SettingsActivityBase {
         }
         super.onBackPressed();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (database != null) {
+            database.close();
+        }
+        super.onDestroy();
+    }
 }
