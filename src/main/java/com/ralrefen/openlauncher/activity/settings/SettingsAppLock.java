@@ -47,10 +47,18 @@ public class SettingsAppLock extends SettingsActivityBase {
     private SearchTask searchTask = null;
 
     class SearchTask extends AsyncTask<String, Integer, ArrayList> {
+        private ArrayList snapshot;
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            this.snapshot = new ArrayList(SettingsAppLock.this.allItems);
+        }
+
         @Override
         protected ArrayList doInBackground(String... strings) {
             ArrayList results = new ArrayList();
-            Iterator it = SettingsAppLock.this.allItems.iterator();
+            Iterator it = this.snapshot.iterator();
             while (it.hasNext()) {
                 AppLockItem item = (AppLockItem) it.next();
                 if (DimensionUtils.normalize(item.getApp().getLabel(), true, true).contains(strings[0])) {
