@@ -62,6 +62,7 @@ public class SettingsControlCenter extends SettingsActivityBase {
                     DrawPermissionDialog.showDrawPermissionDialog(
                             SettingsControlCenter.this
                     );
+                    compoundButton.setChecked(false);
                     return;
                 }
                 LauncherPrefs.getInstance().setControlCenterEnabled(isChecked);
@@ -214,15 +215,16 @@ public class SettingsControlCenter extends SettingsActivityBase {
         // fires its listener, which writes the same value back and redraws.
         binding.swEnable.setChecked(LauncherPrefs.getInstance().isControlCenterEnabled());
 
-        // Both lists are reread from the database on every resume, replacing any edits held in
-        // memory.
-        activeItems.clear();
-        activeItems.addAll(Application.getInstance2().getDatabase().getControlCenterEnabled());
-        activeAdapter.notifyDataSetChanged();
+        // Both lists are reread from the database on resume, unless edits are held in memory.
+        if (!hasChanges) {
+            activeItems.clear();
+            activeItems.addAll(Application.getInstance2().getDatabase().getControlCenterEnabled());
+            activeAdapter.notifyDataSetChanged();
 
-        availableItems.clear();
-        availableItems.addAll(Application.getInstance2().getDatabase().getControlCenterDisabled());
-        availableAdapter.notifyDataSetChanged();
+            availableItems.clear();
+            availableItems.addAll(Application.getInstance2().getDatabase().getControlCenterDisabled());
+            availableAdapter.notifyDataSetChanged();
+        }
 
         if (availableItems.size() > 0) {
             binding.tvMore.setVisibility(View.VISIBLE);
@@ -310,10 +312,11 @@ public class SettingsControlCenter extends SettingsActivityBase {
         super.onResume();
         loadSwitchStates();
         try {
-            // Without the accessibility service, the consent row is shown and the early return
-            // leaves the extra toggle row as the layout sets it. Any exception here is ignored.
+            // Without the accessibility service, the consent row is shown and the extra toggle
+            // row is hidden. Any exception here is ignored.
             if (AccessibilityServiceExt.instance == null) {
                 SettingsControlCenter.this.binding.rlAccessibility.setVisibility(View.VISIBLE);
+                SettingsControlCenter.this.binding.rlEnableCenterExtAcc.setVisibility(View.GONE);
                 SettingsControlCenter.this.binding.accessibilityAgree.setOnClickListener(
                         view -> OverlayService.startServiceExt(
                                 SettingsControlCenter.this,
