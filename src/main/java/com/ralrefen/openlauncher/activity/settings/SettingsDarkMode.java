@@ -87,16 +87,21 @@ public class SettingsDarkMode extends SettingsActivityBase {
         binding.lightCheckBox.setChecked(!darkMode);
         binding.darkCheckBox.setChecked(darkMode);
 
-        // Do nothing if similar to state on applied
-        if (darkMode == LauncherPrefs.getInstance().isDarkMode()) {
+        // Do nothing if similar to state on applied and auto is off
+        boolean changed = darkMode != LauncherPrefs.getInstance().isDarkMode();
+        if (!changed && LauncherPrefs.getInstance().getDarkModeSetting() != 2) {
             return;
         }
 
         // Choosing light or dark explicitly turns auto off. autoSwitch uses a click listener, so
         // this setChecked does not run its handler.
         binding.autoSwitch.setChecked(false);
+        binding.darkCheckBox.setEnabled(true);
+        binding.lightCheckBox.setEnabled(true);
         LauncherPrefs.getInstance().setDarkMode(darkMode ? 1 : 0);
-        EventBus.getDefault().post(new ActionEvent("action_change_darkmode"));
+        if (changed) {
+            EventBus.getDefault().post(new ActionEvent("action_change_darkmode"));
+        }
     }
 
     private void refreshSwitches() {
