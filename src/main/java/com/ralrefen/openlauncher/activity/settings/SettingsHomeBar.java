@@ -274,10 +274,12 @@ public class SettingsHomeBar extends SettingsActivityBase {
 
         // Returning from the overlay permission screen
         if (requestCode == 1252 && Settings.canDrawOverlays(this)) {
-            // If the user returns without granting permission, nothing is stored and the bar stays
-            // off.
+            // If the user returns without granting permission, the switch is turned back off and
+            // the bar stays off.
             LauncherPrefs.getInstance().setHomeBarEnabled(true);
             OverlayService.startServiceExt(SettingsHomeBar.this, "ACTION_DRAW_HOME_BAR");
+        } else if (requestCode == 1252 && binding != null) {
+            binding.enableSwitch.setChecked(false);
         }
     }
 }
