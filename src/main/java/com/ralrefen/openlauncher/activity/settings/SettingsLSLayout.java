@@ -516,6 +516,7 @@ public class SettingsLSLayout extends BaseAdsActivity {
             });
         });
         binding.customText.setOnClickListener(v -> {
+            binding.loadingFrame.setVisibility(View.VISIBLE);
             TaskRunner.execute(() -> {
                 WallpaperNewItem item = buildWallpaperItem();
                 runOnUiThread(() -> {
