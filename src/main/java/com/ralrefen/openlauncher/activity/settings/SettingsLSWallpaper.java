@@ -74,6 +74,7 @@ public class SettingsLSWallpaper extends SettingsActivityBase {
         // The wallpaper is set off the UI thread. Exceptions are only logged, and the UI step
         // below runs either way, so the progress bar is always hidden again.
         TaskRunner.execute(() -> {
+            boolean success = false;
             try {
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                 // Below API 24 there are no lock/system flags, so mode is ignored and the
@@ -91,13 +92,15 @@ public class SettingsLSWallpaper extends SettingsActivityBase {
                 } else {
                     wallpaperManager.setBitmap(bitmap);
                 }
+                success = true;
             } catch (Exception e) {
                 Logger.error("setWallpaper " + e.getMessage());
             }
 
+            final boolean ok = success;
             runOnUiThread(() -> {
                 try {
-                    Toast.makeText(this, R.string.wall_paper_select_successful, Toast.LENGTH_SHORT).show();
+                    if (ok) Toast.makeText(this, R.string.wall_paper_select_successful, Toast.LENGTH_SHORT).show();
                     binding.pb.setVisibility(View.GONE);
                 } catch (Exception ignored) {
                 }
@@ -222,7 +225,10 @@ public class SettingsLSWallpaper extends SettingsActivityBase {
                 // When the active entry is deleted, the first wallpaper the database returns
                 // afterwards becomes active. The list is then reloaded from storage.
                 if (item.getStatus() == 1) {
-                    Application.getInstance2().getDatabase().updateWallpaperStatus((WallpaperDBItem) Application.getInstance2().getDatabase().getAllWallpapers().get(0), 1);
+                    List<?> remaining = Application.getInstance2().getDatabase().getAllWallpapers();
+                    if (!remaining.isEmpty()) {
+                        Application.getInstance2().getDatabase().updateWallpaperStatus((WallpaperDBItem) remaining.get(0), 1);
+                    }
                 }
                 adapter.loadWallpapers();
                 adapter.notifyDataSetChanged();
