@@ -104,7 +104,7 @@ public class SettingsPet extends SettingsActivityBase {
                         "&language=" + Prefs.getInstance().getLanguage() + "&package=" + getPackageName();
                 Logger.debug("url pet: " + url);
                 Request request = new Request.Builder().url(url).build();
-                Response response = BaseApplication.getInstance().getHttpClient().newCall(request).execute();
+                try (Response response = BaseApplication.getInstance().getHttpClient().newCall(request).execute()) {
                 // A non-success response leaves pets empty, which shows the error and retry views.
                 if (response.isSuccessful()) {
                     String json = response.body().string();
@@ -121,6 +121,7 @@ public class SettingsPet extends SettingsActivityBase {
                         item = listPets.getString(i);
                         pets.add(gson.fromJson(item, PetApiItem.class));
                     }
+                }
                 }
             } catch (Exception e) {
                 // Any network or JSON failure lands here; items parsed before the failure stay in
