@@ -139,7 +139,6 @@ public class SettingsWallpaper extends SettingsActivityBase {
         }
         binding.flLoading.setVisibility(View.VISIBLE);
         TaskRunner.execute(() -> {
-            LauncherPrefs.getInstance().setNewWallpaperCurrentId(itemToSet.getId());
             try {
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(SettingsWallpaper.this);
                 Bitmap lsBitmap = BitmapFactory.decodeFile(itemToSet.getLsPath());
@@ -169,9 +168,11 @@ public class SettingsWallpaper extends SettingsActivityBase {
                 } else if (homeBitmap != null) {
                     wallpaperManager.setBitmap(homeBitmap);
                 }
+                LauncherPrefs.getInstance().setNewWallpaperCurrentId(itemToSet.getId());
                 runOnUiThread(() -> Toast.makeText(SettingsWallpaper.this, R.string.wall_paper_select_successful, Toast.LENGTH_SHORT).show());
             } catch (Exception e) {
                 Logger.exception("set wallpaper", e);
+                runOnUiThread(() -> Toast.makeText(SettingsWallpaper.this, "Could not set wallpaper", Toast.LENGTH_SHORT).show());
             }
             runOnUiThread(() -> {
                 binding.flLoading.setVisibility(View.GONE);
