@@ -184,7 +184,7 @@ public class SettingsWallpaperAddNew extends SettingsActivityBase {
             ArrayList<WallpaperApiItem> wallpapers = new ArrayList<>();
             try {
                 Request request = new Request.Builder().url("https://wallpapers.example/launcher_wallpapers.php?package=" + getPackageName()).build();
-                Response response = BaseApplication.getInstance().getHttpClient().newCall(request).execute();
+                try (Response response = BaseApplication.getInstance().getHttpClient().newCall(request).execute()) {
 
                 if (response.isSuccessful()) {
                     String bodyString = response.body().string();
@@ -197,6 +197,7 @@ public class SettingsWallpaperAddNew extends SettingsActivityBase {
                         WallpaperApiItem apiItem = gson.fromJson(item, WallpaperApiItem.class);
                         wallpapers.add(apiItem);
                     }
+                }
                 }
             } catch (Exception e) {
                 Logger.error("wallpaper api " + e.getMessage());
