@@ -117,6 +117,10 @@ public class TouchChooseAppActivity extends SettingsActivityBase {
             public void afterTextChanged(Editable s) {
                 // An empty query restores the full list on the UI thread without starting a task.
                 if (TextUtils.isEmpty(binding.etSearch.getText().toString())) {
+                    if (searchTask != null) {
+                        searchTask.cancel(true);
+                        searchTask = null;
+                    }
                     filteredApps.clear();
                     filteredApps.addAll(allApps);
                     adapter.notifyDataSetChanged();
