@@ -139,6 +139,7 @@ public class WallpaperActivityPreview extends BaseAdsActivity {
     }
 
     class WallpaperApplyTask extends AsyncTask<Integer, Void, Void> {
+        private boolean failed = false;
 
         @Override
         protected Void doInBackground(Integer... values) {
@@ -186,6 +187,7 @@ public class WallpaperActivityPreview extends BaseAdsActivity {
                 }
             } catch (Exception e) {
                 Logger.exception("set wallpaper", e);
+                failed = true;
             }
             return null;
         }
@@ -193,7 +195,9 @@ public class WallpaperActivityPreview extends BaseAdsActivity {
         private void onWallpaperApplied(Void aVoid) {
             super.onPostExecute(aVoid);
             binding.progressBar.setVisibility(View.GONE);
-            Toast.makeText(WallpaperActivityPreview.this, getResources().getString(R.string.wall_paper_select_successful), Toast.LENGTH_SHORT).show();
+            if (!failed) {
+                Toast.makeText(WallpaperActivityPreview.this, getResources().getString(R.string.wall_paper_select_successful), Toast.LENGTH_SHORT).show();
+            }
             applying = false;
         }
 
