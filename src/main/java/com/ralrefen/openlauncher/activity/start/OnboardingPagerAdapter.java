@@ -1,5 +1,7 @@
 package com.ralrefen.openlauncher.activity.start;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -15,6 +17,13 @@ public class OnboardingPagerAdapter extends FragmentStatePagerAdapter {
 
     public OnboardingPagerAdapter(FragmentManager fm) {
         super(fm);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        fragments.put(position, item);
+        return item;
     }
 
     @Override
