@@ -109,7 +109,14 @@ public class SplashActivity extends BaseAdsActivity {
         }
 
         SplashActivity activity = this;
-        new Handler().postDelayed(() -> activity.showInterstitial(() -> activity.routeToNextScreen()), time);
+        handler.postDelayed(() -> activity.showInterstitial(() -> activity.routeToNextScreen()), time);
+    }
+
+    @Override
+    protected void onDestroy() {
+        navigationStarted = true;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void routeToNextScreen() {
