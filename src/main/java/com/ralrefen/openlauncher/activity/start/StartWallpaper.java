@@ -137,6 +137,9 @@ public class StartWallpaper extends BaseAdsActivity {
 
     @Override
     public void onBackPressed() {
+        if (binding.flLoading.getVisibility() == View.VISIBLE) {
+            return;
+        }
         wallpaperAdapter.selectedPosition = 0;
         wallpaperAdapter.notifyDataSetChanged();
         applySelectedWallpaper();
