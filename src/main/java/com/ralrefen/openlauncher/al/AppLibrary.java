@@ -650,6 +650,12 @@ public class AppLibrary extends FrameLayout {
             }
         }
 
+        try {
+            categoryDb.close();
+        } catch (Exception e) {
+            Logger.error("close db", e);
+        }
+
         HashMap<Integer, ArrayList<App>> map = new HashMap<>();
         for (App app : sortApps) {
             if (app == null) {
