@@ -80,7 +80,12 @@ public class AppListAdapter extends RecyclerView.Adapter {
 
         // The callback may run off the UI thread, so the drawable is posted back to the view's
         // thread before it is set.
-        appItem.loadIcon(d -> viewHolder.binding.ivIcon.post(() -> viewHolder.binding.ivIcon.setImageDrawable(d)));
+        viewHolder.boundItem = appItem;
+        viewHolder.binding.ivIcon.setImageDrawable(null);
+        appItem.loadIcon(d -> viewHolder.binding.ivIcon.post(() -> {
+            if (viewHolder.boundItem == appItem)
+                viewHolder.binding.ivIcon.setImageDrawable(d);
+        }));
         viewHolder.binding.tvLabel.setText(appItem.getApp().getLabel());
 
         // Show the letter header only on the first app of each letter group
@@ -109,6 +114,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
 
     class AppViewHolder extends RecyclerView.ViewHolder {
         public AppLibrarySearchItemBinding binding;
+        AppListItem boundItem;
 
         public AppViewHolder(AppLibrarySearchItemBinding binding) {
             super(binding.getRoot());
@@ -134,7 +140,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
                     ItemPopup.showItemMenu(Home.instance, binding.ivIcon, Item.newAppItem(((AppListItem) items.get(getBindingAdapterPosition())).getApp()), new ItemPopup.ItemMenuListener() {
 
                     }, true, false);
-                return false;
+                return true;
             });
             // The colour is read once per holder, so a changed preference only shows on holders
             // created afterwards.
