@@ -99,7 +99,7 @@ public class CategoryFolder extends BlurViewColor {
                 if (home != null)
                     ItemPopup.showItemMenu(home, iconView, item, new FirstIconDragShadow(this), true,false);
             }
-            return false;
+            return true;
         });
 
         iconView2.setOnClickListener(v -> {
@@ -120,7 +120,7 @@ public class CategoryFolder extends BlurViewColor {
                 if (home != null)
                     ItemPopup.showItemMenu(home, iconView2, item, new SecondIconDragShadow(this), true,false);
             }
-            return false;
+            return true;
         });
 
         iconView3.setOnClickListener(v -> {
@@ -141,7 +141,7 @@ public class CategoryFolder extends BlurViewColor {
                 if (home != null)
                     ItemPopup.showItemMenu(home, iconView3, item, new ThirdIconDragShadow(this), true,false);
             }
-            return false;
+            return true;
         });
 
         iconView4.setOnClickListener(v -> {
@@ -170,13 +170,13 @@ public class CategoryFolder extends BlurViewColor {
                 if (home != null)
                     ItemPopup.showItemMenu(home, iconView4, item, new FourthIconDragShadow(this), true,false);
             }
-            return false;
+            return category.getApps().size() == 4;
         });
 
         setOnClickListener(v -> {
             // Tapping outside the icons opens the folder only when some apps are not shown,
             // meaning five or more.
-            if (category.getApps().size() > 4 && folderListener != null) {
+            if (category != null && category.getApps().size() > 4 && folderListener != null) {
                 folderListener.onFolderClick(this, category);
             }
         });
@@ -187,11 +187,11 @@ public class CategoryFolder extends BlurViewColor {
         super.onLayout(isChanged, left, top, right, bottom);
 
         // A column starts at x = padding or 2*padding + iconSize. With padding 10 and iconSize 40,
-        // the second column spans 60 to 100. Rows follow the same rule, offset by top.
-        iconView.layout(padding, top + padding, padding + iconSize, top + padding + iconSize);
-        iconView2.layout(padding + iconSize + padding, top + padding, padding + iconSize + padding + iconSize, top + padding + iconSize);
-        iconView3.layout(padding, top + padding + iconSize + padding, padding + iconSize, top + padding + iconSize + padding + iconSize);
-        iconView4.layout(padding + iconSize + padding, top + padding + iconSize + padding, padding + iconSize + padding + iconSize, top + padding + iconSize + padding + iconSize);
+        // the second column spans 60 to 100. Rows follow the same rule.
+        iconView.layout(padding, padding, padding + iconSize, padding + iconSize);
+        iconView2.layout(padding + iconSize + padding, padding, padding + iconSize + padding + iconSize, padding + iconSize);
+        iconView3.layout(padding, padding + iconSize + padding, padding + iconSize, padding + iconSize + padding + iconSize);
+        iconView4.layout(padding + iconSize + padding, padding + iconSize + padding, padding + iconSize + padding + iconSize, padding + iconSize + padding + iconSize);
     }
 
     @Override
@@ -226,6 +226,8 @@ public class CategoryFolder extends BlurViewColor {
                     // back on.
                     if (iconView != null)
                         iconView.post(() -> {
+                            if (CategoryFolder.this.category != category)
+                                return;
                             // Bounds use the icon size read when the post runs, not when the load
                             // started.
                             drawable.setBounds(0, 0, LauncherPrefs.getInstance().calculateIconSize(), LauncherPrefs.getInstance().calculateIconSize());
