@@ -39,14 +39,14 @@ public class FastScrollView extends TextViewExt {
         FastScrollView view = this;
         TaskRunner.execute(() -> {
             try {
-                letters.clear();
+                ArrayList newLetters = new ArrayList<>();
                 StringBuilder builder = new StringBuilder();
 
                 for (App app : (List<App>) AppRepository.getInstance(getContext()).getAllApps()) {
-                    if (!letters.contains(app.getFirstChar())) {
+                    if (!newLetters.contains(app.getFirstChar())) {
                         // Letters keep the order of first appearance in getAllApps, without
                         // duplicates.
-                        letters.add(app.getFirstChar());
+                        newLetters.add(app.getFirstChar());
                         if (builder.length() != 0) {
                             builder.append("\n");
                         }
@@ -54,8 +54,10 @@ public class FastScrollView extends TextViewExt {
                     }
                 }
 
-                // The text is set back on the UI thread.
+                // The letters and text are set back on the UI thread.
                 view.post(() -> {
+                    letters.clear();
+                    letters.addAll(newLetters);
                     view.setText(builder.toString());
                 });
 
