@@ -29,6 +29,7 @@ public class WeatherData {
         private Rain rain = new Rain();
         private String name = "";
         private Sys sys = new Sys();
+        @SerializedName(value = "timeZone", alternate = {"timezone"})
         private int timeZone = 0;
         private long dt = 0;
 
