@@ -74,10 +74,11 @@ public class NotificationServiceCustom extends NotificationListenerService {
     private Timer mTimer;
     private TimerTask mTimerTask;
     /**
-     * Collapses overlapping rebuilds: a request made while a rebuild is running is dropped, not
-     * queued.
+     * Collapses overlapping rebuilds: a request made while a rebuild is running is remembered and
+     * runs once after it.
      */
     private boolean running = false;
+    private boolean rerun = false;
 
     /**
      * Recounts active notifications on a background task, then redraws the app icons on the
@@ -85,8 +86,13 @@ public class NotificationServiceCustom extends NotificationListenerService {
      * give {A:2, B:1}.
      */
     private void genNewHashMap() {
-        if (running) return;
-        running = true;
+        synchronized (this) {
+            if (running) {
+                rerun = true;
+                return;
+            }
+            running = true;
+        }
         NotificationServiceCustom notificationService = this;
         TaskRunner.execute("genNewHashMap", () -> {
             synchronized (hashMapNotification) {
@@ -152,7 +158,13 @@ public class NotificationServiceCustom extends NotificationListenerService {
 
             // Reset after the rebuild and posts. The catches above keep a failing rebuild from
             // leaving this set.
-            running = false;
+            boolean again;
+            synchronized (notificationService) {
+                running = false;
+                again = rerun;
+                rerun = false;
+            }
+            if (again) notificationService.genNewHashMap();
         });
     }
 
@@ -429,6 +441,24 @@ public class NotificationServiceCustom extends NotificationListenerService {
     public void onListenerDisconnected() {
         super.onListenerDisconnected();
         Logger.log("onListenerDisconnected ----- " + this);
+        getHandler().removeCallbacksAndMessages(null);
+        stopTimer();
+        try {
+            MediaSessionManager mediaSessionManager = (MediaSessionManager) getSystemService(Context.MEDIA_SESSION_SERVICE);
+            mediaSessionManager.removeOnActiveSessionsChangedListener(onActiveSessionsChangedListener);
+        } catch (Exception e) {
+            Logger.error("MediaSessionManager", e);
+        }
+        initOnActiveSessionsChangedListenerOK = false;
+        if (mediaController != null) {
+            if (callback != null) {
+                mediaController.unregisterCallback(callback);
+            }
+            mediaController = null;
+        }
+        if (myService == this) {
+            myService = null;
+        }
     }
 
     /**
