@@ -379,6 +379,7 @@ public class OverlayService extends Service {
                 Logger.debug("ACTION_SHOW_TOUCH_PANEL ---- " + touchPanel);
                 // A new panel is created on every event. The delayed show checks touchPanel again,
                 // in case it was removed during the delay.
+                removeTouchPanel();
                 touchPanel = new TouchPanel(OverlayService.this);
                 touchPanel.post(() -> {
                     try {
