@@ -10,6 +10,7 @@ import android.content.pm.ServiceInfo;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.IBinder;
+import android.util.Log;
 
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
@@ -65,7 +66,9 @@ public class RecorderService extends Service {
             } else {
                 startForeground(1239, notificationBuilder.build());
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Log.e("RecorderService", "Could not enter the foreground", e);
+            stopSelf();
         }
     }
 
