@@ -146,6 +146,7 @@ public class IconPackManager {
         uniformOptions.inScaled = false;
         uniformOptions.inDither = false;
         XmlPullParser xpp = null;
+        InputStream appFilterStream = null;
         try {
             int appFilterId = iconPackResources.getIdentifier("appfilter", "xml", LauncherPrefs.getInstance().getIconPack());
             if (appFilterId != 0) {
@@ -153,7 +154,7 @@ public class IconPackManager {
             } else {
                 int appFilterId2 = iconPackResources.getIdentifier("appfilter", "raw", LauncherPrefs.getInstance().getIconPack());
                 if (appFilterId2 != 0) {
-                    InputStream appFilterStream = iconPackResources.openRawResource(appFilterId2);
+                    appFilterStream = iconPackResources.openRawResource(appFilterId2);
                     xpp = XmlPullParserFactory.newInstance().newPullParser();
                     xpp.setInput(appFilterStream, "UTF-8");
                 }
@@ -200,13 +201,21 @@ public class IconPackManager {
             }
         } catch (Exception e) {
             Logger.exception("parse xml theme", e);
+        } finally {
+            if (appFilterStream != null) {
+                try {
+                    appFilterStream.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
 
         try {
             int resId = iconPackResources.getIdentifier("theme", "raw", LauncherPrefs.getInstance().getIconPack());
             if (resId != 0) {
-                InputStream inputStream = iconPackResources.openRawResource(resId);
-                themeConfig = new Gson().fromJson(new InputStreamReader(inputStream, "UTF-8"), ThemeConfig.class);
+                try (InputStream inputStream = iconPackResources.openRawResource(resId)) {
+                    themeConfig = new Gson().fromJson(new InputStreamReader(inputStream, "UTF-8"), ThemeConfig.class);
+                }
             }
         } catch (Exception e) {
             Logger.exception("parse json theme", e);
@@ -309,6 +318,7 @@ public class IconPackManager {
                                             // skipped.
                                             boolean granted = appWidgetManager.bindAppWidgetIdIfAllowed(id, appWidgetProviderInfo.provider);
                                             if (!granted) {
+                                                Home.appWidgetHost.deleteAppWidgetId(id);
                                                 Logger.debug("cần bind widget - bỏ qua");
                                                 continue;
                                             }
@@ -323,6 +333,7 @@ public class IconPackManager {
                                                         LauncherPrefs.getInstance().setDataWidgetPhoto(id, "theme_data:" + widget1.data);
                                                     }
                                                 } else {
+                                                    Home.appWidgetHost.deleteAppWidgetId(id);
                                                     Logger.debug("cần configure widget - bỏ qua");
                                                     continue;
                                                 }
@@ -363,6 +374,8 @@ public class IconPackManager {
                                                 for (Item item : groups) {
                                                     Home.launcher.binding.desktop.addItemToPage(item, item.getPage());
                                                 }
+                                            } else {
+                                                Home.appWidgetHost.deleteAppWidgetId(id);
                                             }
                                         }
                                     } catch (Exception e) {
@@ -451,8 +464,10 @@ public class IconPackManager {
             int resId = res.getIdentifier("theme", "raw", packName);
             if (resId != 0) {
                 Gson gson = new Gson();
-                InputStream inputStream = res.openRawResource(resId);
-                ThemeConfig themeConfig = gson.fromJson(new InputStreamReader(inputStream, "UTF-8"), ThemeConfig.class);
+                ThemeConfig themeConfig;
+                try (InputStream inputStream = res.openRawResource(resId)) {
+                    themeConfig = gson.fromJson(new InputStreamReader(inputStream, "UTF-8"), ThemeConfig.class);
+                }
                 if (themeConfig.configApply != null) {
                     rs[0] = themeConfig.configApply.usingFont;
                     rs[1] = themeConfig.configApply.usingWallpaper;
