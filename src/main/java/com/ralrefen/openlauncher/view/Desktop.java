@@ -857,7 +857,7 @@ public class Desktop extends ViewPager implements OnDragListener, DragCallback {
                     if (newGroupItem.getGroupItems().size() >= 2) {
                         newGroupItem.setLabel(getContext().getString(R.string.folde_google_apps_name));
                         int folderX = 0;
-                        while (ItemRepository.getInstance().getItemAt(folderX, 4, 0, 1) != null && --folderX != 0) {
+                        while (ItemRepository.getInstance().getItemAt(folderX, 4, 0, 1) != null && ++folderX < columns) {
                         }
                         newGroupItem.setX(folderX);
                         newGroupItem.setY(4);
@@ -1308,7 +1308,7 @@ public class Desktop extends ViewPager implements OnDragListener, DragCallback {
         try {
             // The offset runs from 0 to 1 across the pages. With 3 pages, position 1 and offset
             // 0.5 give 1.5 / 2 = 0.75.
-            WallpaperManager.getInstance(getContext()).setWallpaperOffsets(getWindowToken(), ((float) position + positionOffset) / ((float) (pages.size() - 1)), 0.0f);
+            WallpaperManager.getInstance(getContext()).setWallpaperOffsets(getWindowToken(), pages.size() > 1 ? ((float) position + positionOffset) / ((float) (pages.size() - 1)) : 0.0f, 0.0f);
         } catch (Exception unused) {
         }
         super.onPageScrolled(position, positionOffset, positionOffsetPixels);
