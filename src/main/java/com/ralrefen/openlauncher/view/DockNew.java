@@ -863,20 +863,24 @@ public class DockNew extends ViewPager implements View.OnDragListener, DragCallb
 
             if (isDeleted) {
                 // notify the page containing item has changed position on the page
-                TaskRunner.execute(() -> {
-                    for (CellLayout page : (List<CellLayout>) pages) {
-                        List<View> cells = page.getAllCells();
-                        for (View view : cells) {
-                            if (view.getTag() != null && view.getTag() instanceof Item) {
-                                Item item = (Item) view.getTag();
-                                int pageIndex = pages.indexOf(page);
-                                if (item.getPage() != pageIndex) {
-                                    item.setPage(pageIndex);
-                                    item.setItemPosition(DefaultAppResolver.ItemLocation.Dock);
-                                    ItemRepository.getInstance().updateItem(item);
-                                }
+                final List<Item> moved = new ArrayList<>();
+                for (CellLayout page : (List<CellLayout>) pages) {
+                    List<View> cells = page.getAllCells();
+                    for (View view : cells) {
+                        if (view.getTag() != null && view.getTag() instanceof Item) {
+                            Item item = (Item) view.getTag();
+                            int pageIndex = pages.indexOf(page);
+                            if (item.getPage() != pageIndex) {
+                                item.setPage(pageIndex);
+                                item.setItemPosition(DefaultAppResolver.ItemLocation.Dock);
+                                moved.add(item);
                             }
                         }
+                    }
+                }
+                TaskRunner.execute(() -> {
+                    for (Item item : moved) {
+                        ItemRepository.getInstance().updateItem(item);
                     }
                 });
             }
