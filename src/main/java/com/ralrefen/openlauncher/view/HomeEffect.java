@@ -178,8 +178,8 @@ public class HomeEffect extends View {
 
     public void setTouching(long duration) {
         // The cast applies to duration before dividing, so 200 gives alpha 100, the same as
-        // setTouching(true). Negatives become 0. Durations up to 511 keep the alpha within 0..255.
-        touchAlpha = Math.max(0, (int) duration / 2);
+        // setTouching(true). Negatives become 0. Longer durations are capped at alpha 255.
+        touchAlpha = Math.min(255, Math.max(0, (int) duration / 2));
         invalidate();
     }
 }
