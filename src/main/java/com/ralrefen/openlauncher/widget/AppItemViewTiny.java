@@ -22,6 +22,7 @@ import util.TaskRunner;
 public class AppItemViewTiny extends View {
     private Drawable icon = null;
     private float iconSize;
+    private int loadId;
 
     public AppItemViewTiny(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -43,14 +44,19 @@ public class AppItemViewTiny extends View {
         if (app == null) {
             return;
         }
-        // The icon and icon size are loaded off the UI thread. The size change is posted back to
-        // the UI thread because layout params and invalidate must be changed there.
+        // The icon and icon size are loaded off the UI thread. The results are posted back to
+        // the UI thread because layout params and invalidate must be changed there; only the
+        // latest load is applied.
+        final int id = ++loadId;
         TaskRunner.runInBackground(() -> {
-            icon = app.getIconApp();
-            // A null icon leaves the size untouched, and the next draw paints nothing.
-            if (icon == null) return;
-            iconSize = LauncherPrefs.getInstance().getIconSize();
+            Drawable loaded = app.getIconApp();
+            float size = loaded == null ? 0 : LauncherPrefs.getInstance().getIconSize();
             post(() -> {
+                if (id != loadId) return;
+                icon = loaded;
+                // A null icon leaves the size untouched, and the next draw paints nothing.
+                if (icon == null) return;
+                iconSize = size;
                 ViewGroup.LayoutParams lp = getLayoutParams();
                 lp.width = (int) iconSize;
                 // The view is kept square. For example, an icon size of 48.7 becomes 48×48 px.
@@ -68,11 +74,15 @@ public class AppItemViewTiny extends View {
         if (item == null) {
             return;
         }
+        final int id = ++loadId;
         TaskRunner.runInBackground(() -> {
-            icon = item.getIconIT();
-            if (icon == null) return;
-            iconSize = LauncherPrefs.getInstance().getIconSize();
+            Drawable loaded = item.getIconIT();
+            float size = loaded == null ? 0 : LauncherPrefs.getInstance().getIconSize();
             post(() -> {
+                if (id != loadId) return;
+                icon = loaded;
+                if (icon == null) return;
+                iconSize = size;
                 ViewGroup.LayoutParams lp = getLayoutParams();
                 lp.width = (int) iconSize;
                 lp.height = lp.width;
