@@ -82,6 +82,10 @@ public class CCItemDb extends RelativeLayout {
                 recordView.recording = true;
                 recordView.invalidate();
             }
+            if (countText != null) {
+                countText.animate().setListener(null).cancel();
+                removeView(countText);
+            }
             countText = new TextView(getContext());
             countText.setTextColor(Color.WHITE);
             countText.setAlpha(0);
@@ -146,6 +150,10 @@ public class CCItemDb extends RelativeLayout {
     }
 
     public void cancelRecording() {
+        if (countText != null) {
+            countText.animate().setListener(null).cancel();
+            removeView(countText);
+        }
         if (recordView != null) {
             recordView.recording = false;
             recordView.invalidate();
