@@ -24,6 +24,7 @@ import blur.BlurHelper;
  */
 public class DemoWallpaperNew extends FrameLayout {
     private ViewDemoWallpaperBinding binding;
+    private int homeLoadToken;
 
     public DemoWallpaperNew(Context context) {
         super(context);
@@ -77,6 +78,7 @@ public class DemoWallpaperNew extends FrameLayout {
     }
 
     public void setWallpaperDBItem(WallpaperNewItem wallpaperDBItem) {
+        final int token = ++homeLoadToken;
         // An id of -1 marks an empty slot. Both images are cleared, the time is hidden, the add
         // icon shows and the custom cards are hidden.
         if (wallpaperDBItem.getId() != -1) {
@@ -89,7 +91,9 @@ public class DemoWallpaperNew extends FrameLayout {
             TaskRunner.execute(() -> {
                 // The home bitmap is read off the main thread and applied by posting to homeIcon.
                 Bitmap bitmap = wallpaperDBItem.getHomeBitmap(Application.getInstance2());
-                binding.homeIcon.post(() -> binding.homeIcon.setImageBitmap(bitmap));
+                binding.homeIcon.post(() -> {
+                    if (token == homeLoadToken) binding.homeIcon.setImageBitmap(bitmap);
+                });
             });
 
             binding.timeLayout.setVisibility(VISIBLE);
@@ -100,6 +104,7 @@ public class DemoWallpaperNew extends FrameLayout {
             binding.lockScreenCustomCard.setVisibility(VISIBLE);
             binding.homeCustomCard.setVisibility(VISIBLE);
         } else {
+            Glide.with(this).clear(binding.lockScreenIcon);
             binding.lockScreenIcon.setImageDrawable(null);
             binding.homeIcon.setImageDrawable(null);
 
