@@ -41,7 +41,7 @@ public class HomeOptimizing extends FrameLayout {
      * Only the most recently started scan loop owns this value. Any loop holding another token
      * stops.
      */
-    private int scanToken = -1;
+    private volatile int scanToken = -1;
     HomeOptimizingBinding binding;
 
     public HomeOptimizing(Context context, AttributeSet attrs) {
@@ -181,10 +181,10 @@ public class HomeOptimizing extends FrameLayout {
 
         // A new token stops any earlier scan loop still running.
         int token = new Random().nextInt();
+        // Set before the task is queued, so each scan claims ownership as soon as it starts. The
+        // loop checks the token on every step.
+        scanToken = token;
         TaskRunner.execute(() -> {
-            // Set inside the task, so each scan claims ownership when it starts running. The loop
-            // checks the token on every step.
-            scanToken = token;
             // 200 steps of 42 ms take about 8.4 s. The text shows half the step, so step 150 reads
             // 75%.
             for (int i = 1; i <= 200 && scanToken == token; i++) {
