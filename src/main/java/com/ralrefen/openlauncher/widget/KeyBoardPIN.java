@@ -113,8 +113,13 @@ public class KeyBoardPIN extends RelativeLayout implements View.OnClickListener 
             @Override
             public void onAnimationEnd(Animation animation) {
                 // Dots are emptied only when the shake ends, so after reset(true) they stay filled
-                // during the animation even though input is already empty.
+                // during the animation. Digits typed during the shake are kept and shown again.
+                String typed = input;
                 reset(false);
+                input = typed;
+                if (input.length() < (is4Digit ? 4 : 6)) {
+                    updateDots();
+                }
             }
 
             @Override
