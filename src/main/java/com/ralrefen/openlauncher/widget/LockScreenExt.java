@@ -394,7 +394,9 @@ public class LockScreenExt extends FrameLayout {
         timeView.setText(DimensionUtils.formatTime(group.getPostTime(), LauncherPrefs.getInstance().isUse24hTimeFormat() ? "kk:mm" : "hh:mm a"));
         cardIcon.setImageDrawable(group.getIcon());
         if (group.getList().size() > 1) {
+            titleView.setVisibility(VISIBLE);
             titleView.setText(group.getLabel());
+            msgView.setVisibility(VISIBLE);
             msgView.setText(group.getList().size() + " " + getResources().getString(R.string.notifications));
         } else {
             if (TextUtils.isEmpty(group.getTitle())) {
@@ -719,6 +721,8 @@ public class LockScreenExt extends FrameLayout {
                                     // card stays open with the menu showing. In between,
                                     // everything returns to the expanded layout.
                                     if (swipedCard.getTranslationX() >= swipedCard.getWidth() / 3f) {
+                                        final int removedIndex = swipedIndex;
+                                        final RelativeLayout removedCard = swipedCard;
                                         swipedCard.animate().translationX(swipedCard.getWidth()).setListener(new AnimatorListenerAdapter() {
                                             @Override
                                             public void onAnimationEnd(Animator animation) {
@@ -727,13 +731,13 @@ public class LockScreenExt extends FrameLayout {
                                                 // translationX is reset so updateCardPositions can
                                                 // rebind the view to the next group.
                                                 super.onAnimationEnd(animation);
-                                                if (swipedIndex != -1 && groups.size() > swipedIndex) {
-                                                    cancelGroupNotifications(groups.get(swipedIndex));
-                                                    if (swipedCard != null) {
-                                                        swipedCard.setVisibility(GONE);
-                                                        swipedCard.setTranslationX(0);
+                                                if (removedIndex != -1 && groups.size() > removedIndex) {
+                                                    cancelGroupNotifications(groups.get(removedIndex));
+                                                    if (removedCard != null) {
+                                                        removedCard.setVisibility(GONE);
+                                                        removedCard.setTranslationX(0);
                                                     }
-                                                    groups.remove(swipedIndex);
+                                                    groups.remove(removedIndex);
                                                     updateCardPositions();
                                                 }
                                             }
@@ -905,6 +909,7 @@ public class LockScreenExt extends FrameLayout {
             this.binding.flContent.animate().alpha(1).translationY(0).setListener(null).start();
         } else {
             this.binding.flContent.setAlpha(1);
+            this.binding.flContent.setTranslationY(0);
         }
     }
 
