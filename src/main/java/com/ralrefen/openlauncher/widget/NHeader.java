@@ -78,6 +78,9 @@ public class NHeader extends FrameLayout {
      */
     private boolean mediaActionPending = false;
 
+    // Date top margin from before setLockIcon(true) first changed it; -1 until then.
+    private int defaultDateTopMargin = -1;
+
     public NHeader(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -276,7 +279,10 @@ public class NHeader extends FrameLayout {
 
                 mediaActionPending = true;
                 postDelayed(() -> {
-                    NotificationServiceCustom.myService.getMediaController().dispatchMediaButtonEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PREVIOUS));
+                    try {
+                        NotificationServiceCustom.myService.getMediaController().dispatchMediaButtonEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PREVIOUS));
+                    } catch (Exception ignored) {
+                    }
                 }, 400);
             } catch (Exception ignored) {
             }
@@ -313,7 +319,10 @@ public class NHeader extends FrameLayout {
 
                 mediaActionPending = true;
                 postDelayed(() -> {
-                    NotificationServiceCustom.myService.getMediaController().dispatchMediaButtonEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_NEXT));
+                    try {
+                        NotificationServiceCustom.myService.getMediaController().dispatchMediaButtonEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_NEXT));
+                    } catch (Exception ignored) {
+                    }
                 }, 400);
             } catch (Exception ignored) {
             }
@@ -355,9 +364,18 @@ public class NHeader extends FrameLayout {
         if (isLocked) {
             lockIcon.setVisibility(View.GONE);
             RelativeLayout.LayoutParams dateLp = (RelativeLayout.LayoutParams) dateView.getLayoutParams();
+            if (defaultDateTopMargin < 0) {
+                defaultDateTopMargin = dateLp.topMargin;
+            }
             dateLp.topMargin = DimensionUtils.dpToPx(getContext(), 28);
             dateView.setLayoutParams(dateLp);
         } else {
+            lockIcon.setVisibility(View.VISIBLE);
+            if (defaultDateTopMargin >= 0) {
+                RelativeLayout.LayoutParams dateLp = (RelativeLayout.LayoutParams) dateView.getLayoutParams();
+                dateLp.topMargin = defaultDateTopMargin;
+                dateView.setLayoutParams(dateLp);
+            }
             if (IconPackManager.get().themeConfig.notification.header_custom_lock) {
                 if (isLocked) {
                     lockIcon.setImageDrawable(IconPackManager.get().themeConfig.notification.getHeader_icon_unlock());
@@ -444,8 +462,9 @@ public class NHeader extends FrameLayout {
                                         }
                                         if (!TextUtils.isEmpty(coverPath)) {
                                             Uri coverUri = Uri.parse(coverPath);
-                                            InputStream is = getContext().getContentResolver().openInputStream(coverUri);
-                                            cover = BitmapFactory.decodeStream(is);
+                                            try (InputStream is = getContext().getContentResolver().openInputStream(coverUri)) {
+                                                cover = BitmapFactory.decodeStream(is);
+                                            }
                                         }
                                     } catch (Exception ignored) {
                                     }
