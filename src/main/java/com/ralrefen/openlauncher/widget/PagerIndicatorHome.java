@@ -266,6 +266,16 @@ public final class PagerIndicatorHome extends FrameLayout implements ViewPager.O
                     }
                 }
 
+                // Larger jumps place the window around the selected page
+                int current = viewPager.getCurrentItem();
+                int windowSize = visibleIndices.length;
+                if (current < visibleIndices[0] || current > visibleIndices[windowSize - 1]) {
+                    int start = Math.max(0, Math.min(current - windowSize / 2, count - windowSize));
+                    for (int k = 0; k < windowSize; k++) {
+                        visibleIndices[k] = start + k;
+                    }
+                }
+
                 lastSelected = viewPager.getCurrentItem();
             }
 
@@ -396,7 +406,7 @@ public final class PagerIndicatorHome extends FrameLayout implements ViewPager.O
                         int pageCount = viewPager.getAdapter().getCount();
                         if (pageCount > 0) {
                             // Handle touches within the visible indices
-                            int actualIndexCount = Math.min(4, viewPager.getAdapter().getCount());
+                            int actualIndexCount = Math.min(visibleIndices.length, viewPager.getAdapter().getCount());
                             float indicatorWidth = (actualIndexCount + actualIndexCount - 1) * dotSpacing;
                             float startX = (getWidth() - indicatorWidth) / 2f;
 
@@ -475,7 +485,7 @@ public final class PagerIndicatorHome extends FrameLayout implements ViewPager.O
                 // A tap stays under slideStep on both axes and lasts at most 280 ms. The search
                 // container is made transparent, offset by searchOffsetY and shown before
                 // openSearch runs.
-                if (Math.abs(deltaX) < HomeGestureHelper.slideStep && Math.abs(deltaY) < HomeGestureHelper.slideStep && tapDuration <= 280) {
+                if (ev.getAction() == MotionEvent.ACTION_UP && Math.abs(deltaX) < HomeGestureHelper.slideStep && Math.abs(deltaY) < HomeGestureHelper.slideStep && tapDuration <= 280) {
                     // A short tap without movement opens search
                     Logger.log("onClick pagerIndicatorHome");
 
