@@ -116,6 +116,9 @@ public final class PagerIndicatorNormal extends View implements ViewPager.OnPage
             this.viewPager.removeOnPageChangeListener(this);
             this.viewPager = null;
         } else {
+            if (this.viewPager != null) {
+                this.viewPager.removeOnPageChangeListener(this);
+            }
             this.viewPager = viewPager;
             if (this.viewPager != null) {
                 this.viewPager.addOnPageChangeListener(this);
