@@ -130,6 +130,7 @@ public final class PagerIndicatorWeather extends View implements ViewPager.OnPag
             this.viewPager.removeOnPageChangeListener(this);
             this.viewPager = null;
         } else {
+            if (this.viewPager != null) this.viewPager.removeOnPageChangeListener(this);
             this.viewPager = viewPager;
             if (this.viewPager != null) {
                 this.viewPager.addOnPageChangeListener(this);
