@@ -108,9 +108,8 @@ public class SHApps extends FrameLayout {
                         if (listener != null) listener.onDragFinished();
                     }
                 }, true, false);
-                // Returning false leaves the long press unconsumed, so the view's normal release
-                // handling still runs.
-                return false;
+                // Returning true consumes the long press, so the release does not also click.
+                return true;
             }
         });
     }
