@@ -582,47 +582,57 @@ public class SMChild extends CellLayout implements OnDragListener, DragCallback 
      */
     public void removeUninstalledWidgets(String packageName) {
         SMChild child = this;
-        TaskRunner.execute(() -> {
-            Logger.debug("smChild removeItemUninstall " + packageName);
-            boolean changed = false;
-            for (View view : child.getAllCells()) {
-                if (view.getTag() instanceof Item) {
-                    Item item = (Item) view.getTag();
-                    if (item.getType() == Item.Type.WIDGET) {
-                        AppWidgetManager instance = AppWidgetManager.getInstance(Application.getInstance().getApplicationContext());
-                        AppWidgetProviderInfo info = instance.getAppWidgetInfo(item.intValue);
-                        if (info != null) {
-                            if (!info.provider.getPackageName().equals(packageName)) {
-                                continue;
+        child.post(() -> {
+            // The views and their tags are captured on this view's thread before the scan.
+            ArrayList<View> cells = new ArrayList<>();
+            ArrayList<Object> tags = new ArrayList<>();
+            for (View cell : child.getAllCells()) {
+                cells.add(cell);
+                tags.add(cell.getTag());
+            }
+            TaskRunner.execute(() -> {
+                Logger.debug("smChild removeItemUninstall " + packageName);
+                boolean changed = false;
+                for (int i = 0; i < cells.size(); i++) {
+                    View view = cells.get(i);
+                    if (tags.get(i) instanceof Item) {
+                        Item item = (Item) tags.get(i);
+                        if (item.getType() == Item.Type.WIDGET) {
+                            AppWidgetManager instance = AppWidgetManager.getInstance(Application.getInstance().getApplicationContext());
+                            AppWidgetProviderInfo info = instance.getAppWidgetInfo(item.intValue);
+                            if (info != null) {
+                                if (!info.provider.getPackageName().equals(packageName)) {
+                                    continue;
+                                }
+                                ItemRepository.getInstance().deleteItem(item, false);
+                                child.post(() -> {
+                                    child.removeView(view);
+                                    Home.instance.deleteAppWidgetId(item.intValue);
+                                });
+                            } else {
+                                ItemRepository.getInstance().deleteItem(item, false);
+                                child.post(() -> {
+                                    child.removeView(view);
+                                    Home.instance.deleteAppWidgetId(item.intValue);
+                                });
                             }
-                            ItemRepository.getInstance().deleteItem(item, false);
-                            child.post(() -> {
-                                child.removeView(view);
-                                Home.instance.deleteAppWidgetId(item.intValue);
-                            });
-                        } else {
-                            ItemRepository.getInstance().deleteItem(item, false);
-                            child.post(() -> {
-                                child.removeView(view);
-                                Home.instance.deleteAppWidgetId(item.intValue);
-                            });
+                            changed = true;
                         }
-                        changed = true;
                     }
                 }
-            }
-            if (changed) {
-                try {
-                    Thread.sleep(2000);
-                } catch (Exception ignored) {}
+                if (changed) {
+                    try {
+                        Thread.sleep(2000);
+                    } catch (Exception ignored) {}
 
-                // Compaction is posted after all removals, so it runs after them. It is skipped
-                // when nothing was deleted.
-                child.post(() -> {
-                    child.compactRows();
-                    child.trimColumns();
-                });
-            }
+                    // Compaction is posted after all removals, so it runs after them. It is skipped
+                    // when nothing was deleted.
+                    child.post(() -> {
+                        child.compactRows();
+                        child.trimColumns();
+                    });
+                }
+            });
         });
     }
 
