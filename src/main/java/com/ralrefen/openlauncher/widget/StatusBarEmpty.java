@@ -14,6 +14,8 @@ import util.Prefs;
  */
 public class StatusBarEmpty extends FrameLayout {
 
+    private int insetHeight = -1;
+
     public StatusBarEmpty(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();
@@ -43,6 +45,7 @@ public class StatusBarEmpty extends FrameLayout {
             if (getLayoutParams() != null) {
                 ViewGroup.LayoutParams lp = getLayoutParams();
                 lp.height = panelHeight;
+                insetHeight = panelHeight;
                 setLayoutParams(lp);
             }
         });
@@ -50,8 +53,9 @@ public class StatusBarEmpty extends FrameLayout {
     }
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The incoming height spec is replaced, so the measured height always equals the stored
-        // status bar height, whatever lp.height holds.
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Prefs.getInstance().getStatusBarHeight(), MeasureSpec.EXACTLY));
+        // The incoming height spec is replaced: the measured height is the inset height once it
+        // has been applied, and the stored status bar height before that.
+        int height = insetHeight >= 0 ? insetHeight : Prefs.getInstance().getStatusBarHeight();
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
     }
 }
