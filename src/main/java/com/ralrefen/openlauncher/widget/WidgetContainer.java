@@ -181,12 +181,15 @@ public class WidgetContainer extends FrameLayout {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                cancelLongPress();
+                if (longPressChecker != null) {
+                    removeCallbacks(longPressChecker);
+                }
                 break;
             case MotionEvent.ACTION_CANCEL:
                 cancelLongPress();
                 break;
             case MotionEvent.ACTION_DOWN:
+                longPressFired = false;
                 if (hasListView(this)) {
                     // This sets the flag on any down over a widget containing a ListView. Nothing
                     // here resets it.
