@@ -47,6 +47,9 @@ public class ShortcutIconDrawable extends Drawable {
         if (icon != null) {
             icon.setAlpha(alpha);
         }
+        if (badge != null && badge != icon) {
+            badge.setAlpha(alpha);
+        }
     }
 
     @Override
