@@ -72,6 +72,7 @@ public class DetailPagerAdapter extends PagerAdapter {
         switch (event.getAction()) {
             case "start":
                 muted = event.isMuted();
+                for (int i = 0; i < players.size(); i++) applyVolume(players.valueAt(i));
                 setPosition(event.getPosition());
                 if (video != null) {
                     video.seekTo(0);
