@@ -60,9 +60,17 @@ public class PhotoViewModel extends AndroidViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> {
                     target.setValue(list);
-                    if (withAlbums) albums.setValue(buildAlbums(list));
+                    if (withAlbums) publishAlbums(list);
                     loading = false;
                 }, e -> Logger.e("PhotoViewModel load failed: " + e.getMessage())));
+    }
+
+    // Builds the albums off the main thread, then publishes them.
+    private void publishAlbums(List<PhotoItem> list) {
+        disposables.add(Observable.fromCallable(() -> buildAlbums(list))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(albums::setValue, e -> Logger.e("PhotoViewModel albums: " + e.getMessage())));
     }
 
     // One album per media bucket, then the user's albums that hold nothing yet.
@@ -99,7 +107,7 @@ public class PhotoViewModel extends AndroidViewModel {
 
     // Rebuilds what derives from the loaded library; the library itself is not reloaded.
     public void loadMedia(Context context) {
-        albums.setValue(buildAlbums(photosLiveData.getValue()));
+        publishAlbums(photosLiveData.getValue());
         loadFavourites();
     }
 
