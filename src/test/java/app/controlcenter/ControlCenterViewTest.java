@@ -16,13 +16,18 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.TextView;
 
 import com.launcher.launcher2022.R;
 import com.ralrefen.openlauncher.Application;
 import com.ralrefen.openlauncher.activity.ScreenRecorderActivity;
+import com.ralrefen.openlauncher.activity.settings.SettingsDarkMode;
 import com.ralrefen.openlauncher.model.ControlCenterItem;
 import com.ralrefen.openlauncher.service.OverlayService;
 import com.ralrefen.openlauncher.service.OverlayTestEnv;
@@ -35,10 +40,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
 import app.TestSupport;
+import app.launcher.LauncherPrefs;
 import app.launcher.LauncherUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +92,33 @@ public class ControlCenterViewTest {
         if (hint.isShown()) OverlayTestEnv.fingerTap(hint);
         assertEquals(View.VISIBLE, os.controlCenter.getVisibility());
         return os.controlCenter;
+    }
+
+    /** A long press on the dark-mode tile opens its settings and leaves the mode as it was. */
+    @Test
+    public void longPressOnTheDarkModeTileOpensItsSettingsOnly() {
+        OverlayService os = OverlayTestEnv.start();
+        OverlayTestEnv.home.pause().stop();
+        settle(300);
+        ControlCenterView cc = pullDown(os);
+        boolean dark = LauncherPrefs.getInstance().isDarkMode();
+        ArrayList<ControlCenterItem> tiles = Application.getInstance2().getDatabase().getControlCenterEnabled();
+        int darkTile = 0;
+        while (tiles.get(darkTile).getId() != 19) darkTile++;
+        int[] slots = {R.id.dbIv0, R.id.dbIv1, R.id.dbIv2, R.id.dbIv3, R.id.dbIv4, R.id.dbIv5, R.id.dbIv6, R.id.dbIv7};
+        View tile = cc.findViewById(slots[darkTile]);
+        int[] at = new int[2];
+        tile.getLocationInWindow(at);
+        float x = at[0] + tile.getWidth() / 2f, y = at[1] + tile.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        tile.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        tile.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        settle(300);
+
+        assertEquals(dark, LauncherPrefs.getInstance().isDarkMode());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SettingsDarkMode.class.getName(), started.getComponent().getClassName());
     }
 
     /** Over another app, a finger reaches each tile of the opened centre, and the two sliders drag up to full brightness and volume. */

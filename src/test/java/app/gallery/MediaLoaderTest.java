@@ -40,6 +40,9 @@ public class MediaLoaderTest {
     public void daysGroupEachDayOldestFirstAndYearsTakeEachAlbumRunsLastItem() {
         assertEquals("p1,p0 p2", paths(MediaLoader.groupByDay(items("A/0", "B/0", "A/1"))));
         assertEquals("", paths(MediaLoader.groupByDay(null)));
+        List<PhotoItem> endsInPlaceholder = items("A/0", "B/0", "A/1");
+        endsInPlaceholder.add(new PhotoItem());
+        assertEquals("p1,p0 p2", paths(MediaLoader.groupByDay(endsInPlaceholder)));
         assertEquals("p1 p2", paths(MediaLoader.groupByBucket(items("X/0", "X/0", "Y/1"))));
     }
 

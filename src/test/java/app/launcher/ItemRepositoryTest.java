@@ -89,4 +89,23 @@ public class ItemRepositoryTest {
         assertNull(repo.findItemByIntent(child.getIntent()));
         assertEquals(List.of(inDock.getId()), ids(repo.getAllItems()));
     }
+
+    @Test
+    public void aFolderChildStaysInItsFolderWhenUpdatedAndGoesWithItsPackage() {
+        Item folder = Item.newGroupItem();
+        Item child = Item.newAppItem(new App("x", "com.x", "com.x.Main"));
+        Item other = Item.newAppItem(new App("y", "com.y", "com.y.Main"));
+        folder.addChildItem(child);
+        folder.addChildItem(other);
+        folder.setItemPosition(ItemLocation.Desktop);
+        ItemRepository repo = ItemRepository.getInstance();
+        repo.saveItem(folder);
+
+        child.setLabel("renamed");
+        repo.updateItem(child);
+        assertEquals(List.of(child.getId(), other.getId()), ids(repo.getAllItems().get(0).getGroupItems()));
+
+        repo.deleteItemsByPackage("com.x", ItemLocation.Desktop);
+        assertEquals(List.of(other.getId()), ids(repo.getAllItems().get(0).getGroupItems()));
+    }
 }

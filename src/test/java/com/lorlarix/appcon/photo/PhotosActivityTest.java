@@ -1,6 +1,7 @@
 package com.lorlarix.appcon.photo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -306,6 +307,18 @@ public class PhotosActivityTest {
         consent();
         await(() -> list(gallery, R.id.photoRecycler).getAdapter().getItemCount() == 1);
         await(() -> activity.viewModel.deletedPhotos.getValue() != null && activity.viewModel.deletedPhotos.getValue().size() == 1);
+    }
+
+    /** Back while selecting only closes the selection bar; Photos stays open. */
+    @Test
+    public void backWhileSelectingLeavesSelectionOnly() {
+        start();
+        TestSupport.tap(fragment(GalleryFragment.class).requireView().findViewById(R.id.selectButton));
+        idle();
+        activity.onBackPressed();
+        idle();
+        assertEquals(View.GONE, activity.binding.selectionBar.getRoot().getVisibility());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
