@@ -51,7 +51,7 @@ public class HourlyWeatherAdapter extends RecyclerView.Adapter<HourlyWeatherAdap
                 // The offset is in seconds and SimpleTimeZone takes milliseconds, so 19800 becomes
                 // 19800000. The 1000L factor does the dt multiplication in long.
                 SimpleTimeZone simpleTimeZone = new SimpleTimeZone(gmtOffset * 1000, "GMT");
-                holder.binding.time.setText(DimensionUtils.formatTime(simpleTimeZone, hourly.getDt() * 1000L, "kk"));
+                holder.binding.time.setText(DimensionUtils.formatTime(simpleTimeZone, hourly.getDt() * 1000L, "HH"));
             }
             Glide.with(context).load(hourly.getWeather().get(0).getIcon()).into(holder.binding.icon);
             holder.binding.temp.setText(hourly.getMain().getTemp() + "°");

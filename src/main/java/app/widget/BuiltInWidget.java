@@ -98,7 +98,7 @@ public class BuiltInWidget extends BaseWidget {
                 value.setText(Application.getInstance2().batteryLevel + "%");
                 break;
             default:
-                value.setText(DateFormat.format(LauncherPrefs.getInstance().isUse24hTimeFormat() ? "kk:mm" : "hh:mm", now));
+                value.setText(DateFormat.format(LauncherPrefs.getInstance().isUse24hTimeFormat() ? "HH:mm" : "hh:mm", now));
                 break;
         }
     }

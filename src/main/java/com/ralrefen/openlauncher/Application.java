@@ -713,7 +713,7 @@ public class Application extends BaseApplication {
                         // getTimeZone is an offset in seconds and getDt a Unix time in seconds;
                         // both are scaled to milliseconds. For example, an offset of 25200 gives a
                         // zone of +7 h, and a dt of 1,700,000,000 becomes 1,700,000,000,000 ms.
-                        remoteViewsTemp.setTextViewText(R.id.widget_view_weather_hour0_tvTime, DimensionUtils.formatTime(new SimpleTimeZone(forecast.getTimeZone() * 1000, "GMT"), hourly.getDt() * 1000L, "kk"));
+                        remoteViewsTemp.setTextViewText(R.id.widget_view_weather_hour0_tvTime, DimensionUtils.formatTime(new SimpleTimeZone(forecast.getTimeZone() * 1000, "GMT"), hourly.getDt() * 1000L, "HH"));
                         remoteViewsTemp.setImageViewResource(R.id.widget_view_weather_hour0_ivStatus, hourly.getWeather().get(0).getIcon());
                         remoteViewsTemp.setTextViewText(R.id.widget_view_weather_hour0_tvTemp, hourly.getMain().getTemp() + "°");
                     } else {
@@ -725,7 +725,7 @@ public class Application extends BaseApplication {
                     }
                     if (hourlies.size() > 1) {
                         hourly = hourlies.get(1);
-                        remoteViewsTemp.setTextViewText(R.id.widget_view_weather_hour1_tvTime, DimensionUtils.formatTime(new SimpleTimeZone(forecast.getTimeZone() * 1000, "GMT"), hourly.getDt() * 1000L, "kk"));
+                        remoteViewsTemp.setTextViewText(R.id.widget_view_weather_hour1_tvTime, DimensionUtils.formatTime(new SimpleTimeZone(forecast.getTimeZone() * 1000, "GMT"), hourly.getDt() * 1000L, "HH"));
                         remoteViewsTemp.setImageViewResource(R.id.widget_view_weather_hour1_ivStatus, hourly.getWeather().get(0).getIcon());
                         remoteViewsTemp.setTextViewText(R.id.widget_view_weather_hour1_tvTemp, hourly.getMain().getTemp() + "°");
                     } else {
@@ -735,7 +735,7 @@ public class Application extends BaseApplication {
                     }
                     if (hourlies.size() > 2) {
                         hourly = hourlies.get(2);
-                        remoteViewsTemp.setTextViewText(R.id.widget_view_weather_hour2_tvTime, DimensionUtils.formatTime(new SimpleTimeZone(forecast.getTimeZone() * 1000, "GMT"), hourly.getDt() * 1000L, "kk"));
+                        remoteViewsTemp.setTextViewText(R.id.widget_view_weather_hour2_tvTime, DimensionUtils.formatTime(new SimpleTimeZone(forecast.getTimeZone() * 1000, "GMT"), hourly.getDt() * 1000L, "HH"));
                         remoteViewsTemp.setImageViewResource(R.id.widget_view_weather_hour2_ivStatus, hourly.getWeather().get(0).getIcon());
                         remoteViewsTemp.setTextViewText(R.id.widget_view_weather_hour2_tvTemp, hourly.getMain().getTemp() + "°");
                     } else {
@@ -746,7 +746,7 @@ public class Application extends BaseApplication {
 
                     if (hourlies.size() > 3) {
                         hourly = hourlies.get(3);
-                        remoteViewsTemp.setTextViewText(R.id.widget_view_weather_hour3_tvTime, DimensionUtils.formatTime(new SimpleTimeZone(forecast.getTimeZone() * 1000, "GMT"), hourly.getDt() * 1000L, "kk"));
+                        remoteViewsTemp.setTextViewText(R.id.widget_view_weather_hour3_tvTime, DimensionUtils.formatTime(new SimpleTimeZone(forecast.getTimeZone() * 1000, "GMT"), hourly.getDt() * 1000L, "HH"));
                         remoteViewsTemp.setImageViewResource(R.id.widget_view_weather_hour3_ivStatus, hourly.getWeather().get(0).getIcon());
                         remoteViewsTemp.setTextViewText(R.id.widget_view_weather_hour3_tvTemp, hourly.getMain().getTemp() + "°");
                     } else {
@@ -757,7 +757,7 @@ public class Application extends BaseApplication {
 
                     if (hourlies.size() > 4) {
                         hourly = hourlies.get(4);
-                        remoteViewsTemp.setTextViewText(R.id.widget_view_weather_hour4_tvTime, DimensionUtils.formatTime(new SimpleTimeZone(forecast.getTimeZone() * 1000, "GMT"), hourly.getDt() * 1000L, "kk"));
+                        remoteViewsTemp.setTextViewText(R.id.widget_view_weather_hour4_tvTime, DimensionUtils.formatTime(new SimpleTimeZone(forecast.getTimeZone() * 1000, "GMT"), hourly.getDt() * 1000L, "HH"));
                         remoteViewsTemp.setImageViewResource(R.id.widget_view_weather_hour4_ivStatus, hourly.getWeather().get(0).getIcon());
                         remoteViewsTemp.setTextViewText(R.id.widget_view_weather_hour4_tvTemp, hourly.getMain().getTemp() + "°");
                     } else {
@@ -768,7 +768,7 @@ public class Application extends BaseApplication {
 
                     if (hourlies.size() > 5) {
                         hourly = hourlies.get(5);
-                        remoteViewsTemp.setTextViewText(R.id.widget_view_weather_hour5_tvTime, DimensionUtils.formatTime(new SimpleTimeZone(forecast.getTimeZone() * 1000, "GMT"), hourly.getDt() * 1000L, "kk"));
+                        remoteViewsTemp.setTextViewText(R.id.widget_view_weather_hour5_tvTime, DimensionUtils.formatTime(new SimpleTimeZone(forecast.getTimeZone() * 1000, "GMT"), hourly.getDt() * 1000L, "HH"));
                         remoteViewsTemp.setImageViewResource(R.id.widget_view_weather_hour5_ivStatus, hourly.getWeather().get(0).getIcon());
                         remoteViewsTemp.setTextViewText(R.id.widget_view_weather_hour5_tvTemp, hourly.getMain().getTemp() + "°");
                     } else {
@@ -839,7 +839,7 @@ public class Application extends BaseApplication {
                     hourlies = forecast.getHourlies();
                     if (hourlies.size() > 0) {
                         hourly = hourlies.get(0);
-                        remoteViewsTemp.setTextViewText(R.id.widget_view_weather_hour0_tvTime, DimensionUtils.formatTime(new SimpleTimeZone(forecast.getTimeZone() * 1000, "GMT"), hourly.getDt() * 1000L, "kk"));
+                        remoteViewsTemp.setTextViewText(R.id.widget_view_weather_hour0_tvTime, DimensionUtils.formatTime(new SimpleTimeZone(forecast.getTimeZone() * 1000, "GMT"), hourly.getDt() * 1000L, "HH"));
                         remoteViewsTemp.setImageViewResource(R.id.widget_view_weather_hour0_ivStatus, hourly.getWeather().get(0).getIcon());
                         remoteViewsTemp.setTextViewText(R.id.widget_view_weather_hour0_tvTemp, hourly.getMain().getTemp() + "°");
                     } else {
@@ -849,7 +849,7 @@ public class Application extends BaseApplication {
                     }
                     if (hourlies.size() > 1) {
                         hourly = hourlies.get(1);
-                        remoteViewsTemp.setTextViewText(R.id.widget_view_weather_hour1_tvTime, DimensionUtils.formatTime(new SimpleTimeZone(forecast.getTimeZone() * 1000, "GMT"), hourly.getDt() * 1000L, "kk"));
+                        remoteViewsTemp.setTextViewText(R.id.widget_view_weather_hour1_tvTime, DimensionUtils.formatTime(new SimpleTimeZone(forecast.getTimeZone() * 1000, "GMT"), hourly.getDt() * 1000L, "HH"));
                         remoteViewsTemp.setImageViewResource(R.id.widget_view_weather_hour1_ivStatus, hourly.getWeather().get(0).getIcon());
                         remoteViewsTemp.setTextViewText(R.id.widget_view_weather_hour1_tvTemp, hourly.getMain().getTemp() + "°");
                     } else {
@@ -859,7 +859,7 @@ public class Application extends BaseApplication {
                     }
                     if (hourlies.size() > 2) {
                         hourly = hourlies.get(2);
-                        remoteViewsTemp.setTextViewText(R.id.widget_view_weather_hour2_tvTime, DimensionUtils.formatTime(new SimpleTimeZone(forecast.getTimeZone() * 1000, "GMT"), hourly.getDt() * 1000L, "kk"));
+                        remoteViewsTemp.setTextViewText(R.id.widget_view_weather_hour2_tvTime, DimensionUtils.formatTime(new SimpleTimeZone(forecast.getTimeZone() * 1000, "GMT"), hourly.getDt() * 1000L, "HH"));
                         remoteViewsTemp.setImageViewResource(R.id.widget_view_weather_hour2_ivStatus, hourly.getWeather().get(0).getIcon());
                         remoteViewsTemp.setTextViewText(R.id.widget_view_weather_hour2_tvTemp, hourly.getMain().getTemp() + "°");
                     } else {
@@ -870,7 +870,7 @@ public class Application extends BaseApplication {
 
                     if (hourlies.size() > 3) {
                         hourly = hourlies.get(3);
-                        remoteViewsTemp.setTextViewText(R.id.widget_view_weather_hour3_tvTime, DimensionUtils.formatTime(new SimpleTimeZone(forecast.getTimeZone() * 1000, "GMT"), hourly.getDt() * 1000L, "kk"));
+                        remoteViewsTemp.setTextViewText(R.id.widget_view_weather_hour3_tvTime, DimensionUtils.formatTime(new SimpleTimeZone(forecast.getTimeZone() * 1000, "GMT"), hourly.getDt() * 1000L, "HH"));
                         remoteViewsTemp.setImageViewResource(R.id.widget_view_weather_hour3_ivStatus, hourly.getWeather().get(0).getIcon());
                         remoteViewsTemp.setTextViewText(R.id.widget_view_weather_hour3_tvTemp, hourly.getMain().getTemp() + "°");
                     } else {
@@ -881,7 +881,7 @@ public class Application extends BaseApplication {
 
                     if (hourlies.size() > 4) {
                         hourly = hourlies.get(4);
-                        remoteViewsTemp.setTextViewText(R.id.widget_view_weather_hour4_tvTime, DimensionUtils.formatTime(new SimpleTimeZone(forecast.getTimeZone() * 1000, "GMT"), hourly.getDt() * 1000L, "kk"));
+                        remoteViewsTemp.setTextViewText(R.id.widget_view_weather_hour4_tvTime, DimensionUtils.formatTime(new SimpleTimeZone(forecast.getTimeZone() * 1000, "GMT"), hourly.getDt() * 1000L, "HH"));
                         remoteViewsTemp.setImageViewResource(R.id.widget_view_weather_hour4_ivStatus, hourly.getWeather().get(0).getIcon());
                         remoteViewsTemp.setTextViewText(R.id.widget_view_weather_hour4_tvTemp, hourly.getMain().getTemp() + "°");
                     } else {
@@ -892,7 +892,7 @@ public class Application extends BaseApplication {
 
                     if (hourlies.size() > 5) {
                         hourly = hourlies.get(5);
-                        remoteViewsTemp.setTextViewText(R.id.widget_view_weather_hour5_tvTime, DimensionUtils.formatTime(new SimpleTimeZone(forecast.getTimeZone() * 1000, "GMT"), hourly.getDt() * 1000L, "kk"));
+                        remoteViewsTemp.setTextViewText(R.id.widget_view_weather_hour5_tvTime, DimensionUtils.formatTime(new SimpleTimeZone(forecast.getTimeZone() * 1000, "GMT"), hourly.getDt() * 1000L, "HH"));
                         remoteViewsTemp.setImageViewResource(R.id.widget_view_weather_hour5_ivStatus, hourly.getWeather().get(0).getIcon());
                         remoteViewsTemp.setTextViewText(R.id.widget_view_weather_hour5_tvTemp, hourly.getMain().getTemp() + "°");
                     } else {

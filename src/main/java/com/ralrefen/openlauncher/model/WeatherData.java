@@ -122,11 +122,11 @@ public class WeatherData {
              * uses the 1–24 hour field.
              */
             public String getSunrise() {
-                return DimensionUtils.formatTime(sunrise * 1000, "kk:mm");
+                return DimensionUtils.formatTime(sunrise * 1000, "HH:mm");
             }
 
             public String getSunset() {
-                return DimensionUtils.formatTime(sunset * 1000, "kk:mm");
+                return DimensionUtils.formatTime(sunset * 1000, "HH:mm");
             }
 
             public void setCountry(String country) {

@@ -79,13 +79,13 @@ public class StatusBar extends RelativeLayout {
         // this bar.
         layoutParams.addRule(15);
         addView(binding.getRoot(), layoutParams);
-        // The time must be set before updateDate, which appends to it. In date patterns, "kk"
-        // counts hours 1–24 and "hh" counts 1–12.
+        // The time must be set before updateDate, which appends to it. In date patterns, "HH"
+        // counts hours 0–23 and "hh" counts 1–12.
         binding.timeText.setText(
                 DimensionUtils.formatTime(
                         System.currentTimeMillis(),
                         LauncherPrefs.getInstance().isUse24hTimeFormat()
-                                ? "kk:mm"
+                                ? "HH:mm"
                                 : "hh:mm"));
         updateDate();
         // These codes must match updateWifi: 0 is wifi, 1 is mobile data, -1 is no connection.

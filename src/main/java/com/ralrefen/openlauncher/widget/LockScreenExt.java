@@ -391,7 +391,7 @@ public class LockScreenExt extends FrameLayout {
      * bind.
      */
     private void bindCard(SbnExtNew group, TextViewExt timeView, ImageView cardIcon, TextViewExt titleView, TextViewExt msgView, ThemeBackground themeNotificationBg) {
-        timeView.setText(DimensionUtils.formatTime(group.getPostTime(), LauncherPrefs.getInstance().isUse24hTimeFormat() ? "kk:mm" : "hh:mm a"));
+        timeView.setText(DimensionUtils.formatTime(group.getPostTime(), LauncherPrefs.getInstance().isUse24hTimeFormat() ? "HH:mm" : "hh:mm a"));
         cardIcon.setImageDrawable(group.getIcon());
         if (group.getList().size() > 1) {
             titleView.setVisibility(VISIBLE);
