@@ -2168,7 +2168,7 @@ public class ControlCenterView extends FrameLayout {
     }
 
     public void updateBatteryVisibility() {
-        if (LauncherPrefs.getInstance().isAlwaysAvailable()) {
+        if (LauncherPrefs.getInstance().isShowBatteryPercent()) {
             binding.statusBarTvBattery.setVisibility(VISIBLE);
         } else {
             binding.statusBarTvBattery.setVisibility(GONE);
@@ -2565,14 +2565,14 @@ public class ControlCenterView extends FrameLayout {
     }
 
     /**
-     * The battery percentage text is visible only while the isAlwaysAvailable pref is on. The icon
+     * The battery percentage text is visible only while the isShowBatteryPercent pref is on. The icon
      * always updates.
      */
     public void updateBatteryText() {
         post(() -> {
             try {
                 binding.statusBarTvBattery.setText(Application.getInstance2().batteryLevel + "%");
-                if (LauncherPrefs.getInstance().isAlwaysAvailable()) {
+                if (LauncherPrefs.getInstance().isShowBatteryPercent()) {
                     binding.statusBarTvBattery.setVisibility(VISIBLE);
                 } else {
                     binding.statusBarTvBattery.setVisibility(GONE);

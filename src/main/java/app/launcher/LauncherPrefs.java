@@ -165,15 +165,15 @@ public class LauncherPrefs extends BasePrefs {
         return false;
     }
 
-    public boolean isAlwaysEnabled() {
+    public boolean isShowPositionIndicator() {
         return getBoolean(R.string.pref_key__desktop_show_position_indicator, true);
     }
 
-    public boolean isSupported() {
+    public boolean isDockViewPager() {
         return getBoolean(R.string.pref_key__dock_view_pager, true);
     }
 
-    public boolean isAlwaysAvailable() {
+    public boolean isShowBatteryPercent() {
         return getBoolean(R.string.pref_key__show_battery_percent, true);
     }
 

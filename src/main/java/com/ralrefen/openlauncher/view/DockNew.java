@@ -368,8 +368,8 @@ public class DockNew extends ViewPager implements View.OnDragListener, DragCallb
     public class PageAdapter extends PagerAdapter {
         @Override
         public int getCount() {
-            // When isSupported() is false, only the first page is shown, whatever pages holds.
-            if (LauncherPrefs.getInstance().isSupported()) {
+            // When isDockViewPager() is false, only the first page is shown, whatever pages holds.
+            if (LauncherPrefs.getInstance().isDockViewPager()) {
                 return pages.size();
             } else {
                 return 1;

@@ -265,7 +265,7 @@ public class SettingsDesktop extends SettingsActivityBase {
         binding.statusBarDescription.setText(getString(R.string.settings_desktop_appearance_status_bar_ext).replace("xxxxxx", getString(R.string.app_name)));
         binding.statusBarSwitch.setChecked(LauncherPrefs.getInstance().isDesktopStatusBar());
         binding.fullscreenSwitch.setChecked(LauncherPrefs.getInstance().isDesktopFullscreen());
-        binding.positionIndicatorSwitch.setChecked(LauncherPrefs.getInstance().isAlwaysEnabled());
+        binding.positionIndicatorSwitch.setChecked(LauncherPrefs.getInstance().isShowPositionIndicator());
         binding.desktopLabelSwitch.setChecked(LauncherPrefs.getInstance().isShowDesktopLabel());
         // Each swatch needs its own drawable, because sharing one would paint both previews the
         // same colour.

@@ -158,6 +158,6 @@ public class SettingsDock extends SettingsActivityBase {
      */
     private void updateValues() {
         binding.tvSizeExt.setText(getString(R.string.settings_dock_size_ext) + " " + LauncherPrefs.getInstance().getDockSize());
-        binding.cbViewPager.setChecked(LauncherPrefs.getInstance().isSupported());
+        binding.cbViewPager.setChecked(LauncherPrefs.getInstance().isDockViewPager());
     }
 }

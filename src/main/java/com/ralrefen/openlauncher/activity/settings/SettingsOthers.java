@@ -193,7 +193,7 @@ public class SettingsOthers extends SettingsActivityBase {
         binding.tvIconSize.setText(LauncherPrefs.getInstance().getPercentIconSize() + "%");
         binding.cbSearchBar.setChecked(LauncherPrefs.getInstance().isEnableSearchBar());
         binding.cbTimeFormat.setChecked(LauncherPrefs.getInstance().isUse24hTimeFormat());
-        binding.cbBatteryPercent.setChecked(LauncherPrefs.getInstance().isAlwaysAvailable());
+        binding.cbBatteryPercent.setChecked(LauncherPrefs.getInstance().isShowBatteryPercent());
         binding.cbAudioRecorder.setChecked(LauncherPrefs.getInstance().isEnableAudioRecorder());
         binding.cbAnnoying.setChecked(LauncherPrefs.getInstance().isOnOffAnnoying());
         if (getPackageName().equals(LauncherPrefs.getInstance().getIconPack())) {
