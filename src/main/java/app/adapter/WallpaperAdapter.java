@@ -61,8 +61,8 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Wall
             });
             // Height follows width at 16:9, multiplying before dividing to keep integer precision.
             // If getRowCount() returns 1080, width is 540 and height is 1080*16/9/2 = 960.
-            binding.ivWallpaperNew.getLayoutParams().width = Application.getInstance2().getRowCount() / 2;
-            binding.ivWallpaperNew.getLayoutParams().height = Application.getInstance2().getRowCount() * 16 / 9 / 2;
+            binding.ivWallpaperNew.getLayoutParams().width = Application.getInstance2().getPortraitWidth() / 2;
+            binding.ivWallpaperNew.getLayoutParams().height = Application.getInstance2().getPortraitWidth() * 16 / 9 / 2;
         }
     }
 }

@@ -108,7 +108,7 @@ public class WallpaperAdapter2 extends RecyclerView.Adapter<WallpaperAdapter2.Wa
             });
             // The tile width is the screen width divided by 3.2, e.g. 1080 px gives 337 px.
             itemBinding.cvAll.getLayoutParams().width = (int) (Application.getInstance2().getScreenWidth() / 3.2f);
-            itemBinding.cvAll.getLayoutParams().height = (int) (Application.getInstance2().getColumnCount() / 3.2f);
+            itemBinding.cvAll.getLayoutParams().height = (int) (Application.getInstance2().getPortraitHeight() / 3.2f);
         }
     }
 

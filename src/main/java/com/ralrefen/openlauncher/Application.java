@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
@@ -1234,10 +1235,10 @@ public class Application extends BaseApplication {
         return database;
     }
 
-    public int getColumnCount() {
-        // orientation 2 is Configuration.ORIENTATION_LANDSCAPE. In landscape this returns the
-        // screen width, otherwise the height; getRowCount returns the other one.
-        if (Home.instance != null && Home.instance.orientation == 2) {
+    public int getPortraitHeight() {
+        // In landscape this returns the screen width, otherwise the height; getPortraitWidth
+        // returns the other one.
+        if (Home.instance != null && Home.instance.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             return this.getScreenWidth();
         }
         return this.getScreenHeight();
@@ -1248,8 +1249,8 @@ public class Application extends BaseApplication {
      * idle. ActionReceiver reads it to skip the lock screen on screen off.
      */
     public boolean incomingCall = false;
-    public int getRowCount() {
-        if (Home.instance != null && Home.instance.orientation == 2) {
+    public int getPortraitWidth() {
+        if (Home.instance != null && Home.instance.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             return this.getScreenHeight();
         } else {
             return this.getScreenWidth();

@@ -112,7 +112,7 @@ public class AppLibrary extends FrameLayout {
             binding.content.setGravity(Gravity.CENTER_HORIZONTAL);
 
             int widthFolder = BaseApplication.getInstance().getScreenWidth() / 2 - LauncherPrefs.getInstance().getScaledSpacing() * 3;
-            int widthAll = Application.getInstance2().getRowCount() / 2 - LauncherPrefs.getInstance().getScaledSpacing() - widthFolder;
+            int widthAll = Application.getInstance2().getPortraitWidth() / 2 - LauncherPrefs.getInstance().getScaledSpacing() - widthFolder;
             int centerAll = LauncherPrefs.getInstance().getScaledSpacing() + widthAll / 2;
 
             LinearLayout.LayoutParams lpAll = (LinearLayout.LayoutParams) binding.recyclerView.getLayoutParams();
@@ -431,7 +431,7 @@ public class AppLibrary extends FrameLayout {
             binding.headerLayout.setLayoutParams(lpHeadAll);
         } else {
             int widthFolder = BaseApplication.getInstance().getScreenWidth() / 2 - LauncherPrefs.getInstance().getScaledSpacing() * 3;
-            int widthAll = Application.getInstance2().getRowCount() / 2 - LauncherPrefs.getInstance().getScaledSpacing() - widthFolder;
+            int widthAll = Application.getInstance2().getPortraitWidth() / 2 - LauncherPrefs.getInstance().getScaledSpacing() - widthFolder;
             int centerAll = LauncherPrefs.getInstance().getScaledSpacing() + widthAll / 2;
 
             LinearLayout.LayoutParams lpHeader = (LinearLayout.LayoutParams) binding.headerLayout.getLayoutParams();

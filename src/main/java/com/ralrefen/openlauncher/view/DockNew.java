@@ -354,7 +354,7 @@ public class DockNew extends ViewPager implements View.OnDragListener, DragCallb
             this.getLayoutParams().height = dockHeight;
             setMeasuredDimension(View.getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), heightSpec);
         } else {
-            int maxWidth = Application.getInstance2().getRowCount() - (int) (getResources().getDimensionPixelSize(R.dimen.dock_padding) * 1.6f);
+            int maxWidth = Application.getInstance2().getPortraitWidth() - (int) (getResources().getDimensionPixelSize(R.dimen.dock_padding) * 1.6f);
             // Each dock column is treated as square, dockHeight wide. Example: dock size 5 at
             // height 84 wants 420, capped at maxWidth.
             float dockItemWidth = LauncherPrefs.getInstance().getDockSize() * dockHeight;
