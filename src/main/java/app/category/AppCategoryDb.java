@@ -92,7 +92,7 @@ public class AppCategoryDb extends SQLiteOpenHelper {
             is.close();
         } catch (Exception e) {
             Logger.error("copy db", e);
-            Toast.makeText(this.context, "Có lỗi copy dữ liệu!", 0).show();
+            Toast.makeText(this.context, "Có lỗi copy dữ liệu!", Toast.LENGTH_SHORT).show();
         } finally {
             try {
                 if (os != null) {
@@ -171,7 +171,7 @@ public class AppCategoryDb extends SQLiteOpenHelper {
             if (this.database != null) {
                 this.database.insert(database, null, con);
             } else {
-                Toast.makeText(this.context, "Lỗi thêm dữ liệu", 0).show();
+                Toast.makeText(this.context, "Lỗi thêm dữ liệu", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception ex) {
             Logger.error("insert data sql", ex);
@@ -183,7 +183,7 @@ public class AppCategoryDb extends SQLiteOpenHelper {
             if (this.database != null) {
                 this.database.update(database, con, whereClause, null);
             } else {
-                Toast.makeText(this.context, "Lỗi cập nhật dữ liệu", 0).show();
+                Toast.makeText(this.context, "Lỗi cập nhật dữ liệu", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception ex) {
             Logger.error("update data sql: ", ex);

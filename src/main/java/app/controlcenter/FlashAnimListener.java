@@ -30,7 +30,7 @@ class FlashAnimListener implements Animator.AnimatorListener {
    public void onAnimationEnd(Animator animation) {
       if (LauncherPrefs.getInstance().consumeFlashlightCameraOkHelp()) {
          // 0 is Toast.LENGTH_SHORT.
-         Toast.makeText(this.touchListener.panel.getContext(), this.touchListener.panel.getContext().getString(R.string.lock_screen_long_touch_enable_flashlight), 0).show();
+         Toast.makeText(this.touchListener.panel.getContext(), this.touchListener.panel.getContext().getString(R.string.lock_screen_long_touch_enable_flashlight), Toast.LENGTH_SHORT).show();
       }
 
       DimensionUtils.vibrate(this.touchListener.panel.getContext(), 60);

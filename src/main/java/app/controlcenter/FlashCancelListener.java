@@ -29,7 +29,7 @@ class FlashCancelListener implements Animator.AnimatorListener {
    @Override
    public void onAnimationCancel(Animator animation) {
       if (LauncherPrefs.getInstance().consumeFlashlightCameraCancelHelp()) {
-         Toast.makeText(this.touchListener.panel.getContext(), this.touchListener.panel.getContext().getString(R.string.lock_screen_long_touch_enable_flashlight), 0).show();
+         Toast.makeText(this.touchListener.panel.getContext(), this.touchListener.panel.getContext().getString(R.string.lock_screen_long_touch_enable_flashlight), Toast.LENGTH_SHORT).show();
       }
 
    }

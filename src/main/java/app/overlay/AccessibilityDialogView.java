@@ -41,7 +41,7 @@ public class AccessibilityDialogView extends FrameLayout {
             public void onClick(View view) {
                 // The button is dimmed until the terms are accepted.
                 if (AccessibilityDialogView.this.binding.yes.getAlpha() != 1.0f) {
-                    Toast.makeText(AccessibilityDialogView.this.getContext(), R.string.request_accessibility_cb_accept, 0).show();
+                    Toast.makeText(AccessibilityDialogView.this.getContext(), R.string.request_accessibility_cb_accept, Toast.LENGTH_SHORT).show();
                 } else if (AccessibilityDialogView.this.dialogTextListener != null) {
                     AccessibilityDialogView.this.dialogTextListener.onTertiaryClick();
                 }

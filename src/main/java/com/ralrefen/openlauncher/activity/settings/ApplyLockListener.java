@@ -42,7 +42,7 @@ class ApplyLockListener implements View.OnClickListener {
                 }
                 
                 if (LauncherPrefs.getInstance().getStyleAppLock() != -1 && !TextUtils.isEmpty(LauncherPrefs.getInstance().getPassAppLock())) {
-                    Toast.makeText(appLock, appLock.getString(R.string.app_lock_setup_done), 0).show();
+                    Toast.makeText(appLock, appLock.getString(R.string.app_lock_setup_done), Toast.LENGTH_SHORT).show();
                     appLock.finish();
                     return;
                 }

@@ -172,7 +172,7 @@ public class SettingsAppLock extends SettingsActivityBase {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             LauncherPrefs.getInstance().setAppLockFingerprint(0);
-                            Toast.makeText(SettingsAppLock.this, SettingsAppLock.this.getString(R.string.app_lock_reset_pass), 0).show();
+                            Toast.makeText(SettingsAppLock.this, SettingsAppLock.this.getString(R.string.app_lock_reset_pass), Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent(SettingsAppLock.this, SettingsAppLockPass.class);
                             SettingsAppLock.this.startActivity(intent);
                         }
@@ -181,7 +181,7 @@ public class SettingsAppLock extends SettingsActivityBase {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             LauncherPrefs.getInstance().setAppLockFingerprint(1);
-                            Toast.makeText(SettingsAppLock.this, SettingsAppLock.this.getString(R.string.app_lock_reset_pass), 0).show();
+                            Toast.makeText(SettingsAppLock.this, SettingsAppLock.this.getString(R.string.app_lock_reset_pass), Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent(SettingsAppLock.this, SettingsAppLockPass.class);
                             SettingsAppLock.this.startActivity(intent);
                         }
@@ -190,7 +190,7 @@ public class SettingsAppLock extends SettingsActivityBase {
                     builder.create().show();
                     return;
                 }
-                Toast.makeText(SettingsAppLock.this, SettingsAppLock.this.getString(R.string.app_lock_reset_pass), 0).show();
+                Toast.makeText(SettingsAppLock.this, SettingsAppLock.this.getString(R.string.app_lock_reset_pass), Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(SettingsAppLock.this, SettingsAppLockPass.class);
                 SettingsAppLock.this.startActivity(intent);
             }
