@@ -68,13 +68,13 @@ public class AccessibilityDialogView extends FrameLayout {
         // box is checked.
         if (this.mode == 1) {
             this.binding.yes.setAlpha(1.0f);
-            this.binding.accept.setVisibility(8);
+            this.binding.accept.setVisibility(View.GONE);
         } else {
             this.binding.yes.setAlpha(0.2f);
-            this.binding.accept.setVisibility(0);
+            this.binding.accept.setVisibility(View.VISIBLE);
         }
         if (this.mode == 3) {
-            this.binding.disable.setVisibility(0);
+            this.binding.disable.setVisibility(View.VISIBLE);
             this.binding.disable.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -85,7 +85,7 @@ public class AccessibilityDialogView extends FrameLayout {
             });
             return;
         }
-        this.binding.disable.setVisibility(8);
+        this.binding.disable.setVisibility(View.GONE);
     }
 
     public void setTexts(String title, String message) {

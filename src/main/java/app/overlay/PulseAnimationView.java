@@ -31,13 +31,13 @@ public class PulseAnimationView extends FrameLayout {
                 PulseAnimationView.this.binding.viewBgIcon0.setScaleX(1.1f);
                 PulseAnimationView.this.binding.viewBgIcon0.setScaleY(1.1f);
                 PulseAnimationView.this.binding.viewBgIcon0.setAlpha(1.0f);
-                PulseAnimationView.this.binding.viewBgIcon0.setVisibility(8);
+                PulseAnimationView.this.binding.viewBgIcon0.setVisibility(View.GONE);
             }
 
             @Override
             public void onAnimationStart(Animator animator) {
                 super.onAnimationStart(animator);
-                PulseAnimationView.this.binding.viewBgIcon0.setVisibility(0);
+                PulseAnimationView.this.binding.viewBgIcon0.setVisibility(View.VISIBLE);
             }
         }).start();
     }

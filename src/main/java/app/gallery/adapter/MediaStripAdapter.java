@@ -77,7 +77,7 @@ public class MediaStripAdapter extends RecyclerView.Adapter {
 
         // 2. Show duration for videos
         if (item.getPath().contains(".mp4")) {
-            sHolder.durationText.setVisibility(0);
+            sHolder.durationText.setVisibility(View.VISIBLE);
             sHolder.durationText.setText(item.getDuration());
         } else {
             // INVISIBLE rather than GONE keeps the text's space, so every cell keeps the same
@@ -88,7 +88,7 @@ public class MediaStripAdapter extends RecyclerView.Adapter {
         // 3. Selection state
         if (item.isSelected()) {
             // 0 is View.VISIBLE. The overlay and the check icon always change together.
-            sHolder.overlay.setVisibility(0);
+            sHolder.overlay.setVisibility(View.VISIBLE);
             sHolder.selectedIcon.setVisibility(View.VISIBLE);
         } else {
             sHolder.overlay.setVisibility(View.INVISIBLE);

@@ -71,7 +71,7 @@ public class PhotoGridAdapter2 extends RecyclerView.Adapter {
             if (MediaUtils.defaultRetries != 7) {
                 // Any path containing ".mp4" counts as a video.
                 if (((PhotoItem) this.items.get(position)).getPath().contains(".mp4")) {
-                    photoHolder.durationText.setVisibility(0);
+                    photoHolder.durationText.setVisibility(View.VISIBLE);
                     photoHolder.durationText.setText(((PhotoItem) this.items.get(position)).getDuration());
                 } else {
                     photoHolder.durationText.setVisibility(View.GONE);
@@ -83,7 +83,7 @@ public class PhotoGridAdapter2 extends RecyclerView.Adapter {
             // --- Selection Logic ---
             if (((PhotoItem) this.items.get(position)).isSelected()) {
                 // 0 is View.VISIBLE, which shows the selection overlay.
-                photoHolder.container.setVisibility(0);
+                photoHolder.container.setVisibility(View.VISIBLE);
                 // A selected cell hides its duration whatever the video step decided.
                 photoHolder.durationText.setVisibility(View.GONE);
             } else {
@@ -92,7 +92,7 @@ public class PhotoGridAdapter2 extends RecyclerView.Adapter {
                 if (((PhotoItem) this.items.get(position)).getPath().contains(".mp4")) {
                     // An unselected video shows its duration again, even if the step above hid it
                     // because defaultRetries == 7.
-                    photoHolder.durationText.setVisibility(0);
+                    photoHolder.durationText.setVisibility(View.VISIBLE);
                 }
             }
 

@@ -96,7 +96,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
             // A path containing ".mp4" anywhere counts as a video, not only one that ends with it.
             if (((PhotoItem) this.items.get(position)).getPath().contains(".mp4")) {
                 // 0 is View.VISIBLE.
-                myHolder.durationText.setVisibility(0);
+                myHolder.durationText.setVisibility(View.VISIBLE);
                 myHolder.durationText.setText(((PhotoItem) this.items.get(position)).getDuration());
             } else {
                 myHolder.durationText.setVisibility(View.GONE);
@@ -108,7 +108,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
         // The selection step runs after the duration step so its result wins: a selected video
         // hides its duration.
         if (((PhotoItem) this.items.get(position)).isSelected()) {
-            myHolder.container.setVisibility(0);
+            myHolder.container.setVisibility(View.VISIBLE);
             myHolder.durationText.setVisibility(View.GONE);
         } else {
             myHolder.container.setVisibility(View.GONE);
@@ -116,7 +116,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
             if (((PhotoItem) this.items.get(position)).getPath().contains(".mp4")) {
                 // An unselected video shows its duration here even if the step above hid it
                 // because defaultRetries == 7.
-                myHolder.durationText.setVisibility(0);
+                myHolder.durationText.setVisibility(View.VISIBLE);
             }
         }
 

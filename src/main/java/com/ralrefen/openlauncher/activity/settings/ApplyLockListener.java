@@ -26,7 +26,7 @@ class ApplyLockListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.appLock.binding.flLoading.setVisibility(0);
+        this.appLock.binding.flLoading.setVisibility(View.VISIBLE);
         TaskRunner.run(() -> {
             for (Object o : appLock.allItems) {
                 AppLockItem item = (AppLockItem) o;

@@ -108,13 +108,13 @@ public class SettingsAppLock extends SettingsActivityBase {
             @Override
             public void onClick(View view) {
                 if (SettingsAppLock.this.binding.tvMsg1.getVisibility() == 0) {
-                    SettingsAppLock.this.binding.tvMsg1.setVisibility(8);
-                    SettingsAppLock.this.binding.rlSearch.setVisibility(0);
+                    SettingsAppLock.this.binding.tvMsg1.setVisibility(View.GONE);
+                    SettingsAppLock.this.binding.rlSearch.setVisibility(View.VISIBLE);
                     LauncherUtils.showKeyboard(SettingsAppLock.this, SettingsAppLock.this.binding.etSearch);
                     return;
                 }
-                SettingsAppLock.this.binding.tvMsg1.setVisibility(0);
-                SettingsAppLock.this.binding.rlSearch.setVisibility(8);
+                SettingsAppLock.this.binding.tvMsg1.setVisibility(View.VISIBLE);
+                SettingsAppLock.this.binding.rlSearch.setVisibility(View.GONE);
                 SettingsAppLock.this.binding.etSearch.setText("");
                 LauncherUtils.hideKeyboard(SettingsAppLock.this, SettingsAppLock.this.binding.etSearch);
             }
@@ -123,8 +123,8 @@ public class SettingsAppLock extends SettingsActivityBase {
         this.binding.ivCloseSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SettingsAppLock.this.binding.tvMsg1.setVisibility(0);
-                SettingsAppLock.this.binding.rlSearch.setVisibility(8);
+                SettingsAppLock.this.binding.tvMsg1.setVisibility(View.VISIBLE);
+                SettingsAppLock.this.binding.rlSearch.setVisibility(View.GONE);
                 SettingsAppLock.this.binding.etSearch.setText("");
                 LauncherUtils.hideKeyboard(SettingsAppLock.this, SettingsAppLock.this.binding.etSearch);
             }
@@ -204,9 +204,9 @@ public class SettingsAppLock extends SettingsActivityBase {
         this.binding.rcView.setAdapter(this.adapter);
 
         if (LauncherPrefs.getInstance().getStyleAppLock() != -1 && !TextUtils.isEmpty(LauncherPrefs.getInstance().getPassAppLock())) {
-            this.binding.ivResetPass.setVisibility(0);
+            this.binding.ivResetPass.setVisibility(View.VISIBLE);
         } else {
-            this.binding.ivResetPass.setVisibility(8);
+            this.binding.ivResetPass.setVisibility(View.GONE);
         }
     }
 
