@@ -481,8 +481,7 @@ public class LauncherPrefs extends BasePrefs {
      * way, so a setter and its getter always pair up.
      */
     public void setGridRows(int value) {
-        // orientation 2 is landscape
-        if (Home.instance != null && Home.instance.orientation == 2) {
+        if (Home.instance != null && Home.instance.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             putInt(R.string.pref_key__desktop_rows, value);
         } else {
             putInt(R.string.pref_key__desktop_columns, value);
@@ -494,7 +493,7 @@ public class LauncherPrefs extends BasePrefs {
      * width by it. In portrait it defaults to columnCountDefault.
      */
     public int getGridRows() {
-        if (Home.instance != null && Home.instance.orientation == 2) {
+        if (Home.instance != null && Home.instance.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             return getInt(R.string.pref_key__desktop_rows, 6);
         } else {
             return getInt(R.string.pref_key__desktop_columns, BaseApplication.getInstance().getResources().getInteger(R.integer.columnCountDefault));
@@ -502,7 +501,7 @@ public class LauncherPrefs extends BasePrefs {
     }
 
     public void setGridColumns(int value) {
-        if (Home.instance != null && Home.instance.orientation == 2) {
+        if (Home.instance != null && Home.instance.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             putInt(R.string.pref_key__desktop_columns, value);
         } else {
             putInt(R.string.pref_key__desktop_rows, value);
@@ -514,7 +513,7 @@ public class LauncherPrefs extends BasePrefs {
      * by. In portrait it defaults to 6.
      */
     public int getGridColumns() {
-        if (Home.instance != null && Home.instance.orientation == 2) {
+        if (Home.instance != null && Home.instance.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             return getInt(R.string.pref_key__desktop_columns, BaseApplication.getInstance().getResources().getInteger(R.integer.columnCountDefault));
         } else {
             return getInt(R.string.pref_key__desktop_rows, 6);

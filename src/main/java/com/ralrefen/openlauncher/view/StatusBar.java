@@ -75,9 +75,8 @@ public class StatusBar extends RelativeLayout {
                 new RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         getResources().getDimensionPixelSize(R.dimen.status_bar_height_default));
-        // Rule 15 is RelativeLayout.CENTER_VERTICAL, which centres the inflated content inside
-        // this bar.
-        layoutParams.addRule(15);
+        // Centres the inflated content inside this bar.
+        layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         addView(binding.getRoot(), layoutParams);
         // The time must be set before updateDate, which appends to it. In date patterns, "HH"
         // counts hours 0–23 and "hh" counts 1–12.
