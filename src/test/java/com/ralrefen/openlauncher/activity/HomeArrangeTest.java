@@ -386,8 +386,11 @@ public class HomeArrangeTest {
     @Test
     public void theDefaultAppsAreResolvedWhenTheAppsLoadSoTheirIconsCanFollow() {
         AppRepository.getInstance(RuntimeEnvironment.getApplication());
-        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), DefaultAppResolver.packageNames.get(0));
-        assertEquals(17, DefaultAppResolver.packageNames.size());
+        // Read under the resolver's lock: an earlier test's background reload may be refilling the list.
+        synchronized (DefaultAppResolver.class) {
+            assertEquals(RuntimeEnvironment.getApplication().getPackageName(), DefaultAppResolver.packageNames.get(0));
+            assertEquals(17, DefaultAppResolver.packageNames.size());
+        }
     }
 
     private static List<String> packages(CategoryItem category) {
