@@ -766,9 +766,9 @@ public class AppItemView extends View implements Drawable.Callback {
 
         @Override
         public void run() {
-            // Uses the same showAds gate as the long-click listener; when it is false, nothing
+            // Uses the same fingerDown gate as the long-click listener; when it is false, nothing
             // happens.
-            if (!Application.getInstance2().showAds) {
+            if (!Application.getInstance2().fingerDown) {
                 return;
             }
             // Closes the item menu before the drag begins. The counter is bumped even if the
@@ -1202,8 +1202,8 @@ public class AppItemView extends View implements Drawable.Callback {
                         if (!Home.instance.binding.desktop.isReady()) {
                             return false;
                         }
-                        // While showAds is false, returning false leaves the long press unhandled.
-                        if (!Application.getInstance2().showAds) {
+                        // While fingerDown is false, returning false leaves the long press unhandled.
+                        if (!Application.getInstance2().fingerDown) {
                             return false;
                         }
                     } catch (Exception ignored) {

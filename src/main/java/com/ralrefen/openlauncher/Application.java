@@ -109,7 +109,7 @@ public class Application extends BaseApplication {
     static Application instance2;
     public Bitmap bitmap;
     private long lastPausedTime;
-    public boolean showAds = false;
+    public boolean fingerDown = false;
 
     /**
      * Called from BatteryReceiver, and once from loadConfig with the sticky battery intent. The

@@ -1134,7 +1134,7 @@ public class Desktop extends ViewPager implements OnDragListener, DragCallback {
                 if (longPressEnabled) {
                     postDelayed(longPressRunnable, ViewConfiguration.getLongPressTimeout() * 2L);
                 }
-                Application.getInstance2().showAds = true;
+                Application.getInstance2().fingerDown = true;
                 gestureAxis = 0;
                 break;
             case 1:
@@ -1199,7 +1199,7 @@ public class Desktop extends ViewPager implements OnDragListener, DragCallback {
                 }
                 gestureAxis = 0;
                 removeCallbacks(longPressRunnable);
-                Application.getInstance2().showAds = false;
+                Application.getInstance2().fingerDown = false;
                 break;
             case 2:
                 float moveX = motionEvent.getRawX() - touchDownX;
@@ -1224,7 +1224,7 @@ public class Desktop extends ViewPager implements OnDragListener, DragCallback {
                 // Moving past 50 px on either axis cancels the pending long press.
                 if (Math.abs(moveX) > 50.0f || Math.abs(moveY) > 50.0f) {
                     removeCallbacks(longPressRunnable);
-                    Application.getInstance2().showAds = false;
+                    Application.getInstance2().fingerDown = false;
                     break;
                 }
                 break;
@@ -1240,7 +1240,7 @@ public class Desktop extends ViewPager implements OnDragListener, DragCallback {
                 touchDownY = motionEvent.getRawY();
                 touchDownTime = System.currentTimeMillis();
                 gestureAxis = 0;
-                Application.getInstance2().showAds = true;
+                Application.getInstance2().fingerDown = true;
                 break;
             case 1:
             case 3:
@@ -1248,13 +1248,13 @@ public class Desktop extends ViewPager implements OnDragListener, DragCallback {
                     swipeListener.onSwipeEnd(gestureAxis, false);
                 }
                 gestureAxis = 0;
-                Application.getInstance2().showAds = false;
+                Application.getInstance2().fingerDown = false;
                 break;
             case 2:
                 float rawX = motionEvent.getRawX() - touchDownX;
                 float rawY = motionEvent.getRawY() - touchDownY;
                 if (Math.abs(rawX) > 36.0f || Math.abs(rawY) > 36.0f) {
-                    Application.getInstance2().showAds = false;
+                    Application.getInstance2().fingerDown = false;
                 }
                 if (Math.abs(rawY) >= 36.0f && !WidgetConfig.enabled) {
                     return true;

@@ -48,7 +48,7 @@ import java.util.List;
 
 /**
  * Dock as a pager of single-row CellLayout pages. It loads dock items, accepts drops and tracks
- * taps for showAds.
+ * taps for fingerDown.
  */
 public class DockNew extends ViewPager implements View.OnDragListener, DragCallback {
     private List pages = new ArrayList<>();
@@ -606,7 +606,7 @@ public class DockNew extends ViewPager implements View.OnDragListener, DragCallb
     private float touchDownY;
 
     /**
-     * showAds is true only between a touch down and an up or cancel, and is cleared early once the
+     * fingerDown is true only between a touch down and an up or cancel, and is cleared early once the
      * finger moves more than 36 px on either axis.
      */
     private void handleTouch(MotionEvent ev, boolean onDrag) {
@@ -614,7 +614,7 @@ public class DockNew extends ViewPager implements View.OnDragListener, DragCallb
             case MotionEvent.ACTION_DOWN:
                 touchDownX = ev.getX();
                 touchDownY = ev.getY();
-                Application.getInstance2().showAds = true;
+                Application.getInstance2().fingerDown = true;
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
@@ -622,12 +622,12 @@ public class DockNew extends ViewPager implements View.OnDragListener, DragCallb
                     // Every up or cancel reports onSwipe(0, false) to the listener.
                     swipeListener.onSwipeEnd(0, false);
                 }
-                Application.getInstance2().showAds = false;
+                Application.getInstance2().fingerDown = false;
                 break;
             case MotionEvent.ACTION_MOVE: {
                 // the finger moved too far to count as a tap
                 if (Math.abs(ev.getX() - touchDownX) > 36.0f || Math.abs(ev.getY() - touchDownY) > 36.0f) {
-                    Application.getInstance2().showAds = false;
+                    Application.getInstance2().fingerDown = false;
                 }
             }
         }

@@ -120,9 +120,9 @@ public class SlideMenu extends FrameLayout {
                 touchDownY = ev.getRawY();
                 touchDownTime = System.currentTimeMillis();
                 postDelayed(longPressAction, ViewConfiguration.getLongPressTimeout() * 2);
-                // showAds stays true only while the finger is down and has moved no more than 50
+                // fingerDown stays true only while the finger is down and has moved no more than 50
                 // px on either axis.
-                Application.getInstance2().showAds = true;
+                Application.getInstance2().fingerDown = true;
                 swipeAxis = 0;
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -154,7 +154,7 @@ public class SlideMenu extends FrameLayout {
                 // Moving more than 50 px on either axis cancels the pending long press.
                 if (Math.abs(dx) > 50 || Math.abs(dy) > 50) {
                     removeCallbacks(longPressAction);
-                    Application.getInstance2().showAds = false;
+                    Application.getInstance2().fingerDown = false;
                 }
                 return super.dispatchTouchEvent(ev);
             case MotionEvent.ACTION_UP:
@@ -192,7 +192,7 @@ public class SlideMenu extends FrameLayout {
                     }
                 }
                 removeCallbacks(longPressAction);
-                Application.getInstance2().showAds = false;
+                Application.getInstance2().fingerDown = false;
                 swipeAxis = 0;
                 binding.root.setScrollingEnabled(true);
             }

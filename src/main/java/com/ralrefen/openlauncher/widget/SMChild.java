@@ -80,22 +80,22 @@ public class SMChild extends CellLayout implements OnDragListener, DragCallback 
     }
 
     /**
-     * Action codes are MotionEvent values: 0 down, 1 up, 3 cancel and 2 move. showAds is set on
-     * touch down and cleared on release, or once the finger moves more than 36 px on either axis.
+     * fingerDown is set on touch down and cleared on release, or once the finger moves more than
+     * 36 px on either axis.
      */
     private void handleSwipeTouch(MotionEvent motionEvent, boolean z) {
         int action = motionEvent.getAction();
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             touchStartX = motionEvent.getX();
             touchStartY = motionEvent.getY();
-            Application.getInstance2().showAds = true;
-        } else if (action == 1 || action == 3) {
+            Application.getInstance2().fingerDown = true;
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             if (swipeListener != null) {
                 swipeListener.onSwipeEnd(0, false);
             }
-            Application.getInstance2().showAds = false;
-        } else if (action == 2 && (Math.abs(motionEvent.getX() - touchStartX) > 36.0f || Math.abs(motionEvent.getY() - touchStartY) > 36.0f)) {
-            Application.getInstance2().showAds = false;
+            Application.getInstance2().fingerDown = false;
+        } else if (action == MotionEvent.ACTION_MOVE && (Math.abs(motionEvent.getX() - touchStartX) > 36.0f || Math.abs(motionEvent.getY() - touchStartY) > 36.0f)) {
+            Application.getInstance2().fingerDown = false;
         }
     }
 
@@ -344,7 +344,7 @@ public class SMChild extends CellLayout implements OnDragListener, DragCallback 
     /**
      * A horizontal move of at least 36 px from the down position takes the gesture from the
      * children. Otherwise the base class decides. A move beyond 36 px on either axis clears
-     * showAds.
+     * fingerDown.
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
@@ -353,17 +353,17 @@ public class SMChild extends CellLayout implements OnDragListener, DragCallback 
             WidgetConfig.enabled = false;
             touchStartX = motionEvent.getRawX();
             touchStartY = motionEvent.getRawY();
-            Application.getInstance2().showAds = true;
+            Application.getInstance2().fingerDown = true;
         } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             if (swipeListener != null) {
                 swipeListener.onSwipeEnd(0, false);
             }
-            Application.getInstance2().showAds = false;
+            Application.getInstance2().fingerDown = false;
         } else if (action == MotionEvent.ACTION_MOVE) {
             float diffX = motionEvent.getRawX() - touchStartX;
             float diffY = motionEvent.getRawY() - touchStartY;
             if (Math.abs(diffX) > 36.0f || Math.abs(diffY) > 36.0f) {
-                Application.getInstance2().showAds = false;
+                Application.getInstance2().fingerDown = false;
             }
             return Math.abs(diffX) >= 36.0f || super.onInterceptTouchEvent(motionEvent);
         }
