@@ -97,7 +97,7 @@ public class CategoryFolder extends BlurViewColor {
 
                 Home home = Home.instance;
                 if (home != null)
-                    ItemPopup.showItemMenu(home, iconView, item, new FirstIconDragShadow(this), true,false);
+                    ItemPopup.showItemMenu(home, iconView, item, new FirstIconMenuListener(this), true,false);
             }
             return true;
         });
@@ -118,7 +118,7 @@ public class CategoryFolder extends BlurViewColor {
 
                 Home home = Home.instance;
                 if (home != null)
-                    ItemPopup.showItemMenu(home, iconView2, item, new SecondIconDragShadow(this), true,false);
+                    ItemPopup.showItemMenu(home, iconView2, item, new SecondIconMenuListener(this), true,false);
             }
             return true;
         });
@@ -139,7 +139,7 @@ public class CategoryFolder extends BlurViewColor {
 
                 Home home = Home.instance;
                 if (home != null)
-                    ItemPopup.showItemMenu(home, iconView3, item, new ThirdIconDragShadow(this), true,false);
+                    ItemPopup.showItemMenu(home, iconView3, item, new ThirdIconMenuListener(this), true,false);
             }
             return true;
         });
@@ -168,7 +168,7 @@ public class CategoryFolder extends BlurViewColor {
 
                 Home home = Home.instance;
                 if (home != null)
-                    ItemPopup.showItemMenu(home, iconView4, item, new FourthIconDragShadow(this), true,false);
+                    ItemPopup.showItemMenu(home, iconView4, item, new FourthIconMenuListener(this), true,false);
             }
             return category.getApps().size() == 4;
         });

@@ -5,10 +5,10 @@ import app.launcher.ItemPopup;
 /**
  * Menu listener for a long-press on slot three; keeps its folder.
  */
-class ThirdIconDragShadow extends ItemPopup.ItemMenuListener {
+class ThirdIconMenuListener extends ItemPopup.ItemMenuListener {
     final CategoryFolder folder;
 
-    ThirdIconDragShadow(CategoryFolder folder) {
+    ThirdIconMenuListener(CategoryFolder folder) {
         this.folder = folder;
     }
 

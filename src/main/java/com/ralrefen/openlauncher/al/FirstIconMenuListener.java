@@ -5,10 +5,10 @@ import app.launcher.ItemPopup;
 /**
  * Menu listener for a long-press on slot one; keeps its folder.
  */
-class FirstIconDragShadow extends ItemPopup.ItemMenuListener {
+class FirstIconMenuListener extends ItemPopup.ItemMenuListener {
     final CategoryFolder folder;
 
-    FirstIconDragShadow(CategoryFolder folder) {
+    FirstIconMenuListener(CategoryFolder folder) {
         this.folder = folder;
     }
 

@@ -5,10 +5,10 @@ import app.launcher.ItemPopup;
 /**
  * Menu listener for a long-press on slot four; keeps its folder.
  */
-class FourthIconDragShadow extends ItemPopup.ItemMenuListener {
+class FourthIconMenuListener extends ItemPopup.ItemMenuListener {
     final CategoryFolder folder;
 
-    FourthIconDragShadow(CategoryFolder folder) {
+    FourthIconMenuListener(CategoryFolder folder) {
         this.folder = folder;
     }
 

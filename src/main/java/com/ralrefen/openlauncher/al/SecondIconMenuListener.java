@@ -5,10 +5,10 @@ import app.launcher.ItemPopup;
 /**
  * Menu listener for a long-press on slot two; keeps its folder.
  */
-class SecondIconDragShadow extends ItemPopup.ItemMenuListener {
+class SecondIconMenuListener extends ItemPopup.ItemMenuListener {
     final CategoryFolder folder;
 
-    SecondIconDragShadow(CategoryFolder folder) {
+    SecondIconMenuListener(CategoryFolder folder) {
         this.folder = folder;
     }
 
