@@ -379,8 +379,7 @@ public abstract class ScreenCapture {
                 }
             });
 
-            MediaRecorder record = mediaRecorder;
-            record.prepare();
+            mediaRecorder.prepare();
 
             recordState = 1;
         } catch (Exception e) {
