@@ -196,7 +196,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                     if (sbn != null && itemHolder.getAdapter().actionListener != null)
                         itemHolder.getAdapter().actionListener.onNotificationRemoved(sbn);
                     itemHolder.getAdapter().items.remove(pos);
-                    itemHolder.getAdapter().notifyItemRemoved(pos);
+                    itemHolder.getAdapter().notifyItemRemoved(pos + 1);
                 } catch (Exception e) {
                     Logger.error("itemHolder", e);
                 }
@@ -307,7 +307,8 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                     // show-less and delete handlers later walk these rows.
                     groupItem.getAdapter().items.set(pos, new SbnExtNew(SbnExtNew.ITEM_TYPE.TITLE_GROUP, sbnNew.getPackageName()));
                     groupItem.getAdapter().items.addAll(pos + 1, sbnNew.getListSbnExtNew());
-                    groupItem.getAdapter().notifyItemRangeInserted(pos + 1, sbnNew.getList().size());
+                    groupItem.getAdapter().notifyItemChanged(pos + 1);
+                    groupItem.getAdapter().notifyItemRangeInserted(pos + 2, sbnNew.getList().size());
                 } catch (Exception e) {
                     Logger.error("expand groupItem", e);
                 }
@@ -428,7 +429,8 @@ public class NotificationAdapter extends RecyclerView.Adapter {
 
                         // Size before minus size after is the number of rows folded away.
                         int removeSize = currentSize - items.size();
-                        notifyItemRangeRemoved(pos + 1, removeSize);
+                        notifyItemChanged(pos + 1);
+                        notifyItemRangeRemoved(pos + 2, removeSize);
 
                     }
                 }

@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import com.ralrefen.openlauncher.service.NotificationServiceCustom;
 
 /**
- * Delayed follow-up to skipToNext that resends the skip as a media-button key.
+ * Sends a next-track media-button key to the active session.
  */
 class MediaNextKeyRunnable implements Runnable {
     final MusicNextListener listener;

@@ -10,8 +10,7 @@ import util.TaskRunner;
 import com.ralrefen.openlauncher.service.NotificationServiceCustom;
 
 /**
- * Next-track tile. It follows the same flow as previous-track, with MediaNextKeyRunnable as the
- * delayed step.
+ * Next-track tile. It follows the same flow as previous-track.
  */
 class MusicNextListener implements View.OnClickListener {
     final ControlCenterView controlCenter;
@@ -26,9 +25,6 @@ class MusicNextListener implements View.OnClickListener {
         TaskRunner.execute(() -> {
             try {
                 NotificationServiceCustom.myService.getMediaController().getTransportControls().skipToNext();
-                // After 400 ms the skip is repeated as a KEYCODE_MEDIA_NEXT button event.
-                controlCenter.handler.postDelayed(new MediaNextKeyRunnable(MusicNextListener.this), 400);
-
             } catch (Exception e) {
                 // No media session available: send the media key through the audio manager
                 AudioManager audioManager = (AudioManager) controlCenter.getContext().getSystemService(Context.AUDIO_SERVICE);

@@ -26,15 +26,6 @@ class MusicPreviousListener implements View.OnClickListener {
         TaskRunner.execute(() -> {
             try {
                 NotificationServiceCustom.myService.getMediaController().getTransportControls().skipToPrevious();
-                // The controller is looked up again when the delayed key fires, and any failure at
-                // that point is ignored.
-                controlCenter.handler.postDelayed(() -> {
-                    try {
-                        NotificationServiceCustom.myService.getMediaController().dispatchMediaButtonEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PREVIOUS));
-                    } catch (Exception unused) {
-                    }
-
-                }, 400);
             } catch (Exception e) {
                 // No media session available: send the media key through the audio manager
                 AudioManager audioManager = (AudioManager) controlCenter.getContext().getSystemService(Context.AUDIO_SERVICE);

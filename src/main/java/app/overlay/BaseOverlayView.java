@@ -1,9 +1,10 @@
 package app.overlay;
 
+import android.content.Context;
 import android.widget.FrameLayout;
 
 public abstract class BaseOverlayView extends FrameLayout {
-    protected BaseOverlayView() {
-        super(null);
+    protected BaseOverlayView(Context context) {
+        super(context);
     }
 }

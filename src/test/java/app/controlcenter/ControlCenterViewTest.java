@@ -6,6 +6,7 @@ import static com.ralrefen.openlauncher.service.OverlayTestEnv.fingerTap;
 import static com.ralrefen.openlauncher.service.OverlayTestEnv.swipe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,10 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.media.session.MediaController;
+import android.media.session.MediaSession;
+import android.media.session.MediaSessionManager;
+import android.media.session.PlaybackState;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -29,6 +34,7 @@ import com.ralrefen.openlauncher.Application;
 import com.ralrefen.openlauncher.activity.ScreenRecorderActivity;
 import com.ralrefen.openlauncher.activity.settings.SettingsDarkMode;
 import com.ralrefen.openlauncher.model.ControlCenterItem;
+import com.ralrefen.openlauncher.service.NotificationServiceCustom;
 import com.ralrefen.openlauncher.service.OverlayService;
 import com.ralrefen.openlauncher.service.OverlayTestEnv;
 
@@ -39,10 +45,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import app.TestSupport;
 import app.launcher.LauncherPrefs;
@@ -144,6 +154,36 @@ public class ControlCenterViewTest {
         fingerDrag(cc.findViewById(R.id.themeBgVolume), 0.5f, 0.95f, 0.5f, 0f);
         TestSupport.await(() -> audio.getStreamVolume(AudioManager.STREAM_MUSIC) == audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
         assertEquals(View.VISIBLE, cc.getVisibility());
+    }
+
+    /** With a media session playing, the next and previous keys each move one track. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void theMusicKeysMoveOneTrackEach() throws Exception {
+        OverlayService os = OverlayTestEnv.start();
+        NotificationServiceCustom listener = OverlayTestEnv.bindListener();
+        List<String> calls = Collections.synchronizedList(new ArrayList<>());
+        Class<?> binder = Class.forName("android.media.session.ISessionController");
+        Object session = Proxy.newProxyInstance(binder.getClassLoader(), new Class<?>[]{binder}, (proxy, method, args) -> {
+            if (method.getName().matches("next|previous|sendMediaButton")) calls.add(method.getName());
+            Class<?> type = method.getReturnType();
+            return type == boolean.class ? Boolean.FALSE : type == int.class ? (Object) 0 : type == long.class ? (Object) 0L : null;
+        });
+        MediaSession.Token token = ReflectionHelpers.callConstructor(MediaSession.Token.class,
+                ReflectionHelpers.ClassParameter.from(int.class, 0), ReflectionHelpers.ClassParameter.from(binder, session));
+        MediaController playing = new MediaController(RuntimeEnvironment.getApplication(), token);
+        shadowOf(playing).setPlaybackState(new PlaybackState.Builder().setState(PlaybackState.STATE_PLAYING, 0, 1).build());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(MediaSessionManager.class)).addController(playing);
+        OverlayTestEnv.home.pause().stop();
+        settle(2500);
+        assertSame(playing, listener.getMediaController());
+        fingerTap(pullDown(os).findViewById(R.id.mpIvNext));
+        TestSupport.await(() -> calls.contains("next"));
+        settle(1000);
+        fingerTap(os.controlCenter.findViewById(R.id.mpIvPrev));
+        TestSupport.await(() -> calls.contains("previous"));
+        settle(1000);
+        assertEquals(Arrays.asList("next", "previous"), calls);
     }
 
     /** A wallpaper set after the centre was built shows, blurred, behind the centre when it next opens. */

@@ -27,6 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import app.TestSupport;
 import app.launcher.LauncherPrefs;
 
@@ -73,6 +77,7 @@ public class NotificationPanelTest {
         NotificationPanel nc = pullDown(os, 2);
         RecyclerView list = nc.findViewById(R.id.rcView);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rlAll).performClick();
+        assertEquals("the header stays first", -1, list.findViewHolderForAdapterPosition(0).getItemViewType());
         assertEquals("https://example.com/2", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
         assertEquals(1, listener.getActiveNotifications().length);
         settle(1000);
@@ -145,6 +150,23 @@ public class NotificationPanelTest {
         View tutorial = nc.findViewById(R.id.tutorialView);
         if (tutorial.getVisibility() == View.VISIBLE) fingerTap(tutorial);
         RecyclerView list = nc.findViewById(R.id.rcView);
+        List<String> told = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int start, int count) {
+                told.add("changed " + start + "+" + count);
+            }
+
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                told.add("inserted " + start + "+" + count);
+            }
+
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                told.add("removed " + start + "+" + count);
+            }
+        });
         View group = list.findViewHolderForAdapterPosition(3).itemView;
         TextView title = group.findViewById(R.id.tvTitle);
         assertEquals("Title 1", title.getText().toString());
@@ -153,10 +175,13 @@ public class NotificationPanelTest {
         fingerTap(group.findViewById(R.id.rlAll));
         settle(500);
         assertEquals(5, nc.notificationAdapter.items.size());
+        assertEquals(Arrays.asList("changed 3+1", "inserted 4+2"), told);
+        told.clear();
         View titleRow = list.findViewHolderForAdapterPosition(3).itemView;
         fingerTap(titleRow.findViewById(R.id.llShowLess));
         settle(500);
         assertEquals(3, nc.notificationAdapter.items.size());
+        assertEquals(Arrays.asList("changed 3+1", "removed 4+2"), told);
 
         fingerTap(list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tvClear));
         settle(500);

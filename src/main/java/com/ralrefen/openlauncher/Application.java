@@ -549,20 +549,6 @@ public class Application extends BaseApplication {
                         }
                     }
 
-                    // The click target is fixed here, before the stored string below is read. It
-                    // is the chosen record, or else the newest image, and with neither the intent
-                    // carries no data.
-                    Intent imageIntent = new Intent(Intent.ACTION_VIEW);
-                    imageIntent.setDataAndType(uri == null ? defaultUri : uri, "image/*");
-                    PendingIntent pendingIntent1082 = PendingIntent.getActivity(instance2, 1102, imageIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                    if (pendingIntent1082 != null) {
-                        remoteViewsTemp.setOnClickPendingIntent(R.id.widget_view_photo_iv, pendingIntent1082);
-                    }
-
-                    // Pushes the layout with its click action now. The picture is applied later,
-                    // when the load completes.
-                    appWidgetManager.updateAppWidget(appWidgetId, remoteViewsTemp);
-
                     Bitmap bitmap = null;
                     if (item != null && uri == null) {
                         String theme_data = LauncherPrefs.getInstance().getDataWidgetPhoto(item.intValue);
@@ -576,6 +562,19 @@ public class Application extends BaseApplication {
                                 uri = Uri.parse(theme_data);
                         }
                     }
+
+                    // The click target is the chosen record or stored URI, or else the newest
+                    // image, and with neither the intent carries no data.
+                    Intent imageIntent = new Intent(Intent.ACTION_VIEW);
+                    imageIntent.setDataAndType(uri == null ? defaultUri : uri, "image/*");
+                    PendingIntent pendingIntent1082 = PendingIntent.getActivity(instance2, 1102, imageIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                    if (pendingIntent1082 != null) {
+                        remoteViewsTemp.setOnClickPendingIntent(R.id.widget_view_photo_iv, pendingIntent1082);
+                    }
+
+                    // Pushes the layout with its click action now. The picture is applied later,
+                    // when the load completes.
+                    appWidgetManager.updateAppWidget(appWidgetId, remoteViewsTemp);
 
                     RequestBuilder<Bitmap> requestBuilder;
                     // A theme bitmap is only resized. URI and drawable sources also get the

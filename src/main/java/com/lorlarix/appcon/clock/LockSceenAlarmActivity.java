@@ -5,6 +5,7 @@ import com.launcher.launcher2022.R;
 import android.app.KeyguardManager;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.media.AudioAttributes;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -102,8 +103,7 @@ public class LockSceenAlarmActivity extends AppCompatActivity {
                 alarm != null ? alarm.getRingtoneUri() : AlarmPreferences.getInstance().getDefaultRingtone());
         try {
             MediaPlayer mediaPlayer = new MediaPlayer();
-            // Plays on the alarm stream and loops until stopped; any failure leaves player null
-            // and the alarm silent.
+            // Plays on the alarm stream and loops until stopped.
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_ALARM);
             mediaPlayer.setDataSource(LockSceenAlarmActivity.this, ringtone);
             mediaPlayer.setVolume(volume, volume);
@@ -112,6 +112,13 @@ public class LockSceenAlarmActivity extends AppCompatActivity {
             mediaPlayer.start();
             player = mediaPlayer;
         } catch (Exception ignored) {
+            // A ringtone that can't be played, e.g. one removed since, gives way to the bundled
+            // alarm sound, so the alarm still rings.
+            player = MediaPlayer.create(this, R.raw.rada, new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ALARM).build(), AudioManager.AUDIO_SESSION_ID_GENERATE);
+            if (player != null) {
+                player.setLooping(true);
+                player.start();
+            }
         }
     }
 

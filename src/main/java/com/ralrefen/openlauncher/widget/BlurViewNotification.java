@@ -65,7 +65,7 @@ public class BlurViewNotification extends View {
         cornerRadius = typedArray.getDimension(2, getResources().getDimension(R.dimen.corner_radius_notification_item));
         overlayColor = typedArray.getColor(3,
                 ContextCompat.getColor(getContext(), R.color.blur_view_bg_notification));
-        overlayColorDark = typedArray.getColor(3,
+        overlayColorDark = typedArray.getColor(4,
                 ContextCompat.getColor(getContext(), R.color.blur_view_bg_notification_dark));
         if (typedArray.getBoolean(1, false)) {
             isDark = LauncherPrefs.getInstance().isDarkMode();

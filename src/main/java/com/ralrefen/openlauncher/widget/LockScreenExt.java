@@ -904,6 +904,8 @@ public class LockScreenExt extends FrameLayout {
         this.binding.flContent.setScaleX(1);
         this.binding.flContent.setScaleY(1);
         if (animated) {
+            // This fade-in replaces a running hide's listener, which would have cleared the flag.
+            this.dismissing = false;
             this.binding.flContent.setAlpha(0);
             this.binding.flContent.setTranslationY(-200);
             this.binding.flContent.animate().alpha(1).translationY(0).setListener(null).start();

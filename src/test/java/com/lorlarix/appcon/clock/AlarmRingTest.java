@@ -10,6 +10,8 @@ import android.app.Application;
 import android.app.KeyguardManager;
 import android.app.Notification;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
 import android.widget.TextView;
 
 import com.launcher.launcher2022.R;
@@ -27,7 +29,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
 
 import app.TestSupport;
 import model.AlarmEntity;
@@ -77,6 +83,15 @@ public class AlarmRingTest {
         assertEquals(alarm.getId(), screen.getIntExtra("alarm_id", -1));
         assertEquals(ServiceSnooze.class.getName(),
                 shadowOf(n.actions[0].actionIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    /** A ringtone that can't be played, as one removed since, gives way to the bundled sound: the screen still rings. */
+    @Test
+    public void anUnplayableRingtoneGivesWayToTheBundledSound() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app, Uri.parse(alarm.getRingtoneUri())), new IOException("removed"));
+        MediaPlayer player = ring().get().player;
+        assertTrue(player != null && player.isPlaying() && player.isLooping());
     }
 
     @Test

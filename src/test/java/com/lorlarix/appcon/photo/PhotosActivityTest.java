@@ -290,6 +290,7 @@ public class PhotosActivityTest {
     public void selectedPhotoIsTrashedFromTheLibrary() {
         start();
         GalleryFragment gallery = fragment(GalleryFragment.class);
+        int days = list(gallery, R.id.dateRecycler).getAdapter().getItemCount();
         TestSupport.tap(gallery.requireView().findViewById(R.id.selectButton));
         idle();
         RecyclerView grid = gallery.requireView().findViewById(R.id.photoRecycler);
@@ -307,6 +308,8 @@ public class PhotosActivityTest {
         consent();
         await(() -> list(gallery, R.id.photoRecycler).getAdapter().getItemCount() == 1);
         await(() -> activity.viewModel.deletedPhotos.getValue() != null && activity.viewModel.deletedPhotos.getValue().size() == 1);
+        app.getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null); // as the media store tells of the trash
+        await(() -> list(gallery, R.id.dateRecycler).getAdapter().getItemCount() < days);
     }
 
     /** Back while selecting only closes the selection bar; Photos stays open. */

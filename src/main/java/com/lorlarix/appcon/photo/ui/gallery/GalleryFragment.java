@@ -435,7 +435,10 @@ public class GalleryFragment extends BaseFragment implements View.OnClickListene
                     viewModel.scanLegacyMedia();
                 }
                 // The month, year and date groups are built only while their recycler has no
-                // adapter. Later emissions refill photos but leave those grouped lists unchanged.
+                // adapter, so each emission drops the old ones and they are grouped again.
+                binding.monthRecycler.setAdapter(null);
+                binding.yearRecycler.setAdapter(null);
+                binding.dateRecycler.setAdapter(null);
                 initMonthGrid();
                 initYearGrid();
                 initDateGrid();
